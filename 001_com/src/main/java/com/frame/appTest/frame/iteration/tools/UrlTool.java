@@ -1,0 +1,111 @@
+package com.frame.appTest.frame.iteration.tools;
+
+import com.frame.appTest.frame.base.ToolsObjectBase;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Splits the stored, already decoded URL into protocol, path and query parameters. Each getter
+ * recomputes from url and overwrites the field its setter wrote.
+ */
+public class UrlTool extends ToolsObjectBase
+{
+    private String protocol = "";
+    private String path = "";
+    private String url = "";
+    private Map<String,String> param;
+
+    public static String urlEncoded(String url)
+    {
+        if(url == null || url.equals(""))
+        {
+            return "";
+        }
+        try
+        {
+            return URLEncoder.encode(new String(url.getBytes(), "UTF-8"),"UTF-8");
+        }
+        catch (Exception e)
+        {
+            SystemTool.LogException(e);
+        }
+        return "";
+    }
+
+    public static String urlDecoded(String url)
+    {
+        if(url == null || url.equals(""))
+        {
+            return "";
+        }
+        try
+        {
+            return URLDecoder.decode(new String(url.getBytes(), "UTF-8"),"UTF-8");
+        }
+        catch (Exception e)
+        {
+            SystemTool.LogException(e);
+        }
+        return "";
+    }
+
+    public String getProtocol()
+    {
+        setProtocol(url.split("://",2)[0]);
+        return protocol;
+    }
+
+    public void setProtocol(String protocol)
+    {
+        this.protocol = protocol;
+    }
+
+    public String getPath()
+    {
+        setPath(url.split("://",2)[1].split("\\?",2)[0]);
+        return path;
+    }
+
+    public void setPath(String path)
+    {
+        this.path = path;
+    }
+
+    public Map<String, String> getParam()
+    {
+        // Needs "?" in url and "=" in every pair. "x=1&y=2" gives {x=1, y=2}, and a repeated key
+        // keeps its last value.
+        String paramString = url.split("://",2)[1].split("\\?",2)[1];
+        String[] params = paramString.split("&");
+        Map<String,String> map = new HashMap<>();
+        String[] keyValues = new String[]{"",""};
+        for(String param : params)
+        {
+            keyValues = param.split("=",2);
+            map.put(keyValues[0],keyValues[1]);
+        }
+        setParam(map);
+        return param;
+    }
+
+    public void setParam(Map<String, String> param)
+    {
+        this.param = param;
+    }
+
+    public String getUrl()
+    {
+        return url;
+    }
+
+    /**
+     * Stored decoded, so the getters split the decoded text.
+     */
+    public void setUrl(String url)
+    {
+        this.url = urlDecoded(url);
+    }
+}

@@ -1,0 +1,8 @@
+package com.seltarel.land;
+
+/**
+ * Click notification with no arguments.
+ */
+public interface NoTaskClickCallBack {
+    public void click() ;
+}

@@ -1,0 +1,35 @@
+package com.seltarel.land.business.controller.callBack.helper.component;
+
+import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
+
+import java.util.HashMap;
+
+/**
+ * Forwards the initialization failure message to the host with code 10002.
+ */
+public class InitFailCallBackHandle extends CallBackBase {
+    public InitFailCallBackHandle() {
+        super(10002);
+    }
+
+    @Override
+    public boolean receiveMsg(String acceptObj, String msg, Object data) {
+        return initSucCallBackMsgHandle(acceptObj, msg, data);
+    }
+
+    protected boolean initSucCallBackMsgHandle(String acceptObj, String msg, Object data) {
+        // acceptObj and msg are compared outside the try, so both must be non-null. Any other
+        // message returns false.
+        if (acceptObj.equals("CallBackMsgId") && msg.equals("CallBackInitFailMsg")) {
+            try {
+                // data must be a ControlMsgParam holding a HashMap. Its "msg" entry is passed on,
+                // and a wrong type returns false.
+                HashMap _map = (HashMap) ((ControlMsgParam) data).getParam();
+                this.sendCallBackMsg((String) _map.get("msg"));
+                return true;
+            } catch (Exception e) {
+            }
+        }
+        return false;
+    }
+}

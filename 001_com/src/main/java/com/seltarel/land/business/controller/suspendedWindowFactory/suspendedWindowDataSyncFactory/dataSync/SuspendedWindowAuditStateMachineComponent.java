@@ -1,0 +1,53 @@
+package com.seltarel.land.business.controller.suspendedWindowFactory.suspendedWindowDataSyncFactory.dataSync;
+
+import com.seltarel.land.business.controller.ComponentBase;
+import com.seltarel.land.business.tool.suspendedWindowFactory.infoPage.audit.AuditCpaInfoTool;
+import com.seltarel.land.business.view.suspendedWindowFactory.page.SuspendedWindowContentPageView;
+import com.seltarel.land.frame.base.Factoray;
+
+/**
+ * Turns the Audit state machine outcome into UI. Success re-initialises the AuditCpaInfoTool
+ * display, and failure shows the network anomaly template.
+ */
+public class SuspendedWindowAuditStateMachineComponent extends ComponentBase {
+    public String idCard = "SuspendedWindowAuditStateMachineComponent";
+
+    public SuspendedWindowAuditStateMachineComponent() {
+    }
+
+    /**
+     * Returns true only when msgName is one of the two sync messages. targetID and data are never
+     * read, so a message with that name triggers this whatever its target.
+     */
+    public boolean receiveMsg(String targetID, String msgName, Object data) {
+        boolean ret = false;
+        ret = this.stateMachineSucMsg(targetID, msgName, data);
+        if (!ret) {
+            ret = this.stateMachineFailMsg(targetID, msgName, data);
+        }
+
+        return ret;
+    }
+
+    protected boolean stateMachineSucMsg(String targetID, String msgName, Object data) {
+        boolean ret = false;
+        if (msgName.equals("SyncSucAuditStateMachineMsg")) {
+            AuditCpaInfoTool tool = (AuditCpaInfoTool)((AuditCpaInfoTool)Factoray.getInstance().getTool("AuditCpaInfoTool"));
+            tool.setInitShow();
+            ret = true;
+        }
+
+        return ret;
+    }
+
+    protected boolean stateMachineFailMsg(String targetID, String msgName, Object data) {
+        boolean ret = false;
+        if (msgName.equals("SyncFailAuditStateMachineMsg")) {
+            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+            view.addNetworkAnomalyTemplate();
+            ret = true;
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,240 @@
+package com.seltarel.land.business.controller.taskAwardGet.helper.component;
+
+import com.google.gson.Gson;
+import com.seltarel.land.PlanetLandSDK;
+import com.seltarel.land.business.controller.BzSystemTool;
+import com.seltarel.land.business.controller.ComponentBase;
+import com.seltarel.land.business.controller.listPage.bztool.TaskPhaseStateDetectionTool;
+import com.seltarel.land.business.model.TaskAwardOrderInfo;
+import com.seltarel.land.business.model.appprogram.appprogramTaskManage.AppprogramTaskInfo;
+import com.seltarel.land.business.model.appprogram.appprogramTaskManage.AwardType;
+import com.seltarel.land.business.model.appprogram.appprogramTaskManage.TaskPhaseConfig;
+import com.seltarel.land.business.model.appprogram.rePlayManage.AppprogramOrderInfo;
+import com.seltarel.land.business.model.appprogram.rePlayManage.AppprogramTaskStage;
+import com.seltarel.land.business.model.appprogram.taskAwardProgressManage.AwardResultInfo;
+import com.seltarel.land.business.model.appprogram.taskAwardProgressManage.TaskAwardProgressManage;
+import com.seltarel.land.business.model.general.allTaskExecuteManage.TaskBase;
+import com.seltarel.land.business.model.general.cardInfo.CardInfo;
+import com.seltarel.land.business.tool.taskAwardGetTool.TaskAwardGetTool;
+import com.seltarel.land.frame.base.Factoray;
+import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * app程序任务获取奖励
+ */
+public class AppTaskAwardGetHandle extends ComponentBase {
+    protected TaskBase taskBase;
+    protected String idCard = "AppTaskAwardGetHandle";
+
+    protected TaskPhaseStateDetectionTool tool;
+    protected CardInfo cardInfo;
+
+    public AppTaskAwardGetHandle() {
+        tool = (TaskPhaseStateDetectionTool) Factoray.getInstance().getTool("TaskPhaseStateDetectionTool");
+        cardInfo = (CardInfo) Factoray.getInstance().getModel("CardInfo");
+    }
+
+    /**
+     * Start handling is tried first, and the download reply is checked only when the message is
+     * not StartTaskAwardGetMsg.
+     */
+    @Override
+    public boolean receiveMsg(String sender, String msgId, Object param) {
+        boolean result = startTaskAwardGetMsgHandle(sender, msgId, param);
+        if (!result) {
+            return downloadSucMsgHandle(sender, msgId, param);
+        }
+        return result;
+    }
+
+    /**
+     * 步骤1，任务发送过来开始更新任务进度
+     */
+    protected boolean startTaskAwardGetMsgHandle(String sender, String msgId, Object param) {
+        boolean result = false;
+        // Every StartTaskAwardGetMsg is reported as handled, even when param is not an
+        // AppprogramTaskInfo and nothing is done.
+        if (msgId.equals("StartTaskAwardGetMsg")) {
+            result = true;
+            try {
+                if (param != null && param instanceof AppprogramTaskInfo) {
+                    // taskBase is kept for the later DataSynchronizerDowload reply. If that reply
+                    // arrives before any start message, the null access is caught in
+                    // downloadSucMsgHandle.
+                    taskBase = (TaskBase) param;
+                    TaskAwardGetTool.getAppTaskAward((AppprogramTaskInfo) taskBase);
+                }
+            } catch (Exception e) {
+
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 任务进度数据更新完毕,开始计算
+     */
+    protected boolean downloadSucMsgHandle(String sender, String msgId, Object param) {
+        boolean result = false;
+        // Only replies whose sender is this component's idCard are handled, so replies meant for
+        // the game handler are ignored here.
+        if (sender.equals(idCard) && msgId.equals("DataSynchronizerDowload")) {
+            result = true;
+            try {
+                // A param that is not a HashMap throws here and is caught. The message still
+                // counts as handled.
+                HashMap<String, Object> data = (HashMap) param;
+                Object err = data.get("errCode");
+                // Only the String "10000" starts the calculation. A null, an Integer 10000 or any
+                // other code skips it.
+                if (Objects.equals(err, "10000")) {
+                    startVerfy();
+                }
+            } catch (Exception e) {
+
+            }
+        }
+        return result;
+    }
+
+    private void startVerfy() {
+        ArrayList<TaskAwardOrderInfo> orderInfoList = getNewAwardMoney();
+        // No callback message is sent when there are no new awards.
+        if (!orderInfoList.isEmpty()) {
+            sendTaskCompleteCallBackMsg(orderInfoList);
+        }
+    }
+
+    /**
+     * 获取新数据的订单
+     */
+    protected ArrayList<TaskAwardOrderInfo> getNewAwardMoney() {
+        // Both models are looked up by the task's objKey plus a fixed suffix.
+        AppprogramTaskStage orderManage = (AppprogramTaskStage) Factoray.getInstance().getModel(taskBase.getObjKey() + "_AppprogramTaskStageManage");
+        ArrayList<TaskAwardOrderInfo> baseAwardOrderInfoArrayList = new ArrayList<>();
+        TaskAwardProgressManage resultInfo = (TaskAwardProgressManage) Factoray.getInstance().getModel(
+                taskBase.getObjKey() + "_TaskAwardProgressManage");
+        AwardResultInfo awardResultInfo;
+        AppprogramOrderInfo orderInfo;
+        TaskPhaseConfig awardTypeObj;
+        TaskAwardOrderInfo baseAwardOrderInfo;
+        for (int i = 0; i < resultInfo.getResultList().size(); i++) {
+            awardResultInfo = resultInfo.getResultList().get(i);
+            for (int k = 0; k < awardResultInfo.getTaskStairAwardResultList().size(); k++) {
+                orderInfo = awardResultInfo.getTaskStairAwardResultList().get(k);
+                if (orderInfo.isNewAward()) {
+                    // The order is added to the stage manager only when no order with that stage
+                    // key exists. A callback entry is still built on every pass where isNewAward
+                    // is true.
+                    if (orderManage.getOrderObj(orderInfo.getStageObjectKey()) == null) {
+                        orderManage.getOrderObjectList().add(orderInfo);
+                    }
+                    // Orders with no matching stair type or stage config are left out of the
+                    // callback, though they may already have been added above.
+                    awardTypeObj = getTaskPhase(orderInfo.getStairTypeKey(), orderInfo.getStageObjectKey());
+                    if (awardTypeObj != null) {
+                        // There is no per-order catch here, so an exception from one order aborts
+                        // the whole list and no callback is sent.
+                        baseAwardOrderInfo = new TaskAwardOrderInfo();
+                        baseAwardOrderInfo.setTaskObjKey(taskBase.getObjKey());
+                        baseAwardOrderInfo.setMoney(getTaskPhaseConfigMoney(awardTypeObj));
+                        baseAwardOrderInfo.setOrderKey(orderInfo.getObjKey());
+                        baseAwardOrderInfo.setOrderType(getOrderType(awardTypeObj));
+                        // getCardType may clear the shared CardInfo. It runs after this order's
+                        // money has been computed.
+                        baseAwardOrderInfo.setUseCardType(getCardType(awardTypeObj));
+                        baseAwardOrderInfoArrayList.add(baseAwardOrderInfo);
+                    }
+                }
+            }
+        }
+        return baseAwardOrderInfoArrayList;
+    }
+
+    protected TaskPhaseConfig getTaskPhase(String orderStairTypeKey, String stageObjectKey) {
+        AwardType baseTaskConfig = ((AppprogramTaskInfo) taskBase).getAwardTypeObj(orderStairTypeKey);
+        if (baseTaskConfig != null) {
+            return baseTaskConfig.getTaskPhaseObj(stageObjectKey);
+        }
+        return null;
+    }
+
+    /**
+     * States 1 and 2 reset the shared CardInfo card type and add-money to 0. Other states leave it
+     * unchanged.
+     */
+    protected int getCardType(TaskPhaseConfig awardTypeObj) {
+        int result = tool.getPhaseCardState(awardTypeObj);
+        if (result == 1 || result == 2) {
+            cardInfo.setCardType(0);
+            cardInfo.setAddMoney(0);
+        }
+        return result;
+    }
+
+    /**
+     * 获取配置表的金额,包含卡片
+     */
+    protected String getTaskPhaseConfigMoney(TaskPhaseConfig awardTypeObj) {
+        // The config money must parse as a float, or the whole calculation fails. For example, "5"
+        // plus a card add-money of 0.5 gives 5.5.
+        return String.valueOf(BzSystemTool.numAdd(
+                Float.parseFloat(awardTypeObj.getUserPhaseMoney()),
+                getAddMoney(awardTypeObj)));
+    }
+
+    /**
+     * 获取卡片加价
+     */
+    protected float getAddMoney(TaskPhaseConfig taskPhaseConfig) {
+        TaskPhaseStateDetectionTool tool = (TaskPhaseStateDetectionTool) Factoray.getInstance().getTool
+                ("TaskPhaseStateDetectionTool");
+        // The app variant passes only whether the entry type is "personal" and the phase flags.
+        return tool.getAddMoney(taskPhaseConfig.getPhaseEntryType().equals("personal"), taskPhaseConfig.getPhaseFlags());
+    }
+
+    /**
+     * 获取订单类型
+     */
+    protected int getOrderType(TaskPhaseConfig awardTypeObj) {
+        // Type 2 needs an open platform, a competitor task and phaseSort "1". Otherwise the type
+        // is 1 for "personal" and 0 for anything else.
+        if (PlanetLandSDK.getInstance().isOpenPlatform() && awardTypeObj.getTaskBase().isCompetitor() && awardTypeObj.getPhaseSort()
+                .equals("1")) {//竞争
+            return 2;
+        } else if (awardTypeObj.getPhaseEntryType().equals("personal")) {//私
+            return 1;
+        } else {//公
+            return 0;
+        }
+    }
+
+    /**
+     * 发送任务结束消息
+     */
+    protected void sendTaskCompleteCallBackMsg(ArrayList<TaskAwardOrderInfo> orderInfoList) {
+        ControlMsgParam controlMsgParam = new ControlMsgParam();
+        HashMap<String, Object> param = new HashMap();
+        // The map is attached before it is filled. It is the same reference, so the later put is
+        // carried along.
+        controlMsgParam.setParam(param);
+        String data = getCompleteCallBackJson(orderInfoList);
+        param.put("msg", data);
+        Factoray.getInstance().getMsgObject().sendMessage("CallBackTaskCompleteMsg", "CallBackMsgId", "", controlMsgParam);
+    }
+
+    /**
+     * 获取回调JSON
+     */
+    protected String getCompleteCallBackJson(ArrayList<TaskAwardOrderInfo> orderInfoList) {
+        // The result is a JSON array with one object per TaskAwardOrderInfo.
+        Gson gson = new Gson();
+        String result = gson.toJson(orderInfoList);
+        return result;
+    }
+
+}

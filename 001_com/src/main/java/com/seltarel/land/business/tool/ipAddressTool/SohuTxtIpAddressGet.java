@@ -1,0 +1,20 @@
+package com.seltarel.land.business.tool.ipAddressTool;
+
+public class SohuTxtIpAddressGet extends IpAddressGetBase{
+    public SohuTxtIpAddressGet(){
+        super();
+        url = "http://ip1.lookup.example/log/getIp.php";
+    }
+
+    @Override
+    void getIp(String content) {
+        // The raw response body is stored unchanged and validated by IpAddressManage.
+        address = content;
+        isFinishRequest = true;
+    }
+
+    @Override
+    void callback() {
+
+    }
+}

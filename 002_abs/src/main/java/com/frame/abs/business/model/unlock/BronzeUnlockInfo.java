@@ -1,0 +1,7 @@
+package com.frame.abs.business.model.unlock;
+
+/**
+ * 青铜列表解锁信息
+ */
+public class BronzeUnlockInfo extends UnlockInfoBase{
+}

@@ -1,0 +1,7 @@
+package com.frame.abs.business.model.unlock;
+
+/**
+ * 更多列表解锁信息
+ */
+public class MoreListUnlockInfo extends UnlockInfoBase{
+}

@@ -1,0 +1,12 @@
+package com.frame.abs.frame.base;
+
+public class DataModeObjectBase extends ObjectBase{
+
+	/**
+	 * onCreate runs before subclass field initializers, so an overriding onCreate sees those
+	 * fields unset.
+	 */
+	public DataModeObjectBase() {
+		 onCreate();
+	}
+}

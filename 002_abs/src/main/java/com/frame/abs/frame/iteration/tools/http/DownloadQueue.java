@@ -1,0 +1,48 @@
+package com.frame.abs.frame.iteration.tools.http;
+
+import okio.Buffer;
+
+public class DownloadQueue extends HttpManagement {
+
+	public Buffer bganSynDowloadBuffer(String path,String key) {
+		// Storage mode and request mode are passed as null, and this always returns null.
+		beganSynRequst(path, null, key, null, null, 0, null, null, null);
+		return null;
+	}
+	
+	/**
+	 * 异步下载
+	 * @param path
+	 * @param key
+	 */
+	public void beganAsynDowload(String path,String key,HttpListener pHttpListener,Object pParam){
+		// The running count is set to 1 whatever it was before, so at most m_size - 1 further
+		// requests may start.
+		setM_number(1);
+		beganAsynRequst(path, null, key, null, null, 0, null,pHttpListener,pParam);
+
+	}
+	
+	/**
+	 * 同步下载
+	 * @param path				下载的路径
+	 * @param key				下载的key，做唯一标识
+	 * @param storageAddress	文件存储的路径
+	 */
+	public void beganSynDowload(String path,String key,String storageAddress) {
+		beganSynRequst(path, null, key, null, null, 0, storageAddress, null, null);
+	}
+	
+	/**
+	 * 异步下载
+	 * @param path				下载的路径
+	 * @param key				下载的key，做唯一标识
+	 * @param storageAddress	文件存储的路径
+	 */
+	public void beganAsynRequst(String path,String key,String storageAddress,HttpListener pHttpListener,Object pParam){
+		// Five-argument overload that forwards to the inherited nine-argument beganAsynRequst with
+		// null storage and request mode.
+		setM_number(1);
+		beganAsynRequst(path, null, key, null, null, 0, storageAddress,pHttpListener,pParam);
+	}
+}
