@@ -60,6 +60,7 @@ public class WebAdActivity extends AppCompatActivity {
                 Uri uri = webResourceRequest.getUrl();
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
+                webRewardAd.callAdClicked();
                 return true;
             }
         });

@@ -1,5 +1,7 @@
 package com.app.ad.web;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,7 +18,10 @@ public class WebAdSdk {
 
     private static WebAdSdk instance;
 
-    private static final String AD_CONFIG_URL = "https://ad-config.example/res/webadconfig/1899/2361/2060/cfg_webadconfig_normal.json";
+    // 配置服务器地址取自应用清单的meta-data WEB_AD_CONFIG_HOST
+    private static final String AD_CONFIG_PATH = "/res/webadconfig/1899/2361/2060/cfg_webadconfig_normal.json";
+
+    private Context context;
 
     private String oaid = "";
     private String imei = "";
@@ -41,12 +46,15 @@ public class WebAdSdk {
             public void run() {
                 final Handler handler = new Handler(Looper.getMainLooper());
                 try {
+                    String host = context.getPackageManager()
+                            .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                            .metaData.getString("WEB_AD_CONFIG_HOST");
                     Response response = new OkHttpClient.Builder()
                             .connectTimeout(6, TimeUnit.SECONDS)
                             .build()
                             .newCall(
                                     new Request.Builder()
-                                            .url(AD_CONFIG_URL)
+                                            .url(host + AD_CONFIG_PATH)
                                             .build()
                             )
                             .execute();
@@ -68,6 +76,11 @@ public class WebAdSdk {
                 }
             }
         }).start();
+    }
+
+    public WebAdSdk setContext(Context context) {
+        this.context = context.getApplicationContext();
+        return this;
     }
 
     public WebAdSdk setOaid(String oaid) {

@@ -29,7 +29,6 @@ public class RequestServerVersion extends BussinessBase{
     protected String configUrl;
     protected Download downloadObj;
 
-    @Override
     public boolean startHandle() {
         downloadObj = (Download) Factoray.getInstance().getTool(FrameKeyDefine.Download);
 

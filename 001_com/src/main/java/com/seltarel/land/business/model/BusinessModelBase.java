@@ -51,6 +51,13 @@ public class BusinessModelBase extends DataModeObjectBase {
 	}
 
 	/**
+	 * 把服务器返回的json字符串转换为模型数据，由子类实现
+	 * @param jsonString json字符串
+	 */
+	public void jsonToObj(String jsonString) {
+	}
+
+	/**
 	 * 获取上传服务器返回消息目标对象key
 	 * @return 上传服务器返回消息目标对象key
 	 */

@@ -113,7 +113,7 @@ public class Factoray {
         if (m_serverProcessBroastObj == null){
             m_serverProcessBroastObj =   new ServiceUseBroadcastProcess();
         }
-        m_serverProcessBroastObj.receiveMsg(msgType,msgContent,msgParam);
+        ((BussinessObjectBase) m_serverProcessBroastObj).receiveMsg(msgType,msgContent,msgParam);
     }
     /**
      * Drops the fallback broadcaster, so the next main-process message builds a new one.

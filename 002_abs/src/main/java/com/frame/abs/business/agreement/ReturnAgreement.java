@@ -53,7 +53,7 @@ public class ReturnAgreement extends AgreementBase {
 		
 		if(jsonObject!=null)
 		{
-			String[] sTemp = jsonTool.getAttrsKey(jsonObject);
+			String[] sTemp = jsonTool.getAttrsKey(jsonObject).toArray(new String[0]);
 			for (String string : sTemp) {
 				getInfoContentObj().setValue(string, jsonTool.getString(jsonObject, string));
 			}

@@ -73,7 +73,6 @@ public class TouchMessageTool extends ToolsObjectBase
      * Wraps the window's existing callback. Every call is forwarded to it, and touch events are
      * recorded first. A null activity leaves the window untouched.
      */
-    @Override
     public void init(Activity activity)
     {
         if(activity == null)

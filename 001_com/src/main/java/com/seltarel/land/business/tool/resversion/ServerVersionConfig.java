@@ -68,7 +68,6 @@ public class ServerVersionConfig extends ToolsObjectBase {
 	public ServerVersionConfig(){
 		
 	}
-	@Override
 	public String  objToJson(){
 		JSONObject obj = new JSONObject();
 
@@ -125,7 +124,6 @@ public class ServerVersionConfig extends ToolsObjectBase {
 
 		return "";
 	}
-	@Override
 	public boolean jsonToObj(String str) {
 		if (null == str || str.isEmpty())
 			return false;

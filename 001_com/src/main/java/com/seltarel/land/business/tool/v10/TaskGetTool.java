@@ -1,7 +1,7 @@
 package com.seltarel.land.business.tool.v10;
 
 import com.seltarel.land.PlanetLandSDK;
-import com.seltarel.land.business.controller.taskCanPlayDetectionManage.bztool.FiltPriceInfo;
+import com.frame.abs.business.model.activityRewardDetail.FiltPriceInfo;
 import com.seltarel.land.business.model.appprogram.appprogramTaskManage.AppprogramTaskInfo;
 import com.seltarel.land.business.model.appprogram.appprogramTaskManage.AwardType;
 import com.seltarel.land.business.model.appprogram.appprogramTaskManage.TaskPhaseConfig;

@@ -142,7 +142,7 @@ public class PhaseTabManage extends BusinessViewBase {
             addMoney = 0f;
         }
         UIBaseView contorl = Factoray.getInstance().getUiObject().getControl(getModeCode(addMoneyPage)+"_"+data.getModeObjKey());
-        UITextView text = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(addMoney)+"_"+data.getModeObjKey());
+        UITextView text = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(this.addMoney)+"_"+data.getModeObjKey());
         // The text is written even when the badge is hidden, for example "0.0".
         text.setText(String.valueOf(addMoney));
         if(addMoney>0){

@@ -148,7 +148,7 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
      */
     private String getTaskTypeDes(TaskBase taskBase) {
         //计费类型
-        int marketType = taskBase.getBillingType();
+        String marketType = taskBase.getBillingType();
         //是否CPD
         boolean cpd = taskBase.isCpd();
         String taskTypeKey = taskBase.getObjTypeKey();

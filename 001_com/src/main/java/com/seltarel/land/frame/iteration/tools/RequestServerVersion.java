@@ -8,6 +8,7 @@ import com.seltarel.land.frame.base.BussinessObjectBase;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.iteration.FrameKeyDefine;
 import com.seltarel.land.frame.iteration.tools.http.Download;
+import com.seltarel.land.frame.iteration.tools.http.HttpInfo;
 
 import java.io.File;
 
@@ -67,7 +68,7 @@ public class RequestServerVersion extends BussinessObjectBase {
             Download objDown=(Download)(Factoray.getInstance().getTool(FrameKeyDefine.Download));
             // The current millis in the task name keeps repeated requests distinct. The call waits
             // until the file is written.
-            String strDownFile=objDown.beganSyncDowload(configUrl, "RequestServerVersionDown"+"_"+System.currentTimeMillis(),EnvironmentTool.getInstance().getOfficialDir() + "/temp/cfg_updateconfig.zip");
+            HttpInfo strDownFile=objDown.beganSyncDowload(configUrl, "RequestServerVersionDown"+"_"+System.currentTimeMillis(),EnvironmentTool.getInstance().getOfficialDir() + "/temp/cfg_updateconfig.zip");
             // A null result is only logged; the steps below still run and report success.
             if(strDownFile == null)
             {

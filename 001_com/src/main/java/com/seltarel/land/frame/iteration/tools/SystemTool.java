@@ -547,7 +547,7 @@ public class SystemTool extends ToolsObjectBase {
 	 * 判断ArrayList是否为空
 	 */
 	@SuppressWarnings("rawtypes")
-	public static boolean isEmpty(ArrayList str){
+	public static boolean isEmpty(ArrayList<?> str){
 		if (str == null || str.size() == 0) {
 			return true;
 		}

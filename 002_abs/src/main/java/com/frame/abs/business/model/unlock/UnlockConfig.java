@@ -131,7 +131,6 @@ public class UnlockConfig extends BusinessModelBase{
 	 * Resets every sub-section except noListTipsInfo before parsing. If root or its first config
 	 * object is null, the top-level fields keep whatever the last successful parse set.
 	 */
-	@Override
 	public void jsonToObj(String json) {
 		
 		//数据重置

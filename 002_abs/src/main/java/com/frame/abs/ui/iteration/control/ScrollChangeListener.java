@@ -20,14 +20,14 @@ class ScrollChangeListener implements View.OnScrollChangeListener {
         // the view stays at an edge.
         owner.dispatchScorllMsg();
         //无法继续向下滚动
-        if(!((MyScrollView)(Object)owner.m_pView).canScrollVertically(1)){
+        if(!((MyScrollView) v).canScrollVertically(1)){
             //底部
 
             if(owner.scorllListener != null){
                 owner.scorllListener.scrollToButton();
             }
 
-        }else if(!((MyScrollView)(Object)owner.m_pView).canScrollVertically(-1)){
+        }else if(!((MyScrollView) v).canScrollVertically(-1)){
             //滚动到顶部
             if(owner.scorllListener != null){
                 owner.scorllListener.scorllToTop();

@@ -4,7 +4,7 @@ package com.seltarel.land.ui.iteration.control.util;
  * Plain holder with no validation; every field starts null, and the untyped param must be cast by
  * whoever reads it.
  */
-public class ControlMsgParam {
+public class ControlMsgParam implements java.io.Serializable {
 	/**
 	 * 配置文件标识
 	 */

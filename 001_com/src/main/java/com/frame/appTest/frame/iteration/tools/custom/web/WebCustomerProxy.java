@@ -40,6 +40,7 @@ public class WebCustomerProxy extends WMCustomAdapterProxy {
 
         //初始化网页广告sdk
         WebAdSdk.getInstance()
+                .setContext(context)
                 .setOaid(oaid)
                 .setMac(mac)
                 .setAndroidId(androidId)

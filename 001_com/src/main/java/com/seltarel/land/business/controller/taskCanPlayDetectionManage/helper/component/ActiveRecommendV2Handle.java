@@ -3,7 +3,7 @@ package com.seltarel.land.business.controller.taskCanPlayDetectionManage.helper.
 import com.seltarel.land.MsgBridgingTool;
 import com.seltarel.land.business.controller.ComponentBase;
 import com.seltarel.land.business.controller.listPage.bztool.TaskVerifyTool;
-import com.seltarel.land.business.controller.taskCanPlayDetectionManage.bztool.FiltPriceInfo;
+import com.frame.abs.business.model.activityRewardDetail.FiltPriceInfo;
 import com.seltarel.land.business.model.ActivityTaskTopInfo;
 import com.seltarel.land.business.model.appprogram.appprogramTaskManage.AppprogramTaskInfo;
 import com.seltarel.land.business.model.appprogram.appprogramTaskManage.AwardType;

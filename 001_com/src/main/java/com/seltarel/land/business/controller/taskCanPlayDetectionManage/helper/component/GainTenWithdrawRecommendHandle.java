@@ -1,5 +1,6 @@
 package com.seltarel.land.business.controller.taskCanPlayDetectionManage.helper.component;
 
+import com.frame.abs.business.model.activityRewardDetail.FiltPriceInfo;
 import com.seltarel.land.MsgBridgingTool;
 import com.seltarel.land.business.controller.ComponentBase;
 import com.seltarel.land.business.controller.listPage.bztool.TaskVerifyTool;
@@ -300,7 +301,7 @@ public class GainTenWithdrawRecommendHandle extends ComponentBase
 	 			
 	 			if(filtObj.containsKey("filtPriceInfo"))
 	 			{
-	 					ArrayList<Object> filtPriceInfoList=(ArrayList<Object>)filtObj.get("filtPriceInfo");
+	 					ArrayList<FiltPriceInfo> filtPriceInfoList=(ArrayList<FiltPriceInfo>)filtObj.get("filtPriceInfo");
 	 					
 	
 	 					taskGetTool.setPriceInfoList(filtPriceInfoList);

@@ -393,7 +393,7 @@ public class StartTaskExecuteHandle extends ComponentBase {
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool)
                     Factoray.getInstance().getTool("NeedUpdateTaskListTool");
 
-            TaskBase taskBase =
+            String taskBase =
                     AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAppprogramTask);
             needUpdateTaskListTool.addUpdateTask(taskBase);
         } catch (Exception ex) {
@@ -430,7 +430,7 @@ public class StartTaskExecuteHandle extends ComponentBase {
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool)
                     Factoray.getInstance().getTool("NeedUpdateTaskListTool");
 
-            TaskBase taskBase =
+            String taskBase =
                     AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTask);
             needUpdateTaskListTool.addUpdateTask(taskBase);
         } catch (Exception ex) {

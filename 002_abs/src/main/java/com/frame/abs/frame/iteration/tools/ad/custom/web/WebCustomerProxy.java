@@ -31,6 +31,7 @@ public class WebCustomerProxy extends WMCustomAdapterProxy {
         String imei = devIn.getImei();
 
         WebAdSdk.getInstance()
+            .setContext(context)
             .setOaid(oaid)
             .setMac(MacUtil.getMac(context))
             .setAndroidId(SystemTool.getAndoridID())

@@ -1,0 +1,20 @@
+// Stand-in for the WindMill (ToBid) ad SDK (not served here): a load request.
+package com.windmill.sdk.banner;
+
+import java.util.Map;
+
+public class WMBannerAdRequest {
+    private final String placementId;
+    private final String userId;
+    private final Map<String, Object> options;
+
+    public WMBannerAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.userId = userId;
+        this.options = options;
+    }
+
+    String getPlacementId() {
+        return placementId;
+    }
+}

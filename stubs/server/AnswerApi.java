@@ -1,0 +1,116 @@
+// Stand-in for the app's own server: question bank, answers, idioms and answer statistics.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class AnswerApi {
+    private AnswerApi() {
+    }
+
+    static void register(Map<String, Api.Handler> m) {
+        m.put("QuestionBankController.getTopicList", c -> {
+            JsonObject bank = bank(c);
+            JsonObject r = new JsonObject();
+            r.add("correctVoice", Api.copy(Store.arr(bank, "correctVoice")));
+            r.add("errorVoice", Api.copy(Store.arr(bank, "errorVoice")));
+            r.add("topicList", nextTopics(c, c.user(), "", (int) Math.max(1, Store.num(bank, "pageSize"))));
+            return Api.ok(r);
+        });
+        m.put("QuestionBankController.getTopic", c -> {
+            // Topic reads the topic's own fields from the content (no returnData).
+            JsonArray next = nextTopics(c, c.user(), "", 1);
+            JsonObject content = next.size() == 0 ? new JsonObject() : next.get(0).getAsJsonObject();
+            return new Api.Reply(Api.OK, "", content);
+        });
+        m.put("QuestionBankController.getNormalTopicList", c -> {
+            JsonObject r = new JsonObject();
+            r.add("topicList", nextTopics(c, c.user(), c.param("grade"), Integer.MAX_VALUE));
+            return Api.ok(r);
+        });
+        m.put("QuestionBankController.getAnswerInletList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.arr(bank(c), "inlets")) {
+                JsonObject inlet = e.getAsJsonObject().deepCopy();
+                inlet.addProperty("answerNum", topicsOf(c, Store.str(inlet, "grade", "")).size());
+                out.add(inlet);
+            }
+            return Api.ok(out);
+        });
+        m.put("QuestionBankController.answerTopic", AnswerApi::answer);
+        m.put("QuestionBankController.appGetIdiomsList", c -> Api.ok(Api.copy(Store.arr(c.catalog(), "idioms"))));
+        m.put("UserAnswerStatisticsController.getUserDayKeyBehaviorNum", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("keyBehaviorNum", String.valueOf((long) Store.num(Store.obj(c.user(), "rightByDay"), Api.today())));
+            return Api.ok(r);
+        });
+    }
+
+    static JsonObject bank(Api.Call c) {
+        return Store.obj(c.catalog(), "questionBank");
+    }
+
+    private static JsonArray topicsOf(Api.Call c, String grade) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Store.arr(bank(c), "topics")) {
+            if (grade.isEmpty() || grade.equals(Store.str(e.getAsJsonObject(), "questionBankCode", ""))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The bank's topics (of one grade, or all) the user has not answered right yet, in bank order. */
+    private static JsonArray nextTopics(Api.Call c, JsonObject u, String grade, int max) {
+        JsonObject right = Store.obj(u, "rightTopics");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : topicsOf(c, grade)) {
+            if (out.size() >= max) {
+                break;
+            }
+            if (!grade.isEmpty() || !right.has(Store.str(e.getAsJsonObject(), "objKey", ""))) {
+                out.add(e.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    private static Api.Reply answer(Api.Call c) {
+        JsonObject u = c.user();
+        String key = c.param("objKey");
+        JsonObject topic = null;
+        for (JsonElement e : Store.arr(bank(c), "topics")) {
+            if (key.equals(Store.str(e.getAsJsonObject(), "objKey", ""))) {
+                topic = e.getAsJsonObject();
+            }
+        }
+        if (topic == null) {
+            return Api.fail("10002", "no such topic");
+        }
+        boolean right = c.param("answer").equals(Store.str(topic, "theCorrectAnswer", null));
+        double reward = 0;
+        u.addProperty("answerCount", Store.num(u, "answerCount") + 1);
+        if (right && !Store.obj(u, "rightTopics").has(key)) {
+            reward = Store.num(bank(c), "rewardPerRight");
+            Store.obj(u, "rightTopics").addProperty(key, Api.now());
+            u.addProperty("correctQuestionQuantity", Store.num(u, "correctQuestionQuantity") + 1);
+            u.addProperty("balance", Store.num(u, "balance") + reward);
+            u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + reward);
+            JsonObject day = Store.obj(u, "rightByDay");
+            day.addProperty(Api.today(), Store.num(day, Api.today()) + 1);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("reward", reward);
+        r.addProperty("balance", Store.num(u, "balance"));
+        r.addProperty("result", right ? "success" : "fail");
+        r.addProperty("voiceTxt", Store.str(bank(c), right ? "rightVoiceTxt" : "wrongVoiceTxt", ""));
+        r.addProperty("state", AccountApi.needSeeAd(c, u) ? "see" : "notSee");
+        r.addProperty("topicCode", Store.str(topic, "topicCode", ""));
+        r.add("withdrawalDes", AccountApi.withdrawalDes(c, u));
+        r.addProperty("correctQuestionQuantity", (long) Store.num(u, "correctQuestionQuantity"));
+        return Api.ok(r);
+    }
+}

@@ -1,0 +1,396 @@
+// Stand-in for the app's own server: task-wall tasks (start, finish, cancel, progress, played records, checks, locks) and answer tasks.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.Map;
+
+final class TaskApi {
+    /** The three task controllers of the task-wall SDK and the objectTypeKey family each one keeps. */
+    private static final String[] CONTROLLERS = {"TaskController", "AppTaskController", "GameTaskController"};
+
+    private TaskApi() {
+    }
+
+    static void register(Map<String, Api.Handler> m) {
+        for (String ctl : CONTROLLERS) {
+            m.put(ctl + ".applySatrtTask", c -> start(c, ctl));
+            m.put(ctl + ".applyFinishTask", c -> finish(c, ctl));
+            m.put(ctl + ".applyCancelTask", c -> cancel(c, ctl));
+            m.put(ctl + ".getProgressTask", c -> {
+                JsonArray list = new JsonArray();
+                for (JsonObject t : records(c.user(), ctl)) {
+                    list.add(progressItem(c, t));
+                }
+                JsonObject r = new JsonObject();
+                r.add("progressTaskList", list);
+                return Api.ok(r);
+            });
+            m.put(ctl + ".playedRecords", c -> {
+                JsonArray list = new JsonArray();
+                for (JsonObject t : records(c.user(), ctl)) {
+                    if (Store.arr(t, "orders").size() > 0) {
+                        list.add(stage(c, t));
+                    }
+                }
+                JsonObject r = new JsonObject();
+                r.add("playedRecordsList", list);
+                return Api.ok(r);
+            });
+            m.put(ctl + ".getTaskExecuteDetails", c -> {
+                JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+                return Api.ok(t == null ? stage(c, blank(c, ctl)) : stage(c, t));
+            });
+        }
+        m.put("TaskController.applyRetryFinishTask", c -> finish(c, "TaskController"));
+        for (String ctl : new String[]{"AppTaskController", "GameTaskController"}) {
+            m.put(ctl + ".getDownloadUrl", c -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("downloadUrl", Store.str(Store.obj(c.catalog(), "downloadUrls"), c.param("taskKey"), ""));
+                return Api.ok(r);
+            });
+            m.put(ctl + ".rewardProgressDetail", TaskApi::awardResult);
+        }
+        m.put("GameTaskController.getActivityDetail", c -> {
+            JsonObject r = new JsonObject();
+            r.add("activityList", Api.copy(Store.arr(Store.obj(c.catalog(), "gameActivities"), c.param("taskKey"))));
+            return Api.ok(r);
+        });
+        for (String check : new String[]{"checkTaskDoStatus", "checkTaskStatus", "checkTaskInTimeStatus", "checkTaskFilterStatus",
+                "checkTaskBaoZangStatus"}) {
+            m.put("AppTaskController." + check, TaskApi::check);
+        }
+        m.put("AppTaskController.gainPhaseReward", c -> {
+            JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+            JsonObject r = new JsonObject();
+            r.addProperty("rewardMoney", Api.money(t == null ? 0 : Store.num(t, "reward")));
+            return Api.ok(r);
+        });
+        m.put("AppTaskController.gainTaskGuidePushData", c -> push(c, "taskGuidePushDataList"));
+        m.put("AppTaskController.gainBaoZangPushData", c -> push(c, "baoZangPushDataList"));
+        m.put("TaskController.gainTaskStepList", c -> Api.ok(Api.copy(Store.obj(c.catalog(), "taskStepList"))));
+        m.put("TaskController.gainControllerTaskData", c -> {
+            JsonObject r = new JsonObject();
+            r.add("controlDataManage", Api.copy(Store.obj(c.catalog(), "controlDataManage")));
+            return Api.ok(r);
+        });
+        m.put("TaskController.completeTaskVerify", c -> Api.okEmpty());
+        // 10010 asks the app for the real-person certification first.
+        m.put("TaskController.standingRealNameSelect", c -> "1".equals(Store.str(c.user(), "isRealName", "0"))
+                ? Api.okEmpty() : Api.fail("10010", "real-name certification needed"));
+        m.put("AggVendorDataManage.gainTaskDataV2", c -> Api.ok(aggTasks(c)));
+        m.put("AggVendorDataManage.requestAggTaskData", c -> Api.ok(aggTasks(c)));
+        m.put("AggVendorDataManage.gainTaskDetailData", c -> {
+            JsonObject r = new JsonObject();
+            r.add("taskDetailData", Api.copy(Store.obj(Store.obj(c.catalog(), "aggTaskDetails"), c.param("taskKey"))));
+            return Api.ok(r);
+        });
+        m.put("TaskPhaseListenController.applyListen", c -> {
+            Store.obj(c.user(), "listens").add(c.param("taskKey"), c.params.deepCopy());
+            return Api.okEmpty();
+        });
+        m.put("TaskPhaseListenController.applyCancel", c -> {
+            Store.obj(c.user(), "listens").remove(c.param("taskKey"));
+            return Api.okEmpty();
+        });
+        m.put("TaskPhaseListenController.requestResult", TaskApi::awardResult);
+        m.put("TaskLockController.gainTaskLockRecord", c -> {
+            int app = 0;
+            int game = 0;
+            int audit = 0;
+            for (JsonElement e : Store.obj(c.user(), "landTasks").entrySet().stream().map(Map.Entry::getValue)
+                    .collect(JsonArray::new, JsonArray::add, JsonArray::addAll)) {
+                JsonObject t = e.getAsJsonObject();
+                if (!"3".equals(Store.str(t, "state", ""))) {
+                    continue;
+                }
+                String ctl = Store.str(t, "controller", "");
+                app += ctl.equals("AppTaskController") ? 1 : 0;
+                game += ctl.equals("GameTaskController") ? 1 : 0;
+                audit += ctl.equals("TaskController") ? 1 : 0;
+            }
+            int total = app + game + audit;
+            JsonObject r = new JsonObject();
+            r.addProperty("unlockStatus", total >= Store.num(c.catalog(), "unlockTaskCount") ? "1" : "0");
+            r.addProperty("appCompletionCount", String.valueOf(app));
+            r.addProperty("gameCompletionCount", String.valueOf(game));
+            r.addProperty("reviewCompletionCount", String.valueOf(audit));
+            r.addProperty("totalCompletionCount", String.valueOf(total));
+            return Api.ok(r);
+        });
+        m.put("ChallengeTicketController.gainTaskToTicketStatus", c -> {
+            JsonObject r = new JsonObject();
+            r.add("taskUseTicketInfo", Api.copy(Store.obj(c.catalog(), "taskUseTicketInfo")));
+            return Api.ok(r);
+        });
+        m.put("ImageController.uploadImage", TaskApi::uploadImage);
+        // Answer tasks of the business version (TaskManageModul, TaskRewardModul, UnclaimedTaskCountModel).
+        m.put("TaskController.getTaskList", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Store.arr(c.catalog(), "answerTasks")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                t.addProperty("state", answerTaskState(c, t));
+                list.add(t);
+            }
+            JsonObject r = new JsonObject();
+            r.add("taskList", list);
+            return Api.ok(r);
+        });
+        m.put("TaskController.getUnclaimedTaskNum", c -> {
+            int n = 0;
+            for (JsonElement e : Store.arr(c.catalog(), "answerTasks")) {
+                n += "unclaimed".equals(answerTaskState(c, e.getAsJsonObject())) ? 1 : 0;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("count", n);
+            return Api.ok(r);
+        });
+        m.put("TaskController.receiveTaskReward", c -> {
+            JsonObject u = c.user();
+            for (JsonElement e : Store.arr(c.catalog(), "answerTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (Store.str(t, "objKey", "").equals(c.param("objKey")) && "unclaimed".equals(answerTaskState(c, t))) {
+                    double reward = Store.num(t, "taskReward");
+                    Store.obj(u, "claimedTasks").addProperty(c.param("objKey"), Api.now());
+                    u.addProperty("balance", Store.num(u, "balance") + reward);
+                    u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + reward);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("reward", reward);
+                    r.addProperty("balance", Store.num(u, "balance"));
+                    r.addProperty("withdrawalDes", AccountApi.withdrawalDes(c, u).toString());
+                    return Api.ok(r);
+                }
+            }
+            return Api.fail("10008", "task reward cannot be received");
+        });
+        m.put("TaskCompleteDataManage.taskGainSuc", c -> {
+            Store.obj(c.user(), "taskGains").add(c.param("taskObjKey").isEmpty() ? String.valueOf(Api.now())
+                    : c.param("taskObjKey"), c.params.deepCopy());
+            return Api.okEmpty();
+        });
+        m.put("TaskInfoPreCheckController.getTaskShowConfig", c -> Api.ok(Api.copy(Store.obj(c.catalog(), "taskShowConfig"))));
+    }
+
+    private static String answerTaskState(Api.Call c, JsonObject t) {
+        JsonObject u = c.user();
+        if (Store.obj(u, "claimedTasks").has(Store.str(t, "objKey", ""))) {
+            return "received";
+        }
+        return Store.num(u, "correctQuestionQuantity") >= Store.num(t, "taskCondition") ? "unclaimed" : "incomplete";
+    }
+
+    /** objectTypeKey_vendorKey_taskKey, the key the app stores played tasks under. */
+    private static String taskId(Api.Call c) {
+        return c.param("objectTypeKey") + "_" + c.param("vendorKey") + "_" + c.param("taskKey");
+    }
+
+    private static java.util.List<JsonObject> records(JsonObject u, String ctl) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : Store.obj(u, "landTasks").entrySet()) {
+            if (ctl.equals(Store.str(e.getValue().getAsJsonObject(), "controller", ""))) {
+                out.add(e.getValue().getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** Tasks the user finished today (state 3, finishTime today), for the sign-in task pool. */
+    static JsonArray finishedToday(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : Store.obj(u, "landTasks").entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject();
+            if ("3".equals(Store.str(t, "state", "")) && Api.today().equals(Store.str(t, "finishDay", ""))) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject blank(Api.Call c, String ctl) {
+        JsonObject t = new JsonObject();
+        t.addProperty("controller", ctl);
+        t.addProperty("objKey", taskId(c));
+        for (String k : new String[]{"objectTypeKey", "vendorKey", "taskKey", "mediaKey"}) {
+            t.addProperty(k, c.param(k));
+        }
+        t.addProperty("mediaProductId", c.param("mediaProductID"));
+        return t;
+    }
+
+    private static Api.Reply start(Api.Call c, String ctl) {
+        JsonObject tasks = Store.obj(c.user(), "landTasks");
+        String id = taskId(c);
+        JsonObject t = tasks.getAsJsonObject(id);
+        JsonObject r = new JsonObject();
+        if (t != null && "3".equals(Store.str(t, "state", "")) && !"1".equals(Store.str(Store.obj(c.catalog(), "repeatableTasks"),
+                c.param("taskKey"), "0"))) {
+            r.addProperty("errorKey", Store.str(c.catalog(), "taskDoneErrorKey", "TaskFinished"));
+            return Api.ok(r);
+        }
+        if (t == null) {
+            t = blank(c, ctl);
+            tasks.add(id, t);
+        }
+        t.addProperty("mediaUserId", c.head("uid"));
+        t.addProperty("deviceId", c.device());
+        t.addProperty("applyTaskTime", String.valueOf(Api.now()));
+        t.addProperty("applyTaskStageObjectKey", c.param("taskStageObjectKey"));
+        t.addProperty("stairTypeKey", c.param("stairTypeKey"));
+        t.addProperty("state", "1");
+        r.addProperty("errorKey", "");
+        return Api.ok(r);
+    }
+
+    private static Api.Reply finish(Api.Call c, String ctl) {
+        JsonObject u = c.user();
+        JsonObject t = Store.obj(u, "landTasks").getAsJsonObject(taskId(c));
+        if (t == null || !"1".equals(Store.str(t, "state", ""))) {
+            return Api.fail("10009", "task not started");
+        }
+        double reward = Store.num(Store.obj(c.catalog(), "taskRewards"), c.param("taskKey"));
+        JsonObject o = new JsonObject();
+        o.addProperty("objKey", Store.str(t, "objKey", "") + "_" + (Store.arr(t, "orders").size() + 1));
+        for (String k : new String[]{"vendorKey", "objectTypeKey", "taskKey"}) {
+            o.addProperty(k, Store.str(t, k, ""));
+        }
+        o.addProperty("stageObjectKey", c.param("taskStageObjectKey").isEmpty()
+                ? Store.str(t, "applyTaskStageObjectKey", "") : c.param("taskStageObjectKey"));
+        o.addProperty("taskName", c.param("taskName"));
+        o.addProperty("stageName", c.param("stageName"));
+        o.addProperty("orderStartTime", Store.str(t, "applyTaskTime", ""));
+        o.addProperty("orderEndTime", String.valueOf(Api.now()));
+        o.addProperty("auditTime", String.valueOf(Api.now()));
+        o.addProperty("orderStatus", "2");
+        o.addProperty("mediaKey", Store.str(t, "mediaKey", ""));
+        o.addProperty("mediaProductID", Store.str(t, "mediaProductId", ""));
+        o.addProperty("mediaUserID", c.head("uid"));
+        o.addProperty("deviceID", c.device());
+        o.addProperty("mediaAdditionalInfo", c.param("mediaAdditionalInfo"));
+        o.addProperty("isNewAward", "1");
+        o.addProperty("stairTypeKey", c.param("stairTypeKey"));
+        o.addProperty("vendorUserID", c.param("sdkUid"));
+        o.addProperty("stepResultList", c.param("stepResultList"));
+        Store.arr(t, "orders").add(o);
+        t.addProperty("state", "3");
+        t.addProperty("finishDay", Api.today());
+        t.addProperty("reward", Store.num(t, "reward") + reward);
+        u.addProperty("balance", Store.num(u, "balance") + reward);
+        u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + reward);
+        return Api.ok(o);
+    }
+
+    private static Api.Reply cancel(Api.Call c, String ctl) {
+        JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+        if (t == null || !"1".equals(Store.str(t, "state", ""))) {
+            return Api.fail("10009", "task not started");
+        }
+        t.addProperty("state", "4");
+        return Api.okEmpty();
+    }
+
+    private static JsonObject progressItem(Api.Call c, JsonObject t) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"objKey", "objectTypeKey", "vendorKey", "taskKey", "mediaKey", "mediaProductId", "mediaUserId",
+                "deviceId", "applyTaskTime", "applyTaskStageObjectKey", "state"}) {
+            o.addProperty(k, Store.str(t, k, ""));
+        }
+        return o;
+    }
+
+    private static JsonObject stage(Api.Call c, JsonObject t) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"vendorKey", "objectTypeKey", "taskKey", "mediaKey", "mediaProductId", "mediaUserId", "deviceId"}) {
+            o.addProperty(k, Store.str(t, k, ""));
+        }
+        o.add("orderObjectList", Api.copy(Store.arr(t, "orders")));
+        return o;
+    }
+
+    /** Task state checks: code "1" answers the check; errorKey names why the task cannot be played, "" when it can. */
+    private static Api.Reply check(Api.Call c) {
+        JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+        boolean done = t != null && "3".equals(Store.str(t, "state", ""))
+                && !"1".equals(Store.str(Store.obj(c.catalog(), "repeatableTasks"), c.param("taskKey"), "0"));
+        JsonObject r = new JsonObject();
+        r.addProperty("code", "1");
+        r.addProperty("msg", "");
+        r.addProperty("errorKey", done ? Store.str(c.catalog(), "taskDoneErrorKey", "TaskFinished") : "");
+        return Api.ok(r);
+    }
+
+    /** Award progress of the asked task: one result per finished order. */
+    private static Api.Reply awardResult(Api.Call c) {
+        JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+        JsonArray results = new JsonArray();
+        if (t != null) {
+            for (JsonElement e : Store.arr(t, "orders")) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject res = new JsonObject();
+                res.addProperty("stageObjectKey", Store.str(o, "stageObjectKey", ""));
+                res.addProperty("orderStatus", Store.str(o, "orderStatus", ""));
+                res.addProperty("auditTime", Store.str(o, "auditTime", ""));
+                results.add(res);
+            }
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("code", "1");
+        status.addProperty("msg", "");
+        JsonObject r = new JsonObject();
+        r.addProperty("vipCode", "");
+        r.addProperty("errorKey", "");
+        r.add("status", status);
+        r.add("userInfoList", new JsonArray());
+        r.add("resultList", results);
+        return Api.ok(r);
+    }
+
+    private static Api.Reply push(Api.Call c, String list) {
+        JsonObject p = new JsonObject();
+        p.add(list, Api.copy(Store.arr(Store.obj(c.catalog(), "pushData"), list)));
+        JsonObject r = new JsonObject();
+        r.add("pushData", p);
+        return Api.ok(r);
+    }
+
+    /** The aggregated vendors' tasks by kind, as GainTaskDataManage and SdkUploadTaskManage read them. */
+    private static JsonObject aggTasks(Api.Call c) {
+        JsonObject agg = Store.obj(c.catalog(), "aggTasks");
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"AppprogramTaskManage", "GameTaskManage", "AuditTaskManage", "AllTypeTaskManage"}) {
+            r.add(k, Api.copy(Store.arr(agg, k)));
+        }
+        return r;
+    }
+
+    /** Stores the Base64 image next to the data file and answers its URL on this server. */
+    private static Api.Reply uploadImage(Api.Call c) {
+        byte[] img;
+        try {
+            img = Base64.getMimeDecoder().decode(c.param("imageData"));
+        } catch (IllegalArgumentException e) {
+            return Api.fail("10011", "image is not Base64");
+        }
+        if (img.length == 0) {
+            return Api.fail("10011", "no image");
+        }
+        String name = Codec.md5Hex(img) + ".png";
+        try {
+            Path dir = c.store.dir().resolve("uploads");
+            Files.createDirectories(dir);
+            Files.write(dir.resolve(name), img);
+        } catch (java.io.IOException e) {
+            return Api.fail("10012", "image not stored");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("path", c.store.dir().resolve("uploads").resolve(name).toString());
+        c.store.section("files").add(name, f);
+        JsonObject r = new JsonObject();
+        r.addProperty("imgUrl", c.base + "/uploads/" + name);
+        return Api.ok(r);
+    }
+}

@@ -1,0 +1,209 @@
+// Stand-in for the app's own server: withdrawal grades, withdrawal orders and their records, pay notices, stage and activity money.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class WithdrawApi {
+    /** Order states the app reads: 6 paid, 3 failed (account not verified). */
+    static final String PAID = "6";
+    static final String FAILED = "3";
+
+    private WithdrawApi() {
+    }
+
+    static void register(Map<String, Api.Handler> m) {
+        m.put("WithdrawalController.getWithdrawalList", c -> {
+            JsonObject u = c.user();
+            int already = ordersOn(u, Api.today());
+            JsonObject r = new JsonObject();
+            r.addProperty("canWithdrawalNum", Math.max(0, (int) Store.num(c.catalog(), "withdrawalsPerDay") - already));
+            r.addProperty("alreadyWithdrawalNum", already);
+            r.addProperty("ruleDesc", Store.str(c.catalog(), "withdrawalRuleDesc", ""));
+            r.add("withdrawalList", Api.copy(Store.arr(c.catalog(), "withdrawalGrades")));
+            return Api.ok(r);
+        });
+        m.put("WithdrawalController.userWithdrawal", WithdrawApi::withdraw);
+        m.put("WithdrawalController.withdrawalBroadcastList", c -> {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : c.store.section("users").entrySet()) {
+                for (JsonElement o : Store.arr(e.getValue().getAsJsonObject(), "withdrawals")) {
+                    JsonObject order = o.getAsJsonObject();
+                    if (!PAID.equals(Store.str(order, "state", ""))) {
+                        continue;
+                    }
+                    String name = Store.str(e.getValue().getAsJsonObject(), "nickName", "");
+                    String masked = name.isEmpty() ? "*" : name.charAt(0) + "**";
+                    String money = Store.str(order, "withdrawalMoney", "0");
+                    String txt = masked + "提现" + money + "元";
+                    JsonObject n = new JsonObject();
+                    n.addProperty("txt", txt);
+                    n.addProperty("color", "#333333");
+                    JsonArray q = new JsonArray();
+                    JsonObject ch = new JsonObject();
+                    ch.addProperty("txt", money);
+                    ch.addProperty("color", "#FF4A4A");
+                    ch.addProperty("startIndex", txt.indexOf(money));
+                    q.add(ch);
+                    n.add("changeQueue", q);
+                    list.add(n);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("withdrawalBroadcastList", list);
+            return Api.ok(r);
+        });
+        m.put("WithdrawalManager.withdrawalRecordGet", c -> {
+            Map<String, JsonArray> byDay = new LinkedHashMap<>();
+            JsonArray orders = Store.arr(c.user(), "withdrawals");
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject o = orders.get(i).getAsJsonObject();
+                byDay.computeIfAbsent(Store.str(o, "day", ""), k -> new JsonArray()).add(o.deepCopy());
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : byDay.entrySet()) {
+                JsonObject day = new JsonObject();
+                day.addProperty(e.getKey(), e.getValue().toString());
+                list.add(day);
+            }
+            JsonObject r = new JsonObject();
+            r.add("withdrawalList", list);
+            return Api.ok(r);
+        });
+        m.put("WithdrawalManager.getUserAllApplyDetails", c -> Api.ok(Api.copy(Store.arr(c.user(), "withdrawals"))));
+        m.put("WithdrawalManager.WithdrawalFailOrder", c -> {
+            JsonArray failed = new JsonArray();
+            for (JsonElement o : Store.arr(c.user(), "withdrawals")) {
+                if (FAILED.equals(Store.str(o.getAsJsonObject(), "state", ""))) {
+                    failed.add(o.deepCopy());
+                }
+            }
+            return Api.ok(failed);
+        });
+        m.put("SumStatisticManager.getPayInfo", c -> {
+            // Orders whose result the app has not been told yet; telling marks them.
+            JsonArray list = new JsonArray();
+            for (JsonElement o : Store.arr(c.user(), "withdrawals")) {
+                JsonObject order = o.getAsJsonObject();
+                if (!order.has("notified")) {
+                    order.addProperty("notified", Api.now());
+                    JsonObject copy = order.deepCopy();
+                    copy.remove("notified");
+                    list.add(copy.toString());
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("payInfoObjList", list);
+            return Api.ok(r);
+        });
+        m.put("StageWithdrawalController.statgeWithdrawalDataQuery", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("totalMoney", Api.money(stageMoney(c.user())));
+            return Api.ok(r);
+        });
+        m.put("StageWithdrawalController.stageWithdrawalApply", c -> {
+            JsonObject u = c.user();
+            double money = stageMoney(u);
+            if (money <= 0) {
+                return Api.fail("10013", "no stage money");
+            }
+            u.addProperty("stageWithdrawn", Store.num(u, "stageWithdrawn") + money);
+            order(c, u, money, "stage", c.param("payMehtod"));
+            return Api.okEmpty();
+        });
+        m.put("CashWithdrawalManage.activityRewardDetail", c -> {
+            JsonObject d = Api.copy(Store.obj(c.catalog(), "activityRewardDetail"));
+            int done = 0;
+            for (Map.Entry<String, JsonElement> e : Store.obj(c.user(), "landTasks").entrySet()) {
+                done += "3".equals(Store.str(e.getValue().getAsJsonObject(), "state", "")) ? 1 : 0;
+            }
+            d.addProperty("completeTaskCount", String.valueOf(done));
+            JsonObject r = new JsonObject();
+            r.add("activityRewardDetail", d);
+            return Api.ok(r);
+        });
+    }
+
+    /** Task-wall rewards not yet taken out as a stage withdrawal. */
+    private static double stageMoney(JsonObject u) {
+        double earned = 0;
+        for (Map.Entry<String, JsonElement> e : Store.obj(u, "landTasks").entrySet()) {
+            earned += Store.num(e.getValue().getAsJsonObject(), "reward");
+        }
+        return Math.max(0, earned - Store.num(u, "stageWithdrawn"));
+    }
+
+    private static int ordersOn(JsonObject u, String day) {
+        int n = 0;
+        for (JsonElement o : Store.arr(u, "withdrawals")) {
+            n += day.equals(Store.str(o.getAsJsonObject(), "day", "")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static Api.Reply withdraw(Api.Call c) {
+        JsonObject u = c.user();
+        JsonObject grade = null;
+        for (JsonElement e : Store.arr(c.catalog(), "withdrawalGrades")) {
+            if (Store.str(e.getAsJsonObject(), "objKey", "").equals(c.param("objKey"))) {
+                grade = e.getAsJsonObject();
+            }
+        }
+        if (grade == null) {
+            return Api.fail("10014", "no such withdrawal grade");
+        }
+        double amount = Store.num(grade, "amount");
+        if (ordersOn(u, Api.today()) >= Store.num(c.catalog(), "withdrawalsPerDay")) {
+            return Api.fail("10015", "no withdrawals left today");
+        }
+        if (Store.num(u, "balance") < amount) {
+            return Api.fail("10016", "balance too low");
+        }
+        u.addProperty("balance", Store.num(u, "balance") - amount);
+        order(c, u, amount, Store.str(grade, "grade", ""), c.param("payMehtod"));
+        JsonObject r = new JsonObject();
+        r.addProperty("balance", Api.money(Store.num(u, "balance")));
+        r.addProperty("adIncomeLevel", AccountApi.adIncomeLevel(c, u));
+        return Api.ok(r);
+    }
+
+    /** A withdrawal order: paid at once when the user has a verified account, failed otherwise (the money goes back). */
+    private static void order(Api.Call c, JsonObject u, double amount, String what, String platform) {
+        boolean verified = "1".equals(Store.str(u, "isRealName", "0"))
+                && ("yes".equals(Store.str(u, "isBindWeChat", "no")) || u.has("alipay"));
+        JsonArray orders = Store.arr(u, "withdrawals");
+        long now = Api.now();
+        JsonObject o = new JsonObject();
+        String id = Store.str(u, "userId", "") + "_" + (orders.size() + 1);
+        o.addProperty("objKey", id);
+        o.addProperty("userId", Store.str(u, "userId", ""));
+        o.addProperty("day", new SimpleDateFormat("yyyy-MM-dd").format(new Date(now * 1000)));
+        o.addProperty("withdrawalMoney", Api.money(amount));
+        o.addProperty("spendGold", Api.money(amount));
+        o.addProperty("paymentPlatform", platform.isEmpty() ? "weChat" : platform);
+        o.addProperty("state", verified ? PAID : FAILED);
+        o.addProperty("examineState", verified ? "1" : "2");
+        o.addProperty("examineRemarks", verified ? "" : Store.str(Store.obj(c.catalog(), "paymentCheck"), "noPassNoticeText", ""));
+        o.addProperty("serialNumber", verified ? Codec.md5Hex(id.getBytes()).substring(0, 16) : "");
+        o.addProperty("orderNumber", id);
+        o.addProperty("costDesc", what);
+        o.addProperty("callbackTaskName", what);
+        o.addProperty("withdrawalApplyTime", now);
+        o.addProperty("examineTime", now);
+        o.addProperty("paymentTime", verified ? now : 0);
+        o.addProperty("isLargeCashWithdrawal", "0");
+        orders.add(o);
+        if (!verified) {
+            u.addProperty("balance", Store.num(u, "balance") + ("stage".equals(what) ? 0 : amount));
+            if ("stage".equals(what)) {
+                u.addProperty("stageWithdrawn", Store.num(u, "stageWithdrawn") - amount);
+            }
+        }
+    }
+}
