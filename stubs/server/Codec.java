@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class Codec {
     /** Request envelope and reply (abs and land RequestAgreement/ReturnAgreement). */
-    static final String API_KEY = "AES_SECRET_KEY_PLACEHOLDER";
+    static final String API_KEY = "AES_SECRET_KEY16";
     static final String API_IV = "8298174980284712";
     /** MD5 salts appended to the AES bytes before hashing: abs RequestAgreement, land RequestAgreement. */
     static final String[] API_SALTS = {"CHECK_SALT_PLACEHOLDER", "MD5_SALT_PLACEHOLDER"};

@@ -44,7 +44,11 @@ public final class ServerStandIn {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ServerStandIn server = new ServerStandIn(http, store);
         http.createContext("/", server::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "server-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return server;
     }

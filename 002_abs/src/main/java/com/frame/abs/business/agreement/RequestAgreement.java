@@ -111,7 +111,7 @@ public class RequestAgreement extends AgreementBase {
 	private byte[] aesEncode(String agreementJson) {
 		AesTool aesTool = (AesTool) Factoray.getInstance().getTool(FrameKeyDefine.AesUtil);
 		aesTool.setVector("8298174980284712");//初始偏移量。
-		aesTool.setSecretKey("AES_SECRET_KEY_PLACEHOLDER");//通讯密钥
+		aesTool.setSecretKey("AES_SECRET_KEY16");//通讯密钥
 		aesTool.setPlainText(agreementJson);//传入json对象
 		aesTool.encryption(); //加密剧字符串		
 		return aesTool.getCipherText();//获取加密结果

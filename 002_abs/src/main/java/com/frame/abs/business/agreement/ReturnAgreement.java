@@ -79,7 +79,7 @@ public class ReturnAgreement extends AgreementBase {
 	public String aesDecrypt(byte[] base64Result) {
 		AesToolByte aesUtil = new AesToolByte();
 		aesUtil.setVector("8298174980284712".getBytes());//初始偏移量。
-		aesUtil.setSecretKey("AES_SECRET_KEY_PLACEHOLDER".getBytes());//通讯密钥
+		aesUtil.setSecretKey("AES_SECRET_KEY16".getBytes());//通讯密钥
 		aesUtil.setCipherText(base64Result);//传入要解密的字符串
 		aesUtil.decrypt(); //解密剧字符串				
 		byte[] result = aesUtil.getPlainText();

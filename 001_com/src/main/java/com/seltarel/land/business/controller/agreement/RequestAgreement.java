@@ -111,7 +111,7 @@ public class RequestAgreement extends AgreementBase {
     private byte[] aesEncode(String content) {
         AesTool aesUtil = (AesTool) Factoray.getInstance().getTool(FrameKeyDefine.AesUtil);
         aesUtil.setVector("8298174980284712");
-        aesUtil.setSecretKey("AES_SECRET_KEY_PLACEHOLDER");
+        aesUtil.setSecretKey("AES_SECRET_KEY16");
         aesUtil.setPlainText(content);
         aesUtil.encryption();
 

@@ -66,7 +66,7 @@ public class ReturnAgreement extends AgreementBase {
     public String aesDecrypt(byte[] inputStr) {
         AesToolByte aesUtil = new AesToolByte();
         aesUtil.setVector("8298174980284712".getBytes());
-        aesUtil.setSecretKey("AES_SECRET_KEY_PLACEHOLDER".getBytes());
+        aesUtil.setSecretKey("AES_SECRET_KEY16".getBytes());
         aesUtil.setCipherText(inputStr);
         aesUtil.decrypt();
 

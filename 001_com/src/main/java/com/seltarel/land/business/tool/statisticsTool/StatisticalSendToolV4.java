@@ -169,7 +169,7 @@ public class StatisticalSendToolV4 extends ToolsObjectBase {
         // Vector and key are set before every encryption, so whatever the tool instance already
         // held is overridden.
         aesTool.setVector("3126405681332465");
-        aesTool.setSecretKey("AES_SECRET_KEY_PLACEHOLDER");
+        aesTool.setSecretKey("AES_SECRET_KEY16");
         aesTool.setPlainText(cipherTextStr);
         aesTool.encryption();
         return aesTool.getCipherText();
