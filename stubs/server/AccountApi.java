@@ -41,8 +41,8 @@ final class AccountApi {
         m.put("getUserData.UserDataController", AccountApi::userData);
         m.put("UserDataController.adIncomeEscalation", c -> {
             JsonObject u = c.user();
-            u.addProperty("adIncome", Store.num(u, "adIncome") + Store.num(c.params, "ecpm") / 1000);
-            u.addProperty("adViews", Store.num(u, "adViews") + 1);
+            Api.add(u, "adIncome", Store.num(c.params, "ecpm") / 1000);
+            Api.add(u, "adViews", 1);
             JsonObject r = new JsonObject();
             r.addProperty("adIncomeLevel", adIncomeLevel(c, u));
             return Api.ok(r);

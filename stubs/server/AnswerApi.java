@@ -92,13 +92,13 @@ final class AnswerApi {
         }
         boolean right = c.param("answer").equals(Store.str(topic, "theCorrectAnswer", null));
         double reward = 0;
-        u.addProperty("answerCount", Store.num(u, "answerCount") + 1);
+        Api.add(u, "answerCount", 1);
         if (right && !Store.obj(u, "rightTopics").has(key)) {
             reward = Store.num(bank(c), "rewardPerRight");
             Store.obj(u, "rightTopics").addProperty(key, Api.now());
-            u.addProperty("correctQuestionQuantity", Store.num(u, "correctQuestionQuantity") + 1);
-            u.addProperty("balance", Store.num(u, "balance") + reward);
-            u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + reward);
+            Api.add(u, "correctQuestionQuantity", 1);
+            Api.add(u, "balance", reward);
+            Api.add(u, "totalMakeMoney", reward);
             JsonObject day = Store.obj(u, "rightByDay");
             day.addProperty(Api.today(), Store.num(day, Api.today()) + 1);
         }

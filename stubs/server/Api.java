@@ -154,7 +154,13 @@ final class Api {
             return fail("10404", "no such request: " + key);
         }
         synchronized (store) {
-            Reply r = h.handle(new Call(req, store, base));
+            Reply r;
+            try {
+                r = h.handle(new Call(req, store, base));
+            } catch (RuntimeException e) {
+                // A request whose parameters the handler cannot read gets an error reply the app can open.
+                return fail("10500", String.valueOf(e));
+            }
             store.save();
             return r;
         }
@@ -178,6 +184,11 @@ final class Api {
 
     static JsonArray copy(JsonArray a) {
         return a == null ? new JsonArray() : a.deepCopy();
+    }
+
+    /** Adds to a stored amount, kept to the cent. */
+    static void add(JsonObject o, String field, double delta) {
+        o.addProperty(field, Math.round((Store.num(o, field) + delta) * 100) / 100.0);
     }
 
     static String money(double v) {

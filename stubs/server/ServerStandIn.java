@@ -99,6 +99,8 @@ public final class ServerStandIn {
                     out = Packs.get(store, path);
                     if (out != null && path.endsWith(".json")) {
                         type = "application/json; charset=utf-8";
+                    } else if (out != null && path.endsWith(".html")) {
+                        type = "text/html; charset=utf-8";
                     }
                 }
             }

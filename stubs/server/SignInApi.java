@@ -80,8 +80,8 @@ final class SignInApi {
             double gold = pass ? Store.num(bag, "gold") : 0;
             if (pass) {
                 got.addProperty(Api.today(), gold);
-                u.addProperty("balance", Store.num(u, "balance") + gold);
-                u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + gold);
+                Api.add(u, "balance", gold);
+                Api.add(u, "totalMakeMoney", gold);
             }
             JsonObject r = new JsonObject();
             r.addProperty("rewardGold", Api.money(gold));
@@ -239,8 +239,8 @@ final class SignInApi {
         rec.addProperty("type", c.param("payMehtod"));
         signed.add(String.valueOf(n), rec);
         JsonObject u = c.user();
-        u.addProperty("balance", Store.num(u, "balance") + amount);
-        u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + amount);
+        Api.add(u, "balance", amount);
+        Api.add(u, "totalMakeMoney", amount);
         return Api.okEmpty();
     }
 }

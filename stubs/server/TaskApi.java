@@ -157,8 +157,8 @@ final class TaskApi {
                 if (Store.str(t, "objKey", "").equals(c.param("objKey")) && "unclaimed".equals(answerTaskState(c, t))) {
                     double reward = Store.num(t, "taskReward");
                     Store.obj(u, "claimedTasks").addProperty(c.param("objKey"), Api.now());
-                    u.addProperty("balance", Store.num(u, "balance") + reward);
-                    u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + reward);
+                    Api.add(u, "balance", reward);
+                    Api.add(u, "totalMakeMoney", reward);
                     JsonObject r = new JsonObject();
                     r.addProperty("reward", reward);
                     r.addProperty("balance", Store.num(u, "balance"));
@@ -211,6 +211,43 @@ final class TaskApi {
         return out;
     }
 
+    /** The task as the task packs (vendorpublish, appprogrampublish, gamepublish, alltypetaskmanage) publish it. */
+    static JsonObject publishedTask(Api.Call c, String taskKey) {
+        JsonObject packs = c.store.section("packs");
+        for (String flag : new String[]{"vendorpublish", "appprogrampublish", "gamepublish", "alltypetaskmanage"}) {
+            JsonElement pack = packs.get(flag);
+            if (pack == null || !pack.isJsonObject()) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> top : pack.getAsJsonObject().entrySet()) {
+                if (!top.getValue().isJsonArray() || top.getValue().getAsJsonArray().size() == 0) {
+                    continue;
+                }
+                JsonObject first = top.getValue().getAsJsonArray().get(0).getAsJsonObject();
+                for (String list : new String[]{"taskObjList", "allTypeTaskObjList"}) {
+                    for (JsonElement t : Store.arr(first, list)) {
+                        if (taskKey.equals(Store.str(t.getAsJsonObject(), "taskKey", ""))) {
+                            return t.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The money of the finished phase: its userPhaseMoney in the published task, else the task's userRewardMoney. */
+    private static double phaseMoney(JsonObject published, String phaseKey) {
+        for (JsonElement a : Store.arr(published, "awardTypeObjList")) {
+            for (JsonElement ph : Store.arr(a.getAsJsonObject(), "taskPhaseObjList")) {
+                if (phaseKey.equals(Store.str(ph.getAsJsonObject(), "objKey", ""))) {
+                    return Store.num(ph.getAsJsonObject(), "userPhaseMoney");
+                }
+            }
+        }
+        return Store.num(published, "userRewardMoney");
+    }
+
     private static JsonObject blank(Api.Call c, String ctl) {
         JsonObject t = new JsonObject();
         t.addProperty("controller", ctl);
@@ -219,6 +256,9 @@ final class TaskApi {
             t.addProperty(k, c.param(k));
         }
         t.addProperty("mediaProductId", c.param("mediaProductID"));
+        JsonObject published = publishedTask(c, c.param("taskKey"));
+        t.addProperty("taskName", Store.str(published, "taskName", ""));
+        t.addProperty("taskIcon", Store.str(published, "taskIconOnlineUrl", ""));
         return t;
     }
 
@@ -252,16 +292,16 @@ final class TaskApi {
         if (t == null || !"1".equals(Store.str(t, "state", ""))) {
             return Api.fail("10009", "task not started");
         }
-        double reward = Store.num(Store.obj(c.catalog(), "taskRewards"), c.param("taskKey"));
+        String phaseKey = c.param("taskStageObjectKey").isEmpty() ? Store.str(t, "applyTaskStageObjectKey", "") : c.param("taskStageObjectKey");
+        double reward = phaseMoney(publishedTask(c, c.param("taskKey")), phaseKey);
         JsonObject o = new JsonObject();
         o.addProperty("objKey", Store.str(t, "objKey", "") + "_" + (Store.arr(t, "orders").size() + 1));
         for (String k : new String[]{"vendorKey", "objectTypeKey", "taskKey"}) {
             o.addProperty(k, Store.str(t, k, ""));
         }
-        o.addProperty("stageObjectKey", c.param("taskStageObjectKey").isEmpty()
-                ? Store.str(t, "applyTaskStageObjectKey", "") : c.param("taskStageObjectKey"));
-        o.addProperty("taskName", c.param("taskName"));
-        o.addProperty("stageName", c.param("stageName"));
+        o.addProperty("stageObjectKey", phaseKey);
+        o.addProperty("taskName", Store.str(t, "taskName", ""));
+        o.addProperty("stageName", phaseKey);
         o.addProperty("orderStartTime", Store.str(t, "applyTaskTime", ""));
         o.addProperty("orderEndTime", String.valueOf(Api.now()));
         o.addProperty("auditTime", String.valueOf(Api.now()));
@@ -278,9 +318,9 @@ final class TaskApi {
         Store.arr(t, "orders").add(o);
         t.addProperty("state", "3");
         t.addProperty("finishDay", Api.today());
-        t.addProperty("reward", Store.num(t, "reward") + reward);
-        u.addProperty("balance", Store.num(u, "balance") + reward);
-        u.addProperty("totalMakeMoney", Store.num(u, "totalMakeMoney") + reward);
+        Api.add(t, "reward", reward);
+        Api.add(u, "balance", reward);
+        Api.add(u, "totalMakeMoney", reward);
         return Api.ok(o);
     }
 

@@ -113,7 +113,7 @@ final class WithdrawApi {
             if (money <= 0) {
                 return Api.fail("10013", "no stage money");
             }
-            u.addProperty("stageWithdrawn", Store.num(u, "stageWithdrawn") + money);
+            Api.add(u, "stageWithdrawn", money);
             order(c, u, money, "stage", c.param("payMehtod"));
             return Api.okEmpty();
         });
@@ -165,7 +165,7 @@ final class WithdrawApi {
         if (Store.num(u, "balance") < amount) {
             return Api.fail("10016", "balance too low");
         }
-        u.addProperty("balance", Store.num(u, "balance") - amount);
+        Api.add(u, "balance", -(amount));
         order(c, u, amount, Store.str(grade, "grade", ""), c.param("payMehtod"));
         JsonObject r = new JsonObject();
         r.addProperty("balance", Api.money(Store.num(u, "balance")));
@@ -200,9 +200,9 @@ final class WithdrawApi {
         o.addProperty("isLargeCashWithdrawal", "0");
         orders.add(o);
         if (!verified) {
-            u.addProperty("balance", Store.num(u, "balance") + ("stage".equals(what) ? 0 : amount));
+            Api.add(u, "balance", ("stage".equals(what) ? 0 : amount));
             if ("stage".equals(what)) {
-                u.addProperty("stageWithdrawn", Store.num(u, "stageWithdrawn") - amount);
+                Api.add(u, "stageWithdrawn", -(amount));
             }
         }
     }
