@@ -41,7 +41,22 @@ public final class ServerStandIn {
             Files.copy(Paths.get(SEED), dataFile);
         }
         Store store = new Store(dataFile);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = null;
+        // Test runs beside each other on one machine take turns on the app's fixed port.
+        for (long end = System.currentTimeMillis() + 600_000; http == null; ) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
         ServerStandIn server = new ServerStandIn(http, store);
         http.createContext("/", server::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
