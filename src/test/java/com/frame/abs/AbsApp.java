@@ -1,0 +1,154 @@
+package com.frame.abs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.frame.abs.frame.base.Factoray;
+import com.frame.appTest.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import server.ServerStandIn;
+
+/** Runs the app under Robolectric against the server stand-in for the abs job tests: start, send, tap, read the screen. */
+public class AbsApp {
+    public final Path data;
+    public final ServerStandIn server;
+    public final Activity activity;
+    private final Map<String, String> ids = new HashMap<>();
+
+    private AbsApp(Path data) throws Exception {
+        this.data = data;
+        server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, data);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitMs(300);
+        tapTag(activity.getWindow().getDecorView(), "1003");
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            waitMs(200);
+            if (Factoray.getInstance().getUiObject() != null
+                    && Factoray.getInstance().getUiObject().getUIControlConfig("7.0签到页") != null) {
+                break;
+            }
+        }
+        waitMs(1500);
+    }
+
+    /** Starts the app on a copy of the seed data, changed by edit (may be null). */
+    public static AbsApp start(DataEdit edit) throws Exception {
+        Path data = Files.createTempDirectory("absdata").resolve("data.json");
+        String seed = new String(Files.readAllBytes(Paths.get(ServerStandIn.SEED)), StandardCharsets.UTF_8);
+        JSONObject json = new JSONObject(seed.substring(seed.indexOf('{')));
+        if (edit != null) {
+            edit.edit(json);
+        }
+        Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
+        return new AbsApp(data);
+    }
+
+    public interface DataEdit {
+        void edit(JSONObject data) throws Exception;
+    }
+
+    public JSONObject serverData() throws Exception {
+        String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+        return new JSONObject(text.substring(text.indexOf('{')));
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public void send(String msg, String id, Object param) throws Exception {
+        Factoray.getInstance().getMsgObject().sendMessage(msg, id, "", param);
+        waitMs(1500);
+    }
+
+    public void waitMs(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Taps the control with this code_name (its view's tag is the obj_id in the UI file u). */
+    public boolean tap(String codeName) throws Exception {
+        if (ids.isEmpty()) {
+            names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
+                    StandardCharsets.UTF_8)));
+        }
+        boolean done = tapTag(activity.getWindow().getDecorView(), ids.get(codeName));
+        waitMs(1500);
+        return done;
+    }
+
+    private static boolean tapTag(View view, String tag) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view.getTag() != null && view.getTag().toString().equals(tag)) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                if (tapTag(((ViewGroup) view).getChildAt(i), tag)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void names(JSONObject node) throws Exception {
+        if (node.has("code_name")) {
+            ids.put(node.getString("code_name"), node.optString("obj_id"));
+        }
+        for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
+            Object child = node.get(keys.next());
+            if (child instanceof JSONObject) {
+                names((JSONObject) child);
+            } else if (child instanceof JSONArray) {
+                for (int i = 0; i < ((JSONArray) child).length(); i++) {
+                    if (((JSONArray) child).get(i) instanceof JSONObject) {
+                        names(((JSONArray) child).getJSONObject(i));
+                    }
+                }
+            }
+        }
+    }
+
+    /** The texts the user sees. */
+    public String screen() {
+        StringBuilder text = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
