@@ -1,6 +1,9 @@
 package com.frame.abs;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,10 @@ import com.frame.appTest.MainActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -26,6 +33,8 @@ import server.ServerStandIn;
 
 /** Runs the app under Robolectric against the server stand-in for the abs job tests: start, send, tap, read the screen. */
 public class AbsApp {
+    static long T0;
+    static final String ANDROID_ID = "5f3c2a1b9d8e7f60";
     public final Path data;
     public final ServerStandIn server;
     public final Activity activity;
@@ -34,7 +43,20 @@ public class AbsApp {
     private AbsApp(Path data) throws Exception {
         this.data = data;
         server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, data);
+        // a device has an Android id (Robolectric's has none), by which the server knows it
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
+        android.provider.Settings.System.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
+        // the machine is on Wi-Fi (Robolectric's default network has no type name)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        long t0 = System.currentTimeMillis();
+        T0 = t0;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("TIMING setup " + (System.currentTimeMillis() - t0));
         waitMs(300);
         tapTag(activity.getWindow().getDecorView(), "1003");
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
@@ -44,6 +66,7 @@ public class AbsApp {
                 break;
             }
         }
+        System.out.println("TIMING started " + (System.currentTimeMillis() - t0));
         waitMs(1500);
     }
 
@@ -69,6 +92,7 @@ public class AbsApp {
     }
 
     public void stop() {
+        System.out.println("TIMING stop " + (System.currentTimeMillis() - T0));
         server.stop();
     }
 
@@ -87,13 +111,86 @@ public class AbsApp {
 
     /** Taps the control with this code_name (its view's tag is the obj_id in the UI file u). */
     public boolean tap(String codeName) throws Exception {
+        tag(codeName);
+        boolean done = tapTag(activity.getWindow().getDecorView(), ids.get(codeName));
+        waitMs(1500);
+        return done;
+    }
+
+    /** The view of the control with this code_name. */
+    public View view(String codeName) throws Exception {
+        tag(codeName);
+        return findTag(activity.getWindow().getDecorView(), ids.get(codeName));
+    }
+
+    /** The server's record of this device's user. */
+    public JSONObject serverUser() throws Exception {
+        JSONObject users = serverData().getJSONObject("users");
+        for (Iterator<String> keys = users.keys(); keys.hasNext(); ) {
+            JSONObject user = users.getJSONObject(keys.next());
+            if (ANDROID_ID.equals(user.optString("device"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the field with this code_name. */
+    public void type(String codeName, String text) throws Exception {
+        tag(codeName);
+        View view = findTag(activity.getWindow().getDecorView(), ids.get(codeName));
+        ((android.widget.EditText) view).setText(text);
+    }
+
+    private void tag(String codeName) throws Exception {
         if (ids.isEmpty()) {
             names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
                     StandardCharsets.UTF_8)));
         }
-        boolean done = tapTag(activity.getWindow().getDecorView(), ids.get(codeName));
+    }
+
+    private static View findTag(View view, String tag) {
+        if (view.getTag() != null && view.getTag().toString().equals(tag)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findTag(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text on screen (or the nearest parent that listens to clicks). */
+    public boolean tapText(String text) throws Exception {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        boolean done = view != null && view.performClick();
         waitMs(1500);
         return done;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean tapTag(View view, String tag) {

@@ -148,6 +148,8 @@ public class PlanetLandSDK {
         // Each init call registers one more lifecycle listener on the application, and none is
         // ever removed.
         setAppCallBack(application);
+        // Posted, so it is handled after the setters of the chain have filled the media info
+        sendStartVerifyMediaInfo();
         return this;
     }
 
@@ -625,6 +627,7 @@ public class PlanetLandSDK {
             result = true;
             register();
             sendStartModuleMsg();
+            sendInitSucMsg();
         }
         return result;
     }
@@ -664,6 +667,17 @@ public class PlanetLandSDK {
         CallBackManage callBackManage = (CallBackManage) Factoray.getInstance().getTool("CallBackManage");
         // 10002 is the code passed for init failure.
         callBackManage.sendCallBackMsg(10002, errorMsg);
+    }
+
+    /**
+     * 发送初始化成功的消息
+     */
+    protected void sendInitSucMsg() {
+        ControlMsgParam controlMsgParam = new ControlMsgParam();
+        HashMap hashMap = new HashMap();
+        controlMsgParam.setParam(hashMap);
+        hashMap.put("msg", "");
+        Factoray.getInstance().getMsgObject().sendMessage("CallBackInitSucMsg", "CallBackMsgId", "", controlMsgParam);
     }
 
     /**

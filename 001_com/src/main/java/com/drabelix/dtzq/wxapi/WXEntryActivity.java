@@ -48,6 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        api.handleIntent(intent, this);
 
     }
 
@@ -100,7 +101,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String sendStr = jsonTool.objectToString(jsonObject);
 
         LoadJar loadJar = (LoadJar) Factoray.getInstance().getBussiness(BussinessObjKey.LOAD_JAR);
-        loadJar.sendMsg("WEIXIN_PROGRAM_BACK", extMsg, null, sendStr);
+        // The business drops a message whose tag is null: a mini program that returns nothing gives a null extMsg.
+        loadJar.sendMsg("WEIXIN_PROGRAM_BACK", extMsg == null ? "" : extMsg, null, sendStr);
 
     }
 

@@ -100,8 +100,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         context = contextStatic;
 
         init();
-
+        // WeChat starts this activity again with the pay result: hand that to onResp instead of paying again.
+        if (api.handleIntent(intent, this)) {
+            return;
+        }
         pay();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
     }
 
     @Override

@@ -1,6 +1,13 @@
 package com.seltarel.land.business.model;
 
+import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.base.ToolsObjectBase;
+import com.seltarel.land.frame.iteration.FrameKeyDefine;
+import com.seltarel.land.frame.iteration.tools.EnvironmentTool;
+import com.seltarel.land.frame.iteration.tools.FileTool;
+import com.seltarel.land.frame.iteration.tools.JsonTool;
+
+import org.json.JSONObject;
 
 /**
  * Endpoint settings registered as the "SoftInfoTool" tool. The constructor chooses the set with
@@ -50,6 +57,20 @@ public class SoftInfo extends ToolsObjectBase
 			uName = "v25";
 			antiCheatingSyncUrl = "http://anticheat-sync.example";
 		}
+		// The app's softInfo.txt names the servers this machine uses; its hosts replace the set above
+		if(EnvironmentTool.getInstance().getApplicationContext() == null)return;
+		FileTool fileTool = new FileTool();
+		fileTool.setFilePath(EnvironmentTool.getInstance().getApplicationContext().getExternalFilesDir("") + "/softInfo.txt");
+		if(!fileTool.read())return;
+		JsonTool jsonTool = (JsonTool) Factoray.getInstance().getTool(FrameKeyDefine.JsonUtil);
+		JSONObject obj = jsonTool.jsonToObject(fileTool.getFileContent());
+		if(obj == null || jsonTool.getString(obj, "doMain").isEmpty())return;
+		doMain = jsonTool.getString(obj, "doMain");
+		requestDoMain = jsonTool.getString(obj, "requestDoMain");
+		antiCheatingSyncUrl = jsonTool.getString(obj, "antiCheatingSyncUrl");
+		statisticalSendToolUrl = doMain + "/log/sendmsg.php";
+		antiCheatingUrl = doMain;
+		gainTaskDoMain = doMain;
 	}
 	
 	private String softName;
@@ -57,6 +78,7 @@ public class SoftInfo extends ToolsObjectBase
 	private String requestDoMain;
 	private String statisticalSendToolUrl;
 	private String uName;
+	private String gainTaskDoMain;
 
 	public String getSoftName()
 	{
@@ -79,6 +101,11 @@ public class SoftInfo extends ToolsObjectBase
 		return statisticalSendToolUrl;
 	}
 	
+	public String getGainTaskDoMain()
+	{
+		return gainTaskDoMain;
+	}
+
 	public String getuName()
 	{
 		return uName;

@@ -54,9 +54,9 @@ public class UserData extends BusinessModelBase {
 	
 	
 	public UserData() {
-		this.serverRequestObjKey = "getUserData";
+		this.serverRequestObjKey = "UserDataController";
 		
-		this.serverRequestMsgKey = "UserDataController";
+		this.serverRequestMsgKey = "getUserData";
 		
 		this.uploadServerRequestMsgKey = "getUserData";
 		

@@ -382,8 +382,7 @@ public class StartMode extends BussinessBase{
      */
     protected boolean reGetOaidMsgHandle(String objMsg,String msg,Object userData){
         boolean bOK = false;
-        // Matches on the sender alone; the message text is not checked.
-        if (objMsg.equals("获取设备识别码_SurePoPMsg_确定消息")) {
+        if (msg.equals("POPWIND_SURE") && "获取设备识别码失败_SurePoPMsg".equals(((PopWarnView)userData).getUserData())) {
             startGetOaid();
             bOK = true;
         }
@@ -398,7 +397,7 @@ public class StartMode extends BussinessBase{
      */
     protected boolean reGetOaidExtMsgHandle(String objMsg,String msg,Object userData){
         boolean bOK = false;
-        if (objMsg.equals("获取设备识别码失败多次退出_SurePoPMsg_确定消息")) {
+        if (msg.equals("POPWIND_SURE") && "获取设备识别码失败多次退出_SurePoPMsg".equals(((PopWarnView)userData).getUserData())) {
             SystemTool.exit();
             bOK = true;
         }
@@ -517,9 +516,7 @@ public class StartMode extends BussinessBase{
             PopWarnView pPopWarnView = (PopWarnView)userData;
             SystemTool.LogWarn("msg="+msg+", userData="+pPopWarnView.getUserData());
             if("下载更新配置信息失败_SurePoPMsg".equals(pPopWarnView.getUserData())){
-                // Retry calls beganRun directly on the thread that delivered the message, without
-                // starting a new thread.
-                beganRun();
+                beganUpdate();
                 bOK = true;
             }
         }
@@ -539,7 +536,7 @@ public class StartMode extends BussinessBase{
             if("下载版本配置信息失败_SurePoPMsg".equals(pPopWarnView.getUserData())){
                 // Retries only the match step. The server version download that succeeded earlier
                 // is not repeated.
-                versionMatch();
+                new Thread(new Runnable(){ public void run(){ versionMatch(); } }).start();
                 bOK = true;
             }
         }

@@ -2,6 +2,7 @@ package com.frame.appTest.business.business.Update;
 
 import android.widget.Toast;
 
+import com.frame.appTest.LoadJar;
 import com.frame.appTest.business.BussinessObjKey;
 import com.frame.appTest.business.tool.StateManage.StateMachine;
 import com.frame.appTest.business.tool.StateManage.StateMachineManage;
@@ -409,7 +410,22 @@ public class JarUpdate extends UpdateBase {
 			{
 				return false;
 			}
-			updataResouce();
+			// As at the first try: download off the UI thread, then load the business code once everything is in place.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					updataResouce();
+					if(((StateMachineManage)Factoray.getInstance().getTool(BussinessObjKey.STATE_MACHINE_MANAGE)).getState() == StateMachine.State.active)
+					{
+						EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								((LoadJar)Factoray.getInstance().getBussiness(BussinessObjKey.LOAD_JAR)).load();
+							}
+						});
+					}
+				}
+			}).start();
 			return true;
 		}
 		return false;

@@ -23,7 +23,7 @@ public class EasyPlayTaskTool extends GainTaskToolBase {
 
         // 构建Request对象
         Request request = new Request.Builder()
-                .url("https://h5.17xianwan.com/try/API/try_api_list?" + p)
+                .url(hostUrl("https://h5.17xianwan.com/try/API/try_api_list?" + p))
                 .get()
                 .build();
 

@@ -1,6 +1,7 @@
 package com.seltarel.land.business.tool.gainTaskTool;
 
 import com.seltarel.land.business.model.DeviceInfo;
+import com.seltarel.land.business.model.SoftInfo;
 import com.seltarel.land.business.model.general.mediaInfo.MediaInfoManage;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.iteration.FrameKeyDefine;
@@ -22,6 +23,14 @@ public abstract class GainTaskToolBase {
     protected JsonTool jsonTool = (JsonTool) Factoray.getInstance().getTool(FrameKeyDefine.JsonUtil);
     protected DeviceInfo deviceInfo = (DeviceInfo)Factoray.getInstance().getModel("DeviceInfo");
     protected MediaInfoManage mediaInfoManage = (MediaInfoManage) Factoray.getInstance().getModel(MediaInfoManage.objKey);
+
+    /**
+     * The offer-wall address named here, moved to the server the app's softInfo.txt names when it names one
+     */
+    protected String hostUrl(String url) {
+        String doMain = ((SoftInfo) Factoray.getInstance().getTool("SoftInfoTool")).getGainTaskDoMain();
+        return SystemTool.isEmpty(doMain) ? url : url.replaceFirst("^https?://[^/]+", doMain);
+    }
 
     public ArrayList<String> getTaskObjKeyList(){
         return taskObjKeyList;

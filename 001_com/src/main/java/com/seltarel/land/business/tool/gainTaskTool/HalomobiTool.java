@@ -31,7 +31,7 @@ public class HalomobiTool extends GainTaskToolBase {
 
         // 构建Request对象
         Request request = new Request.Builder()
-                .url("http://e.halomobi.com/api/bid/commend?" + p)
+                .url(hostUrl("http://e.halomobi.com/api/bid/commend?" + p))
                 .get()
                 .build();
 

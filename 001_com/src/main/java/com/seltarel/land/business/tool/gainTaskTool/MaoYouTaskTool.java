@@ -28,7 +28,7 @@ public class MaoYouTaskTool extends GainTaskToolBase {
 
         //2.数据加载(https://api.maobey.com/app/ad_list?)
         OkHttpClient client = new OkHttpClient();
-        String url ="https://api.maobey.com/app/ad_list?"+p;
+        String url =hostUrl("https://api.maobey.com/app/ad_list?"+p);
         Request request = new Request.Builder()
                 .url(url)
                 .get()
@@ -77,7 +77,7 @@ public class MaoYouTaskTool extends GainTaskToolBase {
         String rResult = "";
         //1.获取拼接参数并拼接好结果
         String ps = this.assemble();
-        String url ="https://api.maobey.com/app/token?"+ps;
+        String url =hostUrl("https://api.maobey.com/app/token?"+ps);
         Request request = new Request.Builder()
                 .url(url)
                 .get()

@@ -29,7 +29,7 @@ public class MorePlayTaskTool extends GainTaskToolBase {
 
         //2.数据加载(http://api.ads66.com/api/list?)
         OkHttpClient client = new OkHttpClient();
-        String url ="http://api.ads66.com/api/list?"+p;
+        String url =hostUrl("http://api.ads66.com/api/list?"+p);
         Request request = new Request.Builder()
                 .url(url)
                 .get()

@@ -28,7 +28,7 @@ public class PlayMyTaskTool extends GainTaskToolBase {
         String p = this.getP();
 
         //2.数据加载(https://m.playmy.cn/View/Wall_AdList_tasks.aspx?+{p})
-        String url = "https://m.playmy.cn/View/Wall_AdList_tasks.aspx?"+p;
+        String url =hostUrl("https://m.playmy.cn/View/Wall_AdList_tasks.aspx?"+p);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(url)

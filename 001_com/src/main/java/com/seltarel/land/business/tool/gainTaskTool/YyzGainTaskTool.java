@@ -43,7 +43,7 @@ public class YyzGainTaskTool extends GainTaskToolBase {
                 .add("p",p)
                 .build();
         Request request = new Request.Builder()
-                .url("https://ad.midongtech.com/api/cpx/getads")
+                .url(hostUrl("https://ad.midongtech.com/api/cpx/getads"))
                 .post(formBody)
                 .build();
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.frame.appTest.frame.base.Factoray;
 import com.frame.appTest.frame.base.ToolsObjectBase;
@@ -38,12 +39,19 @@ public class WeiXinApi extends ToolsObjectBase {
         api = WXAPIFactory.createWXAPI(EnvironmentTool.getInstance().getApplicationContext(), sdkConfig.getWxAppKey(), true);
         api.registerApp(sdkConfig.getWxAppKey());
         //订阅函数
-        EnvironmentTool.getInstance().getActivity().registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(sdkConfig.getWxAppKey());
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        IntentFilter filter = new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        // WeChat sends this broadcast from its own app: from Android 13 the receiver must say it is exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            EnvironmentTool.getInstance().getActivity().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            EnvironmentTool.getInstance().getActivity().registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -119,7 +127,7 @@ public class WeiXinApi extends ToolsObjectBase {
     public boolean openWxLaunchMiniProgram(String userName, String path, String extData) {
         // This local client hides the field, so this request does not depend on register having
         // run.
-        IWXAPI api = WXAPIFactory.createWXAPI(EnvironmentTool.getInstance().getApplicationContext(), "YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(EnvironmentTool.getInstance().getApplicationContext(), ((SdkConfig) Factoray.getInstance().getTool("SDK_CONFIG")).getWxAppKey());
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 填小程序原始id
         req.path = path;                  // 拉起小程序页面的可带参路径，不填默认拉起小程序首页

@@ -106,7 +106,7 @@ public class AccountVerifyPopComponent extends ComponentBase {
         boolean isHandle = false;
         // Confirming the network-error tip resends the same download with the stored scene and
         // type.
-        if (id.equals("\u786e\u5b9a\u63d0\u793a\u5f39\u7a97\u6a21\u677f") && msg.equals(syncIdCard + "_reuqest_error_\u786e\u5b9a\u6d88\u606f")) {
+        if (id.equals("PopProcess") && msg.equals(syncIdCard + "_reuqest_error_\u786e\u5b9a\u6d88\u606f")) {
             sendAccountVerifyMsg();
             isHandle = true;
         }

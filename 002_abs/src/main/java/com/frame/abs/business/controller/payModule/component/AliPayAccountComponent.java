@@ -161,7 +161,7 @@ public class AliPayAccountComponent extends ComponentBase
         
         if(id.equals(idCard) && msg.equals("DataSynchronizerDowloadFail"))
         {
-            // The retry button sends this text plus "_确定消息" from "确定提示弹窗模板", which
+            // The retry button sends this text plus "_确定消息" from "PopProcess", which
             // bindingSyncFailRetryMsgHandle matches, so both strings must change together.
             String customMsg="AliPayAccountComponent_stateMachineFailMsgHandle_error";
             TipsManage tipsManage=(TipsManage)(Factoray.getInstance().getBussiness("TipsManage"));
@@ -182,7 +182,7 @@ public class AliPayAccountComponent extends ComponentBase
     {
         boolean isHandle=false;
         
-        if(id.equals("确定提示弹窗模板") && msg.equals("AliPayAccountComponent_stateMachineFailMsgHandle_error_确定消息"))
+        if(id.equals("PopProcess") && msg.equals("AliPayAccountComponent_stateMachineFailMsgHandle_error_确定消息"))
         {
             // Resends with whatever name and account the page holds now.
             sendBindAlipaySync();

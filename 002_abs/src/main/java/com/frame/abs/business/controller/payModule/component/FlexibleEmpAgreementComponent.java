@@ -128,7 +128,7 @@ public class FlexibleEmpAgreementComponent extends ComponentBase
     {
         boolean isHandle=false;
         
-        if(id.equals("确定提示弹窗模板") && msg.equals("FlexibleEmpAgreementComponent_stateMachineFailMsgHandle_error_确定消息"))
+        if(id.equals("PopProcess") && msg.equals("FlexibleEmpAgreementComponent_stateMachineFailMsgHandle_error_确定消息"))
         {
             // Retries the same download while the page stays open.
             startSync();

@@ -165,7 +165,7 @@ public class RealNamePopComponent extends ComponentBase
     {
         boolean isHandle=false;
 
-        if(id.equals("确定提示弹窗模板") && msg.equals("RealNamePopComponent_stateMachineFailMsgHandle_error_确定消息"))
+        if(id.equals("PopProcess") && msg.equals("RealNamePopComponent_stateMachineFailMsgHandle_error_确定消息"))
         {
             // Re-reads both fields from the popup and sends them without repeating the checks in
             // bindingClickMsgHandle. The local idCard hides the static constant inside this block.

@@ -109,7 +109,7 @@ public class WechatBindComponent extends ComponentBase {
     //同步数据失败重试消息
     protected boolean syncFailRetryMsgHandle(String observer,String msg,Object parameter){
         boolean isHandle=false;
-        if (observer.equals("确定提示弹窗模板")
+        if (observer.equals("PopProcess")
                 &&msg.equals(idCard+"_"+"stateMachineFailMsgHandle"+"_"+"error"+"_"+"确定消息")){
             //上传提交信息
             sendWechatBindSync(wechatCode);

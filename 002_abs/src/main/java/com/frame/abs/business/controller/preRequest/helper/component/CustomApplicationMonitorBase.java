@@ -169,7 +169,7 @@ public abstract class CustomApplicationMonitorBase extends ComponentBase {
         boolean isHandle = false;
         // This matches the confirm message tied to the string set in openErrPop. Retry runs one
         // handling pass directly, outside the timer.
-        if (id.equals("确定提示弹窗模板") && msg.equals(receiveObjKey + "MonitorApplicationId_reuqest_error_确定消息")) {
+        if (id.equals("PopProcess") && msg.equals(receiveObjKey + "MonitorApplicationId_reuqest_error_确定消息")) {
             timeToolHandle();
             isHandle = true;
         }

@@ -63,9 +63,9 @@ public class PermissionHandle extends StartBusinessHandleBase {
             String url = null;
             // Store packages use the store agreement URL.
             if (appBaseConfig.isStorePackage()) {
-                url = appBaseConfig.getUserAgreementStore();
+                url = appBaseConfig.getPrivacyAgreementStore();
             } else {
-                url = appBaseConfig.getUserAgreement();
+                url = appBaseConfig.getPrivacyAgreement();
             }
             ControlMsgParam controlMsgParam = new ControlMsgParam();
             // The map is sent as the message parameter, carrying the page title and the chosen

@@ -364,7 +364,7 @@ public class TaskCanPlayPageHandle extends ComponentBase {
     //数据上传 失败 点击确定
     protected boolean syncFailResultMsgHandle(String sender, String msgType, Object params) {
         boolean isOK = false;
-        if (sender.equals("确定提示弹窗模板")) {
+        if (sender.equals("PopProcess")) {
             if (msgType.equals(idCard + "_syncFailMsgHandle_error_确定消息")) {
                 // Confirming the failure popup uploads the same orderKeyList again.
                 sendAwardCompleteMsg();

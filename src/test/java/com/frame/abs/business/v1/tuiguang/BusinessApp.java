@@ -1,0 +1,195 @@
+package com.frame.abs.business.v1.tuiguang;
+
+import android.app.Activity;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.ui.iteration.UIKeyDefine;
+import com.frame.abs.ui.iteration.bussiness.UIManager;
+import com.frame.appTest.MainActivity;
+import com.frame.appTest.mode.softInfo.AppModifyFile;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import server.ServerStandIn;
+
+/** The app started as the "business" version (privacy already agreed) against the server stand-in, for the business job tests. */
+public class BusinessApp {
+    public final Path data;
+    public final ServerStandIn server;
+    public final Activity activity;
+    private final Map<String, String> ids = new HashMap<>();
+
+    /** The device's Android id, by which the server knows the user before any login. */
+    public static final String DEVICE = "biz-device-1";
+
+    public interface DataEdit {
+        void edit(JSONObject data) throws Exception;
+    }
+
+    private BusinessApp(Path data) throws Exception {
+        this.data = data;
+        server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, data);
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        ((AppModifyFile) com.frame.appTest.frame.base.Factoray.getInstance().getModel("AppModifyFile.txt")).setPrivacyIsAgree("true");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !"答题页".equals(currentView()); ) {
+            waitMs(200);
+        }
+        waitMs(1000);
+    }
+
+    /** Starts the app on a copy of the seed data with the version type "business" and no popups over the home page, then edit. */
+    public static BusinessApp start(DataEdit edit) throws Exception {
+        Path data = Files.createTempDirectory("bizdata").resolve("data.json");
+        String seed = new String(Files.readAllBytes(Paths.get(ServerStandIn.SEED)), StandardCharsets.UTF_8);
+        JSONObject json = new JSONObject(seed.substring(seed.indexOf('{')));
+        json.getJSONObject("catalog").getJSONObject("package").put("versionType", "business");
+        JSONObject pops = json.getJSONObject("packs").getJSONObject("popconfigmanage").getJSONArray("PopFactoryConfig").getJSONObject(0);
+        for (Iterator<String> k = pops.keys(); k.hasNext(); ) {
+            pops.getJSONArray(k.next()).getJSONObject(0).put("showCount", "0");
+        }
+        if (edit != null) {
+            edit.edit(json);
+        }
+        Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
+        return new BusinessApp(data);
+    }
+
+    public JSONObject serverData() throws Exception {
+        String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+        return new JSONObject(text.substring(text.indexOf('{')));
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public String currentView() {
+        if (Factoray.getInstance().getUiObject() == null) {
+            return null;
+        }
+        UIManager ui = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
+        return ui == null ? null : ui.getCurrentView();
+    }
+
+    public void send(String msg, String id, Object param) throws Exception {
+        Factoray.getInstance().getMsgObject().sendMessage(msg, id, "", param);
+        waitMs(1500);
+    }
+
+    public void waitMs(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The obj_id of the control with this code_name in the UI file u: its views' tag. */
+    public String id(String codeName) throws Exception {
+        if (ids.isEmpty()) {
+            names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
+                    StandardCharsets.UTF_8)));
+        }
+        return ids.get(codeName);
+    }
+
+    /** Taps the control with this code_name (or the nearest parent that listens to clicks). */
+    public boolean tap(String codeName) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), id(codeName), null);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        boolean done = view != null && view.performClick();
+        waitMs(1500);
+        return done;
+    }
+
+    /** Taps the text on screen (or the nearest parent that listens to clicks). */
+    public boolean tapText(String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), null, text);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        boolean done = view != null && view.performClick();
+        waitMs(1500);
+        return done;
+    }
+
+    private static View find(View view, String tag, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (tag != null && view.getTag() != null && view.getTag().toString().equals(tag)) {
+            return view;
+        }
+        if (text != null && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), tag, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void names(JSONObject node) throws Exception {
+        if (node.has("code_name")) {
+            ids.put(node.getString("code_name"), node.optString("obj_id"));
+        }
+        for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
+            Object child = node.get(keys.next());
+            if (child instanceof JSONObject) {
+                names((JSONObject) child);
+            } else if (child instanceof JSONArray) {
+                for (int i = 0; i < ((JSONArray) child).length(); i++) {
+                    if (((JSONArray) child).get(i) instanceof JSONObject) {
+                        names(((JSONArray) child).getJSONObject(i));
+                    }
+                }
+            }
+        }
+    }
+
+    /** The texts the user sees. */
+    public String screen() {
+        StringBuilder text = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.seltarel.land;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Start-up: set-up, media verification, anti-cheat config, device upload, task config and UI load, user progress, non-timely config. */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    @Test
+    public void theHostStartChainGetsEveryModuleOfTheSdkReady() throws Exception {
+        LandApp app = new LandApp(seed -> { });
+        try {
+            app.initSdk();
+            Map<String, String> results = new HashMap<>();
+            PlanetLandSDK sdk = PlanetLandSDK.getInstance();
+            sdk.setAntiCheatingInitCallBack(result(results, "antiCheating"));
+            sdk.setConfigInitCallBack(result(results, "config"));
+            sdk.setNoTimelyInitCallBack(result(results, "noTimely"));
+            sdk.setUserDataInitCallBack(result(results, "userData"));
+            sdk.installAntiCheating();
+            sdk.installTaskConfig();
+            sdk.installNoTimely();
+            sdk.installUserData();
+            sdk.installAntiCheatingUpload();
+            LandApp.waitFor(20000, () -> results.size() == 4 && app.codes.contains(10001)
+                    && app.stored().has("devices"));
+
+            assertTrue(app.codes.contains(10001));
+            assertEquals("suc", results.get("antiCheating"));
+            assertEquals("suc", results.get("config"));
+            assertEquals("suc", results.get("noTimely"));
+            assertEquals("suc", results.get("userData"));
+            String dir = com.seltarel.land.frame.iteration.tools.EnvironmentTool.getInstance().getOfficialDir();
+            assertTrue(new File(dir, "v25").exists() && new File(dir, "sv7").exists());
+            assertEquals("体验小工具", sdk.getTypeObj("appprogram").getTaskInfoObjList().get(0).getTaskName());
+            JsonObject device = app.stored().getAsJsonObject("devices").getAsJsonObject("test-oaid-1");
+            assertTrue(device.has("basicInfo") && device.has("systemInfo"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static ExecuteCallBack result(Map<String, String> results, String name) {
+        return new ExecuteCallBack() {
+            @Override
+            public void suc() {
+                results.put(name, "suc");
+            }
+
+            @Override
+            public void fail() {
+                results.put(name, "fail");
+            }
+        };
+    }
+}

@@ -1,0 +1,46 @@
+package com.seltarel.land;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Task lists (app, audit, game) with their labels, and search. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListTest {
+
+    @Test
+    public void theListPagesShowTheServersTasksAndSearchFindsAGame() throws Exception {
+        LandApp app = new LandApp(seed -> { });
+        try {
+            app.start();
+            PlanetLandActivity activity = LandApp.open("51星球SDK-应用列表页");
+            LandApp.waitFor(1500, () -> false);
+            String screen = LandApp.screenText(activity);
+            assertTrue(screen, screen.contains("体验小工具") && screen.contains("0.50") && screen.contains("我玩过的"));
+
+            activity = LandApp.open("51星球SDK-游戏列表页");
+            LandApp.waitFor(1500, () -> false);
+            screen = LandApp.screenText(activity);
+            assertTrue(screen, screen.contains("消消乐大冒险") && !screen.contains("体验小工具"));
+
+            activity = LandApp.open("51星球SDK-列表页");
+            LandApp.waitFor(1500, () -> false);
+            screen = LandApp.screenText(activity);
+            assertTrue(screen, screen.contains("关注公众号"));
+
+            LandApp.tap(activity, "51星球SDK-列表页-右边滚动内容层-搜索层");
+            ((EditText) LandApp.find(activity, "搜索结果页-搜索输入框")).setText("消消");
+            LandApp.tap(activity, "搜索结果页-标题层-输入框层-搜索按钮");
+            screen = LandApp.screenText(activity);
+            assertTrue(screen, screen.contains("消消乐大冒险"));
+            assertFalse(screen, screen.contains("没有搜索到"));
+        } finally {
+            app.stop();
+        }
+    }
+}
