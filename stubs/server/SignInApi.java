@@ -84,8 +84,9 @@ final class SignInApi {
                 Api.add(u, "totalMakeMoney", gold);
             }
             JsonObject r = new JsonObject();
-            r.addProperty("rewardGold", Api.money(gold));
-            r.addProperty("luckyBagGold", Api.money(Store.num(bag, "gold")));
+            // gold coins, as the app counts them: 10000 coins are 1 yuan (BzSystemTool.goldCoinsToMoeny)
+            r.addProperty("rewardGold", String.valueOf(Math.round(gold * 10000)));
+            r.addProperty("luckyBagGold", String.valueOf(Math.round(Store.num(bag, "gold") * 10000)));
             r.addProperty("isPass", pass ? "1" : "0");
             r.addProperty("monitorTips", pass ? "" : Store.str(bag, "usedTips", ""));
             return Api.ok(r);

@@ -34,6 +34,8 @@ import server.ServerStandIn;
 /** Runs the app under Robolectric against the server stand-in for the abs job tests: start, send, tap, read the screen. */
 public class AbsApp {
     static long T0;
+    /** How long the app gets after each tap or message. */
+    static final long STEP_MS = 500;
     static final String ANDROID_ID = "5f3c2a1b9d8e7f60";
     public final Path data;
     public final ServerStandIn server;
@@ -98,7 +100,7 @@ public class AbsApp {
 
     public void send(String msg, String id, Object param) throws Exception {
         Factoray.getInstance().getMsgObject().sendMessage(msg, id, "", param);
-        waitMs(1500);
+        waitMs(STEP_MS);
     }
 
     public void waitMs(long ms) throws Exception {
@@ -113,7 +115,7 @@ public class AbsApp {
     public boolean tap(String codeName) throws Exception {
         tag(codeName);
         boolean done = tapTag(activity.getWindow().getDecorView(), ids.get(codeName));
-        waitMs(1500);
+        waitMs(STEP_MS);
         return done;
     }
 
@@ -171,7 +173,7 @@ public class AbsApp {
             view = (View) view.getParent();
         }
         boolean done = view != null && view.performClick();
-        waitMs(1500);
+        waitMs(STEP_MS);
         return done;
     }
 

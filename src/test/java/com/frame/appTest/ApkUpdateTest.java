@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.frame.appTest.ui.base.FactoryUI;
+import com.frame.appTest.ui.iteration.UIKeyDefine;
+import com.frame.appTest.ui.iteration.control.UITextView;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,13 +40,15 @@ public class ApkUpdateTest {
 
             // The server does not have the file yet: the download fails and offers a retry.
             assertTrue(app.tap("强制升级弹窗内容层-升级按钮"));
-            assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("失败原因："), 10000));
+            assertTrue(app.waitFor(() -> app.screen().contains("失败原因："), 10000));
+            assertTrue(app.screen().contains("重新下载"));
 
             app.serve(data -> newerApkPack(data, apk).getJSONObject("files")
                     .put("dtzq_2.0.apk", new JSONObject().put("path", apk.getPath())));
             assertTrue(app.tap("强制升级弹窗内容层-失败按钮层-重新下载按钮"));
             assertTrue(app.waitFor(() -> app.screen().contains("立即安装"), 10000));
-            assertEquals("100%", ((android.widget.TextView) find(app, "升级弹窗内容层-下载进度数据")).getText().toString());
+            UITextView progress = (UITextView) FactoryUI.getInstance().getControl("升级弹窗内容层-下载进度数据", UIKeyDefine.TextView);
+            assertEquals("100%", progress.getText());
             assertFalse(app.loadJar().isLoad());
 
             // Install: first the permission to install unknown apps, then the system installer.
@@ -78,11 +84,5 @@ public class ApkUpdateTest {
             config.load(in);
         }
         return new File(config.getProperty("android_resource_apk"));
-    }
-
-    private static android.view.View find(ShellApp app, String codeName) throws Exception {
-        com.frame.appTest.ui.iteration.control.UIBaseView control = (com.frame.appTest.ui.iteration.control.UIBaseView)
-                com.frame.appTest.ui.base.FactoryUI.getInstance().getControl(codeName, com.frame.appTest.ui.iteration.UIKeyDefine.TextView);
-        return control.getView();
     }
 }

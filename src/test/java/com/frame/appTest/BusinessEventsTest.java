@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ public class BusinessEventsTest {
             photo.getPermissions();
             ShadowActivity.PermissionsRequest ask = shadowOf(app.activity).getLastRequestedPermission();
             int[] granted = new int[ask.requestedPermissions.length];
-            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             app.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
             photo.open();
             Intent album = shadowOf(app.activity).getNextStartedActivityForResult().intent;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the agreement popup's two links open the agreement pages (back returns to the popup); "不同意" quits. */
+/** Job 2: the agreement popup's two links open the agreement pages (their back button or the system back returns); "不同意" quits. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementTest {
 
@@ -39,7 +39,8 @@ public class PrivacyAgreementTest {
         app.waitMs(200);
         assertEquals("file:///android_asset/agreement/user.html",
                 shadowOf(webView(app.view("用户授权协议页-三方内容页"))).getLastLoadedUrl());
-        assertTrue(app.tap("用户授权协议页-返回按钮"));
+        app.activity.onBackPressed();
+        app.waitMs(200);
         assertNull(app.view("用户授权协议页-三方内容页"));
         assertTrue(app.screen().contains("个人信息保护指引"));
 

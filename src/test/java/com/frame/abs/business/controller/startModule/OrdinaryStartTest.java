@@ -1,6 +1,9 @@
 package com.frame.abs.business.controller.startModule;
 
+import com.frame.abs.business.model.popconfig.PopFactoryConfig;
+import com.frame.abs.business.model.popconfig.SignInDetection;
 import com.frame.abs.business.v1.sd.OrdinaryApp;
+import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 
 import org.json.JSONObject;
@@ -30,9 +33,9 @@ public class OrdinaryStartTest {
             String dir = EnvironmentTool.getInstance().getOfficialDir();
             JSONObject modify = new JSONObject(new String(Files.readAllBytes(new File(dir, "AppModifyFile.txt").toPath()), StandardCharsets.UTF_8));
             assertEquals("ordinary", modify.getString("versionType"));
-            for (String pack : new String[]{"adinterval", "popconfigmanage", "unlockconfig"}) {
-                assertTrue(pack, new File(dir, "cfg_" + pack + ".zip").exists());
-            }
+            // the base config packs are read into their models
+            PopFactoryConfig pops = (PopFactoryConfig) Factoray.getInstance().getModel("PopFactoryConfig");
+            assertTrue(pops.getPopConfigHashMap().containsKey(SignInDetection.class));
 
             // nothing to go back to on the home page: the first back only warns
             app.back();

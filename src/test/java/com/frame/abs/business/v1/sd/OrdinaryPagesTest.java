@@ -44,6 +44,7 @@ public class OrdinaryPagesTest {
             assertTrue(app.waitForText("隐私协议"));
             WebView web = webView(app.activity.getWindow().getDecorView());
             assertNotNull(web);
+            assertTrue(app.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 3000));
             assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("agreement/privacy.html"));
             app.tap("网站公共页-标题层-返回");
             assertTrue(app.waitFor(() -> webView(app.activity.getWindow().getDecorView()) == null, 3000));

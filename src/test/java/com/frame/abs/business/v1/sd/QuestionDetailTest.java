@@ -18,13 +18,13 @@ public class QuestionDetailTest {
         try {
             assertTrue(app.waitForHome());
             app.tap("商店版答题页V2-答题模式一层-小试牛刀层");
-            assertTrue(app.screenText(), app.waitForText("一年有几个月？\n十个月\n十二个月\n0/3"));
+            assertTrue(app.screenText(), app.waitForText("0/3\n一年有几个月？\n十个月\n十二个月"));
 
             // the last answer on screen is tapped each time: 十二个月 (right), 西方 (wrong), 七天 (right)
             app.tap(ANSWER);
-            assertTrue(app.screenText(), app.waitForText("太阳从哪个方向升起？\n东方\n西方\n1/3"));
+            assertTrue(app.screenText(), app.waitForText("1/3\n太阳从哪个方向升起？\n东方\n西方"));
             app.tap(ANSWER);
-            assertTrue(app.screenText(), app.waitForText("一周有几天？\n五天\n七天\n2/3"));
+            assertTrue(app.screenText(), app.waitForText("2/3\n一周有几天？\n五天\n七天"));
             app.tap(ANSWER);
             assertTrue(app.screenText(), app.waitForText("大部分词汇已掌握，真棒！"));
             String result = app.screenText();

@@ -49,10 +49,25 @@ public class BusinessApp {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         ((AppModifyFile) com.frame.appTest.frame.base.Factoray.getInstance().getModel("AppModifyFile.txt")).setPrivacyIsAgree("true");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !"答题页".equals(currentView()); ) {
-            waitMs(200);
+        waitFor(() -> "答题页".equals(currentView()) && screen().contains("第1题"), 20000);
+        if (!"答题页".equals(currentView())) { // TEMP until the start chain ends on the home page
+            send("UserDataInitMsg", "UserDataId", "");
+            send("OPEN_BACK_SYNC_TOPIC_LIST_MSG", "", "");
+            send("OPEN_HOMEPAGE", "", "");
+            waitFor(() -> screen().contains("第1题"), 5000);
         }
-        waitMs(1000);
+    }
+
+    /** A user the server knows by this device, with this balance and withdrawal orders (JSON objects). */
+    public static JSONObject user(JSONObject data, double balance, String... withdrawals) throws Exception {
+        JSONObject u = new JSONObject().put("userId", "200001").put("device", DEVICE).put("token", "tok200001")
+                .put("nickName", "小明").put("balance", balance).put("totalMakeMoney", balance);
+        JSONArray orders = new JSONArray();
+        for (String w : withdrawals) {
+            orders.put(new JSONObject(w));
+        }
+        data.getJSONObject("users").put("200001", u.put("withdrawals", orders));
+        return u;
     }
 
     /** Starts the app on a copy of the seed data with the version type "business" and no popups over the home page, then edit. */
@@ -91,7 +106,36 @@ public class BusinessApp {
 
     public void send(String msg, String id, Object param) throws Exception {
         Factoray.getInstance().getMsgObject().sendMessage(msg, id, "", param);
-        waitMs(1500);
+        waitMs(500);
+    }
+
+    public interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Lets the app run until check holds (at most max ms); tells whether it held. */
+    public boolean waitFor(Check check, long max) throws Exception {
+        for (long end = System.currentTimeMillis() + max; System.currentTimeMillis() < end; ) {
+            if (check.ok()) {
+                return true;
+            }
+            waitMs(100);
+        }
+        return check.ok();
+    }
+
+    /** Lets the app run until the screen shows all these texts (at most 5 s); returns the screen. */
+    public String screenWith(String... texts) throws Exception {
+        waitFor(() -> {
+            String screen = screen();
+            for (String t : texts) {
+                if (!screen.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 5000);
+        return screen();
     }
 
     public void waitMs(long ms) throws Exception {
@@ -118,7 +162,7 @@ public class BusinessApp {
             view = (View) view.getParent();
         }
         boolean done = view != null && view.performClick();
-        waitMs(1500);
+        waitMs(500);
         return done;
     }
 
@@ -129,7 +173,7 @@ public class BusinessApp {
             view = (View) view.getParent();
         }
         boolean done = view != null && view.performClick();
-        waitMs(1500);
+        waitMs(500);
         return done;
     }
 

@@ -76,10 +76,11 @@ public class WeiXinApi  extends ToolsObjectBase
         }
         req.scope = scope;
         req.state = state;
-        // Before register() or setApi(), nothing is sent.
-        if (api!=null){
-            api.sendReq(req);
+        // Nothing else registers this tool: the first request does.
+        if (api==null){
+            register();
         }
+        api.sendReq(req);
     }
 
 

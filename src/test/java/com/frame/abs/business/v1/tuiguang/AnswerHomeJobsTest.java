@@ -1,0 +1,57 @@
+package com.frame.abs.business.v1.tuiguang;
+
+import com.frame.abs.business.model.personInfo.PersonInfoRecord;
+import com.frame.abs.frame.base.Factoray;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** "business" version: answer-for-cash home, settings, old task list with its reward popup. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerHomeJobsTest {
+    @Test
+    public void answerSettingsAndTaskReward() throws Exception {
+        BusinessApp app = BusinessApp.start(data -> BusinessApp.user(data, 1.0).put("correctQuestionQuantity", 2));
+        try {
+            // home: the first question of the bank, a right answer pays and brings the next one
+            assertEquals("答题页", app.currentView());
+            String screen = app.screenWith("第1题", "一年有几个月？", "1.0元");
+            assertTrue(screen, screen.contains("第1题") && screen.contains("一年有几个月？") && screen.contains("1.0元"));
+            assertTrue(app.tapText("十二个月"));
+            screen = app.screenWith("1.05元", "太阳从哪个方向升起？");
+            assertTrue(screen, screen.contains("1.05元") && screen.contains("太阳从哪个方向升起？"));
+            JSONObject user = app.serverData().getJSONObject("users").getJSONObject("200001");
+            assertEquals(1.05, user.getDouble("balance"), 1e-9);
+            assertEquals(3, user.getInt("correctQuestionQuantity"));
+
+            // settings: user id, voice switch, user agreement page
+            assertTrue(app.tap("答题页-内容层-title层-设置"));
+            assertTrue(app.screen(), app.screenWith("用户ID：200001").contains("用户ID：200001"));
+            assertTrue(app.tap("设置弹窗-内容层-声音设置层-开关"));
+            assertFalse(((PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord")).isOpenVoice());
+            assertTrue(app.tap("设置弹窗-内容层-用户协议"));
+            assertEquals("用户协议页", app.currentView());
+            assertTrue(app.tap("用户协议页-标题层-返回"));
+
+            // old task list (nothing in the app sends OPEN_TASK_PAGE): three right answers can be claimed
+            app.send("OPEN_TASK_PAGE", "", "");
+            assertEquals("答题任务页", app.currentView());
+            screen = app.screenWith("累计答对3题", "领取");
+            assertTrue(screen, screen.contains("累计答对3题") && screen.contains("累计答对6题") && screen.contains("领取"));
+            assertTrue(app.tapText("领取"));
+            assertTrue(app.screen(), app.screenWith("0.10").contains("0.10"));
+            assertTrue(app.tap("奖励领取弹窗-内容层-直接领取"));
+            assertTrue(app.screen(), app.screenWith("1.15元", "已完成").contains("1.15元"));
+            user = app.serverData().getJSONObject("users").getJSONObject("200001");
+            assertEquals(1.15, user.getDouble("balance"), 1e-9);
+        } finally {
+            app.stop();
+        }
+    }
+}
