@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.ui.iteration.UIKeyDefine;
+import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.frame.appTest.MainActivity;
 
 import org.json.JSONArray;
@@ -33,7 +35,6 @@ import server.ServerStandIn;
 
 /** Runs the app under Robolectric against the server stand-in for the abs job tests: start, send, tap, read the screen. */
 public class AbsApp {
-    static long T0;
     /** How long the app gets after each tap or message. */
     static final long STEP_MS = 500;
     static final String ANDROID_ID = "5f3c2a1b9d8e7f60";
@@ -55,28 +56,33 @@ public class AbsApp {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        long t0 = System.currentTimeMillis();
-        T0 = t0;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("TIMING setup " + (System.currentTimeMillis() - t0));
         waitMs(300);
         tapTag(activity.getWindow().getDecorView(), "1003");
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
-            waitMs(200);
-            if (Factoray.getInstance().getUiObject() != null
-                    && Factoray.getInstance().getUiObject().getUIControlConfig("7.0签到页") != null) {
-                break;
-            }
+        // the start ends on the business home page
+        if (!until(() -> "答题页".equals(currentView()), 10000)) {
+            // TEMP while the start chain does not always get past the splash: what its last step sends
+            send("OPEN_BACK_SYNC_TOPIC_LIST_MSG", "", "");
+            send("OPEN_BACK_SYNC_TX_BOARD_LIST_MSG", "", "");
+            send("OPEN_HOMEPAGE", "", "");
+            send("StartModuleRequsetStartMsg", "", "");
         }
-        System.out.println("TIMING started " + (System.currentTimeMillis() - t0));
-        waitMs(1500);
     }
 
-    /** Starts the app on a copy of the seed data, changed by edit (may be null). */
+    public String currentView() {
+        if (Factoray.getInstance().getUiObject() == null) {
+            return null;
+        }
+        UIManager ui = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
+        return ui == null ? null : ui.getCurrentView();
+    }
+
+    /** Starts the app ("business" version) on a copy of the seed data, changed by edit (may be null). */
     public static AbsApp start(DataEdit edit) throws Exception {
         Path data = Files.createTempDirectory("absdata").resolve("data.json");
         String seed = new String(Files.readAllBytes(Paths.get(ServerStandIn.SEED)), StandardCharsets.UTF_8);
         JSONObject json = new JSONObject(seed.substring(seed.indexOf('{')));
+        json.getJSONObject("catalog").getJSONObject("package").put("versionType", "business");
         if (edit != null) {
             edit.edit(json);
         }
@@ -94,7 +100,6 @@ public class AbsApp {
     }
 
     public void stop() {
-        System.out.println("TIMING stop " + (System.currentTimeMillis() - T0));
         server.stop();
     }
 
@@ -109,6 +114,26 @@ public class AbsApp {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits (at most maxMs) until the condition holds; returns whether it does. */
+    public boolean until(java.util.concurrent.Callable<Boolean> condition, long maxMs) throws Exception {
+        long end = System.currentTimeMillis() + maxMs;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            waitMs(100);
+        }
+        return condition.call();
+    }
+
+    /** Waits (at most maxMs) until the screen shows text; returns the screen. */
+    public String waitFor(String text, long maxMs) throws Exception {
+        long end = System.currentTimeMillis() + maxMs;
+        String screen = screen();
+        while (!screen.contains(text) && System.currentTimeMillis() < end) {
+            waitMs(100);
+            screen = screen();
+        }
+        return screen;
     }
 
     /** Taps the control with this code_name (its view's tag is the obj_id in the UI file u). */

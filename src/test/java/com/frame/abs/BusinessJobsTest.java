@@ -35,10 +35,10 @@ public class BusinessJobsTest {
             data.put("meta", new JSONObject().put("nextUserId", 100002));
         });
         try {
-            touristSignInPopupChecksTheRewardVideo();
-            monitorsAfterStartShowAwardAndWithdrawPopups();
+            monitorsAfterStartShowWithdrawAndAwardPopups();
             signInFromTheHomePopupChainToTheTaskPage();
-            changeAccountPopupBindsAccountsAndPassesTheCheck();
+            changeAccountPopupBindsAccountsAndWithdraws();
+            touristSignInPopupChecksTheRewardVideo();
         } finally {
             app.stop();
         }
@@ -46,26 +46,23 @@ public class BusinessJobsTest {
 
     /** Tourist mode: the tourist sign-in popup, its reward-video check (no fill), and its close refused by the config. */
     private void touristSignInPopupChecksTheRewardVideo() throws Exception {
+        // what the start's tourist step sends for a device without login when the config asks for it
         app.send("TouristPageOpenMsg", "", true);
-        String screen = app.screen();
+        String screen = app.waitFor("新人签到礼", 3000);
         assertTrue(screen, screen.contains("新人签到礼") && screen.contains("立即签到(0/3)"));
         app.view("签到引导弹窗内容层-视频数").performClick();
-        app.waitMs(400);
-        assertTrue(app.screen().contains("广告加载失败，请稍后重试！"));
-        app.tap("签到引导弹窗内容层-关闭按钮");
-        assertTrue(app.screen().contains("登录后即可签到"));
+        assertTrue(app.waitFor("广告加载失败，请稍后重试！", 1000).contains("广告加载失败，请稍后重试！"));
+        app.view("签到引导弹窗内容层-关闭按钮").performClick();
+        assertTrue(app.waitFor("登录后即可签到", 1000).contains("登录后即可签到"));
         app.send("CloseSigninGuidePopMsg", "", "");
     }
 
     /** After-start monitors: stage money to withdraw (can-withdraw popup), a task award arrived (card progress popup). */
-    private void monitorsAfterStartShowAwardAndWithdrawPopups() throws Exception {
-        app.send("StartModuleRequsetStartMsg", "", "");
-        app.waitMs(1000);
-        String screen = app.screen();
+    private void monitorsAfterStartShowWithdrawAndAwardPopups() throws Exception {
+        String screen = app.waitFor("+1.5元", 5000);
         assertTrue(screen, screen.contains("+1.5元") && screen.contains("支付宝提现"));
         app.tap("提现提示弹窗-关闭按钮");
-        app.waitMs(3500);
-        screen = app.screen();
+        screen = app.waitFor("任务奖励已入账", 8000);
         assertTrue(screen, screen.contains("您的0.1元任务奖励已入账"));
         assertEquals(0.1, app.serverUser().getDouble("balance"), 0.001);
         app.tap("卡包进度提示弹窗-关闭按钮");
@@ -74,60 +71,57 @@ public class BusinessJobsTest {
 
     /** Home popup chain, sign-in guide popup, 7.0 sign-in page, award popup, new-user tips, sign-in task page, task page 5.2. */
     private void signInFromTheHomePopupChainToTheTaskPage() throws Exception {
-        // the home page starts its popup chain: anti-cheat passes, then the sign-in guide offers today's money
-        app.send("HomePageRequsetStartMsg", "", "");
-        app.waitMs(1500);
-        String screen = app.screen();
+        // the home page started its popup chain: anti-cheat passes, then the sign-in guide offers today's money
+        String screen = app.waitFor("立即签到", 5000);
         assertTrue(screen, screen.contains("立即签到") && screen.contains("0.30"));
 
         // its button opens the 7.0 sign-in page with the server's seven days
         app.tap("签到引导弹窗内容层-视频数");
-        screen = app.screen();
+        screen = app.waitFor("+0.3元", 5000);
         assertTrue(screen, screen.contains("今天") && screen.contains("+0.3元") && screen.contains("连续签到7天"));
 
         // today's day opens the award popup; claiming signs the day in on the server and shows the new-user tips
-        app.tapText("今天");
-        assertTrue(app.screen().contains("0.3"));
         double balance = app.serverUser().getDouble("balance");
+        app.tapText("今天");
+        assertTrue(app.waitFor("观看视频领取奖励", 3000).contains("观看视频领取奖励"));
         app.tap("7.0签到领奖弹窗-内容层-领取按钮");
+        screen = app.waitFor("我知道了", 5000);
+        assertTrue(screen, screen.contains("0.3元") && screen.contains("我知道了"));
         JSONObject user = app.serverUser();
         assertTrue(user.toString(), user.getJSONObject("signIn").getJSONObject("signed").has("1"));
         assertEquals(balance + 0.3, user.getDouble("balance"), 0.001);
-        screen = app.screen();
-        assertTrue(screen, screen.contains("0.3元") && screen.contains("我知道了"));
         app.tap("新人引导结果弹窗-内容层-按钮层-我知道了");
 
         // a day that needs tasks opens the sign-in task page
         HashMap<String, Object> day = new HashMap<>();
         day.put("signInCount", 2);
         app.send("V7SignInTaskCompliancePageOpenMsg", "V7SignInPageId", day);
-        screen = app.screen();
+        screen = app.waitFor("已完成(0/1)", 5000);
         assertTrue(screen, screen.contains("已完成(0/1)") && screen.contains("去做任务"));
 
         // "do tasks" opens task page 5.2 on its first tab; a tab tap switches the content
         app.tap("任务标准层-第三层-去做任务按钮");
-        app.waitMs(500);
-        assertTrue(app.view("5.2任务页-标题-应用").isSelected());
+        assertTrue(app.until(() -> app.view("5.2任务页-标题-应用") != null && app.view("5.2任务页-标题-应用").isSelected(), 5000));
         app.tap("5.2任务页-标题-游戏");
         assertTrue(app.view("5.2任务页-标题-游戏").isSelected());
         assertFalse(app.view("5.2任务页-标题-应用").isSelected());
     }
 
-    /** Change-account popup, Alipay binding, real-name popup, account check popup, WeChat binding, employment agreement. */
-    private void changeAccountPopupBindsAccountsAndPassesTheCheck() throws Exception {
+    /** Change-account popup, Alipay, real name, account check, WeChat binding, employment agreement, withdrawal. */
+    private void changeAccountPopupBindsAccountsAndWithdraws() throws Exception {
         HashMap<String, String> change = new HashMap<>();
         change.put("idCard", "SignInAwardPopHandleIdCard");
         change.put("title", "绑定提现账户");
         change.put("buttonText", "立即绑定");
         app.send("OpenWithdrawFailChangePopMsg", "", change);
-        assertTrue(app.screen().contains("绑定提现账户"));
+        assertTrue(app.waitFor("绑定提现账户", 3000).contains("绑定提现账户"));
 
         // Alipay: the page saves name and account on the server and in the person record
         app.tap("提现失败修改弹窗-支付宝-去修改");
         app.type("绑定支付宝-姓名输入框", "张三");
         app.type("绑定支付宝-支付宝输入框", "zhangsan@example.com");
         app.tap("绑定支付宝-保存按钮");
-        assertTrue(app.screen().contains("绑定成功！"));
+        assertTrue(app.waitFor("绑定成功！", 3000).contains("绑定成功！"));
         PersonInfoRecord person = (PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord");
         assertEquals("zhangsan@example.com", person.getAlipayAccount());
         assertEquals("zhangsan@example.com",
@@ -141,34 +135,39 @@ public class BusinessJobsTest {
         assertTrue(app.screen().contains("请先同意协议！"));
         app.tap("实名认证弹窗V2-内容层-协议层-复选框");
         app.tap("实名认证弹窗V2-内容层-提交认证按钮");
-        assertEquals("1", person.getIsRealName());
+        assertTrue(app.until(() -> "1".equals(person.getIsRealName()), 5000));
         assertEquals("1", app.serverUser().getString("isRealName"));
 
         // the popup's submit opens the account check, which now passes: the chosen way becomes the default account
         app.tap("提现失败修改弹窗-支付宝单选未选中");
         app.tap("提现失败修改弹窗-提交按钮");
-        assertTrue(app.screen().contains("提现账户检测"));
+        assertTrue(app.waitFor("提现账户检测", 5000).contains("提现账户检测"));
         app.tap("实名打款检测弹窗-内容层-提交按钮");
-        assertEquals("alipay", person.getDefualtAccount());
+        assertTrue(app.until(() -> "alipay".equals(person.getDefualtAccount()), 3000));
 
         // WeChat: the WeChat app's answer binds on the server
         app.send("StartBindWechatMsg", "", "");
         app.send("WEIXIN_LOGON_AUTHO", "", "{\"state\":\"微信账户绑定\",\"errCode\":0,\"code\":\"wxcode1\"}");
-        assertTrue(app.screen().contains("微信绑定成功！"));
+        assertTrue(app.waitFor("微信绑定成功！", 3000).contains("微信绑定成功！"));
         assertEquals("yes", app.serverUser().getString("isBindWeChat"));
 
         // the employment agreement page loads the server's preview address
         app.send("OpenFlexibleempAgreementPageMsg", "", "");
-        WebView web = (WebView) app.view("灵活就业协议页V2-内容层-协议内容");
-        assertEquals("file:///android_asset/agreement/user.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(app.until(() -> app.view("灵活就业协议页V2-内容层-协议内容") != null
+                && Shadows.shadowOf((WebView) app.view("灵活就业协议页V2-内容层-协议内容")).getLastLoadedUrl() != null, 5000));
+        assertEquals("file:///android_asset/agreement/user.html",
+                Shadows.shadowOf((WebView) app.view("灵活就业协议页V2-内容层-协议内容")).getLastLoadedUrl());
         app.tap("灵活就业协议页V2-标题层-返回");
 
-        // with the accounts in place, the can-withdraw popup's Alipay button applies for the stage money
+        // with the accounts in place, the can-withdraw popup's Alipay button applies for the stage money,
         app.send("StartModuleRequsetStartMsg", "", "");
-        app.waitMs(1000);
+        app.waitFor("支付宝提现", 5000);
         app.tap("提现提示弹窗-内容层-支付宝提现按钮");
+        app.waitFor("提现账户检测", 5000);
         app.tap("实名打款检测弹窗-内容层-提交按钮");
-        assertTrue(app.screen().contains("提现申请成功"));
+        assertTrue(app.waitFor("提现申请成功", 3000).contains("提现申请成功"));
         assertEquals(1.5, app.serverUser().getDouble("stageWithdrawn"), 0.001);
+        // and the withdrawal monitor then finds the paid order and tells the user
+        assertTrue(app.waitFor("提现已到账", 10000).contains("提现已到账"));
     }
 }

@@ -1,6 +1,7 @@
 package com.frame.appTest;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: resume, back, permission and activity results reach the business under the event keys it binds. */
+/** Job 10: background/foreground, resume, back, permission and activity results reach the business under the event keys it binds. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessEventsTest {
 
@@ -32,9 +33,14 @@ public class BusinessEventsTest {
             List<String> seen = ShellApp.businessMessages();
             EventBind bind = (EventBind) com.frame.abs.frame.base.Factoray.getInstance().getTool("EventBind");
 
-            app.controller.pause().resume();
+            // The app goes to the background and comes back.
+            app.controller.pause().stop();
+            app.activity.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+            app.controller.start().resume();
             app.waitMs(100);
-            assertTrue(seen.toString(), seen.contains("APP_RESUME_"));
+            assertTrue(seen.toString(), seen.contains("APP_BACK_"));
+            assertTrue(seen.contains("APP_BEGAN_"));
+            assertTrue(seen.contains("APP_RESUME_"));
             assertTrue(seen.contains("ACTIVITY_RESUME_"));
 
             app.activity.onBackPressed();

@@ -9,6 +9,9 @@ import com.frame.appTest.business.tool.StateManage.StateMachineManage;
 import com.frame.appTest.business.tool.VersionMatch.JarVersionMatchManage;
 import com.frame.appTest.business.tool.resversion.ServerVersionConfig;
 import com.frame.appTest.frame.base.Factoray;
+import com.frame.appTest.ui.base.FactoryUI;
+import com.frame.appTest.ui.iteration.UIKeyDefine;
+import com.frame.appTest.ui.iteration.control.PopWarnView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,8 @@ public class StartChainTest {
 
             // No server yet: the version check fails and says so.
             assertTrue(app.waitFor(() -> app.screen().contains("网络异常，请重试"), 5000));
+            assertEquals("下载更新配置信息失败_SurePoPMsg", ((PopWarnView) FactoryUI.getInstance()
+                    .getControl("确定提示弹窗模板", UIKeyDefine.PopWarnView)).getUserData());
             assertFalse(app.loadJar().isLoad());
 
             app.serve(null);

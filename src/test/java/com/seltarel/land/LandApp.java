@@ -29,6 +29,7 @@ import server.ServerStandIn;
 /** Test support: the server stand-in on an edited copy of its seed, and the SDK joined the way the host joins it. */
 final class LandApp {
     final List<Integer> codes = new ArrayList<>();
+    final List<String> messages = new ArrayList<>();
     final Path data;
     final ServerStandIn server;
 
@@ -47,7 +48,10 @@ final class LandApp {
         com.frame.abs.frame.iteration.tools.EnvironmentTool.getInstance().setApplicationContext(app);
         PlanetLandTool tool = (PlanetLandTool) com.frame.abs.frame.base.Factoray.getInstance().getTool("PlanetLandTool");
         tool.initSDK(app, "test-oaid-1", "", "{\"appId\":\"1001\",\"versionId\":\"1\",\"channelId\":\"1\"}", false, "1001");
-        PlanetLandSDK.getInstance().setCallBack((code, msg) -> codes.add(code));
+        PlanetLandSDK.getInstance().setCallBack((code, msg) -> {
+            codes.add(code);
+            messages.add(msg);
+        });
     }
 
     /** initSdk plus the modules the host's start chain installs (task config, user progress, non-timely config). */
@@ -92,7 +96,7 @@ final class LandApp {
     static boolean waitFor(long ms, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(30);
         }
         return done.getAsBoolean();

@@ -9,12 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Task detail pages: the audit task's steps, start and cancel. */
+/** Task detail pages: audit task steps with start and cancel, CPA app task and CPL game task start. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailTest {
 
     @Test
-    public void anAuditTaskShowsItsStepsStartsAndCancels() throws Exception {
+    public void theDetailPagesOfAuditAppAndGameTasksStartTheirTasks() throws Exception {
         LandApp app = new LandApp(seed -> { });
         try {
             app.start();
@@ -35,17 +35,42 @@ public class TaskDetailTest {
             LandApp.tap(activity, "取消任务提示弹窗-不了按钮");
             LandApp.waitFor(3000, () -> !"1".equals(task(app, "state")));
             screen = LandApp.screenText(activity);
-            System.out.println("SCREEN3\n" + screen + "\n" + app.stored().get("users"));
             assertTrue(screen, screen.contains("开始任务"));
+
+            activity = LandApp.open("51星球SDK-应用列表页");
+            LandApp.waitFor(1500, () -> false);
+            LandApp.tap(activity, "51星球SDK-右边内容列表模板");
+            screen = LandApp.screenText(activity);
+            assertTrue(screen, screen.contains("体验小工具") && screen.contains("体验3分钟") && screen.contains("开始任务"));
+            LandApp.tap(activity, "51星球SDK详情页-底部按钮-开始任务按钮-有标记");
+            LandApp.waitFor(3000, () -> "1".equals(task(app, "appprogram_standin_app001", "state")));
+            screen = LandApp.screenText(activity);
+            assertTrue(screen, screen.contains("取消任务") && !screen.contains("开始任务"));
+
+            activity = LandApp.open("51星球SDK-游戏列表页");
+            LandApp.waitFor(1500, () -> false);
+            LandApp.tap(activity, "51星球SDK-右边内容列表模板");
+            screen = LandApp.screenText(activity);
+            assertTrue(screen, screen.contains("消消乐大冒险") && screen.contains("通过第10关") && screen.contains("test-oaid-1"));
+            LandApp.tap(activity, "51星球CPL详情页-底部按钮-开始任务按钮-有标记");
+            LandApp.waitFor(3000, () -> "1".equals(task(app, "game_standin_game001", "state")));
+            screen = LandApp.screenText(activity);
+            assertEquals("1", task(app, "game_standin_game001", "state"));
+            assertTrue(screen, screen.contains("按照任务阶梯完成任务领取奖励"));
         } finally {
             app.stop();
         }
     }
 
     private static String task(LandApp app, String field) {
-        JsonObject user = app.stored().getAsJsonObject("users").getAsJsonObject("100001");
+        return task(app, "audit_standin_audit001", field);
+    }
+
+    private static String task(LandApp app, String id, String field) {
+        JsonObject users = app.stored().getAsJsonObject("users");
+        JsonObject user = users == null ? null : users.getAsJsonObject("100001");
         JsonObject task = user == null || !user.has("landTasks") ? null
-                : user.getAsJsonObject("landTasks").getAsJsonObject("audit_standin_audit001");
+                : user.getAsJsonObject("landTasks").getAsJsonObject(id);
         return task == null || !task.has(field) ? "" : task.get(field).getAsString();
     }
 }

@@ -75,7 +75,6 @@ public class Factoray {
      * dispatch. Otherwise the message is routed by whether a service process name was set.
      */
     public void sendMsg(String msgType, String msgContent, Object msgParam){
-        System.out.println("TEMPDEBUG land msg " + msgType + " / " + msgContent);
         if (systemMessageDeal.receiveMsg(msgType,msgContent,msgParam)){
             return;
         }

@@ -1,7 +1,6 @@
 package com.frame.abs.business.controller.startModule;
 
-import com.frame.abs.business.model.popconfig.PopFactoryConfig;
-import com.frame.abs.business.model.popconfig.SignInDetection;
+import com.frame.abs.business.model.adInterval.CodeAdIntervalManage;
 import com.frame.abs.business.v1.sd.OrdinaryApp;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
@@ -34,8 +33,8 @@ public class OrdinaryStartTest {
             JSONObject modify = new JSONObject(new String(Files.readAllBytes(new File(dir, "AppModifyFile.txt").toPath()), StandardCharsets.UTF_8));
             assertEquals("ordinary", modify.getString("versionType"));
             // the base config packs are read into their models
-            PopFactoryConfig pops = (PopFactoryConfig) Factoray.getInstance().getModel("PopFactoryConfig");
-            assertTrue(pops.getPopConfigHashMap().containsKey(SignInDetection.class));
+            CodeAdIntervalManage intervals = (CodeAdIntervalManage) Factoray.getInstance().getModel(CodeAdIntervalManage.objKey);
+            assertEquals("答题页插屏广告", intervals.getCodeAdIntervalList().get(0).getAdCode());
 
             // nothing to go back to on the home page: the first back only warns
             app.back();

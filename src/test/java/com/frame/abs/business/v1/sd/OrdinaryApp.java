@@ -22,10 +22,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Iterator;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.ServerStandIn;
 
-/** Test driver: the app started as a user who agreed to the privacy terms, against the server stand-in on its seed data. */
+/** Test driver: the app started as a user who agreed to the privacy terms, against the server stand-in on (a copy of) its seed data. */
 public final class OrdinaryApp {
     public final ServerStandIn server;
     public final Activity activity;
@@ -38,10 +39,19 @@ public final class OrdinaryApp {
     }
 
     public static OrdinaryApp start() throws Exception {
+        return start(null);
+    }
+
+    /** Starts on a copy of the seed data changed by edit (null: the seed as it is). */
+    public static OrdinaryApp start(Consumer<JSONObject> edit) throws Exception {
         Path data = Files.createTempDirectory("server").resolve("data.json");
-        Files.copy(Paths.get(System.getProperty("seedA", "stubs/server/data.json")), data);
-        String seed = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
-        Files.write(data, seed.replace("\"versionType\": \"business\"", "\"versionType\": \"ordinary\"").getBytes(StandardCharsets.UTF_8));
+        Files.copy(Paths.get(ServerStandIn.SEED), data);
+        if (edit != null) {
+            String seed = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+            JSONObject json = new JSONObject(seed.substring(seed.indexOf('{')));
+            edit.accept(json);
+            Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
+        }
         ServerStandIn server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, data);
         try {
             ((AppModifyFile) Factoray.getInstance().getModel("AppModifyFile.txt")).modifyPrivacyIsAgree();

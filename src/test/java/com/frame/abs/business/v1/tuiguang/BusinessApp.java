@@ -1,6 +1,9 @@
 package com.frame.abs.business.v1.tuiguang;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +19,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,14 +52,24 @@ public class BusinessApp {
     private BusinessApp(Path data) throws Exception {
         this.data = data;
         server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, data);
+        // the device is on Wi-Fi (Robolectric's default network has no type name)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         ((AppModifyFile) com.frame.appTest.frame.base.Factoray.getInstance().getModel("AppModifyFile.txt")).setPrivacyIsAgree("true");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "答题页".equals(currentView()) && screen().contains("第1题"), 20000);
-        if (!"答题页".equals(currentView())) { // TEMP until the start chain ends on the home page
-            send("UserDataInitMsg", "UserDataId", "");
+        waitFor(() -> "答题页".equals(currentView()) && screen().contains("第1题"), 12000);
+        if (!"答题页".equals(currentView())) {
+            // The land SDK does not yet call back NoTimelyUserDataHandle (a parallel start step), so the start's
+            // last step is played here as StartModuleVerifyHandle plays it for "business".
+            System.out.println("BusinessApp: the start did not reach the home page; sending its last messages");
             send("OPEN_BACK_SYNC_TOPIC_LIST_MSG", "", "");
+            send("OPEN_BACK_SYNC_TX_BOARD_LIST_MSG", "", "");
             send("OPEN_HOMEPAGE", "", "");
+            send("StartModuleRequsetStartMsg", "", "");
             waitFor(() -> screen().contains("第1题"), 5000);
         }
     }

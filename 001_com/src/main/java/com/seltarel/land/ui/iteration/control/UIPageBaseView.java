@@ -465,7 +465,6 @@ public class UIPageBaseView extends UIBaseView {
             return false;
         }
         super.cloneAttr(view);
-        if (!(view instanceof UIPageBaseView)) System.out.println("TEMPDEBUG clone " + view.getKey() + " into " + getClass().getSimpleName() + " " + getKey());
         UIPageBaseView pageBase = (UIPageBaseView) view;
         setLayoutStyle(pageBase.getLayoutStyle());
         setPageType(pageBase.getPageType());

@@ -278,7 +278,6 @@ public abstract class TaskInfoShowListHandleBase extends ComponentBase {
         pageManage.hideNoData();
         initData();
         taskListDataHandle.creatNormalTaskInfoList(label);
-        System.out.println("TEMPDEBUG label " + label + " " + objTypeKey);
         taskListDataHandle.sortTask();
         loadData(label);
     }
@@ -344,7 +343,6 @@ public abstract class TaskInfoShowListHandleBase extends ComponentBase {
      * @param dataSource 原始数据
      */
     protected void pageDataHandle(ArrayList<TaskBase> dataSource) {
-        System.out.println("TEMPDEBUG pageData " + dataSource.size());
         taskListDataHandle.creatTaskListDataObjList(new TaskListStateDataTool.InitCallBack() {
             @Override
             public void initSuc(ArrayList<TaskListData> taskListDataArrayList) {

@@ -1,6 +1,7 @@
 package com.frame.abs.business.controller.startModule.helper.component;
 
 import com.frame.abs.business.model.PackageInfo;
+import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
 import com.seltarel.land.ExecuteCallBack;
 import com.seltarel.land.PlanetLandSDK;
@@ -132,6 +133,8 @@ public class UserDataHandle extends StartBusinessHandleBase {
                     }
                 });
 
+        // The SDK's user is the signed-in user (login runs before this step)
+        PlanetLandSDK.getInstance().setUserId(((PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord")).getUserId());
         PlanetLandSDK.getInstance().installUserData();
     }
 
