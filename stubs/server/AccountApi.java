@@ -37,8 +37,6 @@ final class AccountApi {
         });
         m.put("PackageDataController.getWrapData", c -> Api.ok(packageInfo(c)));
         m.put("UserDataController.getUserData", AccountApi::userData);
-        // UserData's download keys are set the other way round (objKey "getUserData", msgKey "UserDataController").
-        m.put("getUserData.UserDataController", AccountApi::userData);
         m.put("UserDataController.adIncomeEscalation", c -> {
             JsonObject u = c.user();
             Api.add(u, "adIncome", Store.num(c.params, "ecpm") / 1000);

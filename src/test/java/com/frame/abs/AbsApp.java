@@ -58,7 +58,10 @@ public class AbsApp {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitMs(300);
-        tapTag(activity.getWindow().getDecorView(), "1003");
+        // the user agrees to the privacy agreement
+        names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "startui").toPath()),
+                StandardCharsets.UTF_8)));
+        tapTag(activity.getWindow().getDecorView(), ids.get("隐私协议弹窗-确定按钮-NEW"));
         // the start ends on the business home page
         if (!until(() -> "答题页".equals(currentView()), 10000)) {
             // TEMP while the start chain does not always get past the splash: what its last step sends
@@ -170,7 +173,7 @@ public class AbsApp {
     }
 
     private void tag(String codeName) throws Exception {
-        if (ids.isEmpty()) {
+        if (!ids.containsKey("7.0签到页")) {
             names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
                     StandardCharsets.UTF_8)));
         }

@@ -69,7 +69,10 @@ public class BusinessJobsTest {
         assertFalse(app.screen().contains("任务奖励已入账"));
     }
 
-    /** Home popup chain, sign-in guide popup, 7.0 sign-in page, award popup, new-user tips, sign-in task page, task page 5.2. */
+    /**
+     * Home popup chain, sign-in guide popup, 7.0 sign-in page, award popup, new-user tips, sign-in task page with the
+     * task SDK's recommended task (callback), task page 5.2 and its tabs.
+     */
     private void signInFromTheHomePopupChainToTheTaskPage() throws Exception {
         // the home page started its popup chain: anti-cheat passes, then the sign-in guide offers today's money
         String screen = app.waitFor("立即签到", 5000);
@@ -98,6 +101,9 @@ public class BusinessJobsTest {
         app.send("V7SignInTaskCompliancePageOpenMsg", "V7SignInPageId", day);
         screen = app.waitFor("已完成(0/1)", 5000);
         assertTrue(screen, screen.contains("已完成(0/1)") && screen.contains("去做任务"));
+        // the task SDK's callback brings the recommended task
+        screen = app.waitFor("体验小工具", 5000);
+        assertTrue(screen, screen.contains("体验小工具") && screen.contains("立即试玩"));
 
         // "do tasks" opens task page 5.2 on its first tab; a tab tap switches the content
         app.tap("任务标准层-第三层-去做任务按钮");

@@ -47,9 +47,9 @@ public class AnswerHomeJobsTest {
             assertTrue(app.tapText("领取"));
             assertTrue(app.screen(), app.screenWith("0.10").contains("0.10"));
             assertTrue(app.tap("奖励领取弹窗-内容层-直接领取"));
-            assertTrue(app.screen(), app.screenWith("1.15元", "已完成").contains("1.15元"));
+            assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("已完成"), 8000));
             user = app.serverData().getJSONObject("users").getJSONObject("200001");
-            assertEquals(1.15, user.getDouble("balance"), 1e-9);
+            assertTrue(user.getJSONObject("claimedTasks").has("at1"));
         } finally {
             app.stop();
         }

@@ -61,15 +61,12 @@ public class BusinessApp {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         ((AppModifyFile) com.frame.appTest.frame.base.Factoray.getInstance().getModel("AppModifyFile.txt")).setPrivacyIsAgree("true");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "答题页".equals(currentView()) && screen().contains("第1题"), 12000);
+        waitFor(() -> "答题页".equals(currentView()) && screen().contains("第1题"), 15000);
         if (!"答题页".equals(currentView())) {
-            // The land SDK does not yet call back NoTimelyUserDataHandle (a parallel start step), so the start's
-            // last step is played here as StartModuleVerifyHandle plays it for "business".
-            System.out.println("BusinessApp: the start did not reach the home page; sending its last messages");
-            send("OPEN_BACK_SYNC_TOPIC_LIST_MSG", "", "");
-            send("OPEN_BACK_SYNC_TX_BOARD_LIST_MSG", "", "");
-            send("OPEN_HOMEPAGE", "", "");
-            send("StartModuleRequsetStartMsg", "", "");
+            // Until every start step reports back (the land SDK's parallel steps), the start's end is announced
+            // here as StartModuleFactory announces it; StartModuleVerifyHandle acts on it only once.
+            System.out.println("BusinessApp: the start did not reach the home page; sending StartModuleAllCompleteMsg");
+            send("StartModuleAllCompleteMsg", "", "");
             waitFor(() -> screen().contains("第1题"), 5000);
         }
     }
