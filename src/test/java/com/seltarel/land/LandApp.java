@@ -114,7 +114,33 @@ final class LandApp {
             throw new AssertionError("not on screen: " + name);
         }
         view.performClick();
-        waitFor(1500, () -> false);
+        waitFor(300, () -> false);
+    }
+
+    /** The texts on screen once they hold every one of the given texts (or after ms). */
+    static String screenWith(Activity activity, long ms, String... texts) throws InterruptedException {
+        waitFor(ms, () -> {
+            String screen = screenText(activity);
+            for (String text : texts) {
+                if (!screen.contains(text)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return screenText(activity);
+    }
+
+    /** Waits (up to ms) until the control named name is on screen. */
+    static View waitFind(Activity activity, String name, long ms) throws Exception {
+        waitFor(ms, () -> {
+            try {
+                return find(activity, name) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return find(activity, name);
     }
 
     static View find(Activity activity, String name) throws Exception {

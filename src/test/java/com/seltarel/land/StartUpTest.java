@@ -31,10 +31,10 @@ public class StartUpTest {
             sdk.installAntiCheating();
             sdk.installTaskConfig();
             sdk.installNoTimely();
+            sdk.setUserId("100001");
             sdk.installUserData();
             sdk.installAntiCheatingUpload();
-            LandApp.waitFor(20000, () -> results.size() == 4 && app.codes.contains(10001)
-                    && app.stored().has("devices"));
+            LandApp.waitFor(20000, () -> results.size() == 4 && app.codes.contains(10001) && uploaded(app));
 
             assertTrue(app.codes.contains(10001));
             assertEquals("suc", results.get("antiCheating"));
@@ -44,11 +44,17 @@ public class StartUpTest {
             String dir = com.seltarel.land.frame.iteration.tools.EnvironmentTool.getInstance().getOfficialDir();
             assertTrue(new File(dir, "v25").exists() && new File(dir, "sv7").exists());
             assertEquals("体验小工具", sdk.getTypeObj("appprogram").getTaskInfoObjList().get(0).getTaskName());
-            JsonObject device = app.stored().getAsJsonObject("devices").getAsJsonObject("test-oaid-1");
-            assertTrue(device.has("basicInfo") && device.has("systemInfo"));
+            assertTrue(uploaded(app));
         } finally {
             app.stop();
         }
+    }
+
+    /** The device's basic and system info reached the server. */
+    private static boolean uploaded(LandApp app) {
+        JsonObject devices = app.stored().getAsJsonObject("devices");
+        JsonObject device = devices == null ? null : devices.getAsJsonObject("test-oaid-1");
+        return device != null && device.has("basicInfo") && device.has("systemInfo");
     }
 
     private static ExecuteCallBack result(Map<String, String> results, String name) {

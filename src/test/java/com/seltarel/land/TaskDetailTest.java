@@ -19,42 +19,43 @@ public class TaskDetailTest {
         try {
             app.start();
             PlanetLandActivity activity = LandApp.open("51星球SDK-列表页");
-            LandApp.waitFor(1500, () -> false);
+            LandApp.screenWith(activity, 3000, "关注公众号");
             LandApp.tap(activity, "51星球SDK-右边内容列表模板");
-            String screen = LandApp.screenText(activity);
+            String screen = LandApp.screenWith(activity, 3000, "示例公众号", "开始任务");
             assertTrue(screen, screen.contains("关注公众号") && screen.contains("示例公众号") && screen.contains("上传关注成功的截图")
                     && screen.contains("开始任务"));
 
             LandApp.tap(activity, "51星球SDK详情页-底部按钮-开始任务按钮-有标记");
             LandApp.waitFor(3000, () -> "1".equals(task(app, "state")));
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "取消任务");
             assertEquals("1", task(app, "state"));
             assertTrue(screen, screen.contains("取消任务") && !screen.contains("开始任务"));
 
             LandApp.tap(activity, "51星球SDK详情页-取消任务");
+            LandApp.waitFind(activity, "取消任务提示弹窗-不了按钮", 3000);
             LandApp.tap(activity, "取消任务提示弹窗-不了按钮");
             LandApp.waitFor(3000, () -> !"1".equals(task(app, "state")));
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "开始任务");
             assertTrue(screen, screen.contains("开始任务"));
 
             activity = LandApp.open("51星球SDK-应用列表页");
-            LandApp.waitFor(1500, () -> false);
+            LandApp.screenWith(activity, 3000, "体验小工具");
             LandApp.tap(activity, "51星球SDK-右边内容列表模板");
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "体验3分钟", "开始任务");
             assertTrue(screen, screen.contains("体验小工具") && screen.contains("体验3分钟") && screen.contains("开始任务"));
             LandApp.tap(activity, "51星球SDK详情页-底部按钮-开始任务按钮-有标记");
             LandApp.waitFor(3000, () -> "1".equals(task(app, "appprogram_standin_app001", "state")));
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "取消任务");
             assertTrue(screen, screen.contains("取消任务") && !screen.contains("开始任务"));
 
             activity = LandApp.open("51星球SDK-游戏列表页");
-            LandApp.waitFor(1500, () -> false);
+            LandApp.screenWith(activity, 3000, "消消乐大冒险");
             LandApp.tap(activity, "51星球SDK-右边内容列表模板");
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "通过第10关", "test-oaid-1");
             assertTrue(screen, screen.contains("消消乐大冒险") && screen.contains("通过第10关") && screen.contains("test-oaid-1"));
             LandApp.tap(activity, "51星球CPL详情页-底部按钮-开始任务按钮-有标记");
             LandApp.waitFor(3000, () -> "1".equals(task(app, "game_standin_game001", "state")));
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "按照任务阶梯完成任务领取奖励");
             assertEquals("1", task(app, "game_standin_game001", "state"));
             assertTrue(screen, screen.contains("按照任务阶梯完成任务领取奖励"));
         } finally {

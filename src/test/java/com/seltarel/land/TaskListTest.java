@@ -19,24 +19,21 @@ public class TaskListTest {
         try {
             app.start();
             PlanetLandActivity activity = LandApp.open("51星球SDK-应用列表页");
-            LandApp.waitFor(1500, () -> false);
-            String screen = LandApp.screenText(activity);
+            String screen = LandApp.screenWith(activity, 3000, "体验小工具");
             assertTrue(screen, screen.contains("体验小工具") && screen.contains("0.50") && screen.contains("我玩过的"));
 
             activity = LandApp.open("51星球SDK-游戏列表页");
-            LandApp.waitFor(1500, () -> false);
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "消消乐大冒险");
             assertTrue(screen, screen.contains("消消乐大冒险") && !screen.contains("体验小工具"));
 
             activity = LandApp.open("51星球SDK-列表页");
-            LandApp.waitFor(1500, () -> false);
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "关注公众号");
             assertTrue(screen, screen.contains("关注公众号"));
 
             LandApp.tap(activity, "51星球SDK-列表页-右边滚动内容层-搜索层");
-            ((EditText) LandApp.find(activity, "搜索结果页-搜索输入框")).setText("消消");
+            ((EditText) LandApp.waitFind(activity, "搜索结果页-搜索输入框", 3000)).setText("消消");
             LandApp.tap(activity, "搜索结果页-标题层-输入框层-搜索按钮");
-            screen = LandApp.screenText(activity);
+            screen = LandApp.screenWith(activity, 3000, "消消乐大冒险");
             assertTrue(screen, screen.contains("消消乐大冒险"));
             assertFalse(screen, screen.contains("没有搜索到"));
         } finally {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** "business" version: answer-for-cash home, settings, old task list with its reward popup. */
+/** "business" version: answer-for-cash home, settings, old task list with its reward popups. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerHomeJobsTest {
     @Test
@@ -45,11 +45,15 @@ public class AnswerHomeJobsTest {
             screen = app.screenWith("累计答对3题", "领取");
             assertTrue(screen, screen.contains("累计答对3题") && screen.contains("累计答对6题") && screen.contains("领取"));
             assertTrue(app.tapText("领取"));
-            assertTrue(app.screen(), app.screenWith("0.10").contains("0.10"));
+            assertEquals("奖励领取弹窗", app.currentView());
+            assertTrue(app.screen(), app.screen().contains("直接领取") && app.screen().contains("多倍领取"));
             assertTrue(app.tap("奖励领取弹窗-内容层-直接领取"));
+            // the reward gold popup shows the amount, then the task shows as done
+            assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("+0.1元"), 5000));
             assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("已完成"), 8000));
             user = app.serverData().getJSONObject("users").getJSONObject("200001");
             assertTrue(user.getJSONObject("claimedTasks").has("at1"));
+            assertEquals(1.15, user.getDouble("balance"), 1e-9);
         } finally {
             app.stop();
         }

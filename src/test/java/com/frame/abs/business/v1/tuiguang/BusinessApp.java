@@ -29,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -71,10 +73,11 @@ public class BusinessApp {
         }
     }
 
-    /** A user the server knows by this device, with this balance and withdrawal orders (JSON objects). */
+    /** A user the server knows by this device, with this balance and withdrawal orders (JSON objects), who took today's lucky bag. */
     public static JSONObject user(JSONObject data, double balance, String... withdrawals) throws Exception {
         JSONObject u = new JSONObject().put("userId", "200001").put("device", DEVICE).put("token", "tok200001")
-                .put("nickName", "小明").put("balance", balance).put("totalMakeMoney", balance);
+                .put("nickName", "小明").put("balance", balance).put("totalMakeMoney", balance)
+                .put("luckyBags", new JSONObject().put(new SimpleDateFormat("yyyyMMdd").format(new Date()), 0.1));
         JSONArray orders = new JSONArray();
         for (String w : withdrawals) {
             orders.put(new JSONObject(w));
