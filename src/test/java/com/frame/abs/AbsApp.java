@@ -63,13 +63,7 @@ public class AbsApp {
                 StandardCharsets.UTF_8)));
         tapTag(activity.getWindow().getDecorView(), ids.get("隐私协议弹窗-确定按钮-NEW"));
         // the start ends on the business home page
-        if (!until(() -> "答题页".equals(currentView()), 10000)) {
-            // TEMP while the start chain does not always get past the splash: what its last step sends
-            send("OPEN_BACK_SYNC_TOPIC_LIST_MSG", "", "");
-            send("OPEN_BACK_SYNC_TX_BOARD_LIST_MSG", "", "");
-            send("OPEN_HOMEPAGE", "", "");
-            send("StartModuleRequsetStartMsg", "", "");
-        }
+        until(() -> "答题页".equals(currentView()), 10000);
     }
 
     public String currentView() {

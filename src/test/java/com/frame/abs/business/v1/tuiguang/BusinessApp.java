@@ -64,13 +64,6 @@ public class BusinessApp {
         ((AppModifyFile) com.frame.appTest.frame.base.Factoray.getInstance().getModel("AppModifyFile.txt")).setPrivacyIsAgree("true");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "答题页".equals(currentView()) && screen().contains("第1题"), 15000);
-        if (!"答题页".equals(currentView())) {
-            // Until every start step reports back (the land SDK's parallel steps), the start's end is announced
-            // here as StartModuleFactory announces it; StartModuleVerifyHandle acts on it only once.
-            System.out.println("BusinessApp: the start did not reach the home page; sending StartModuleAllCompleteMsg");
-            send("StartModuleAllCompleteMsg", "", "");
-            waitFor(() -> screen().contains("第1题"), 5000);
-        }
     }
 
     /** A user the server knows by this device, with this balance and withdrawal orders (JSON objects), who took today's lucky bag. */

@@ -1,7 +1,9 @@
 package com.seltarel.land.business.tool.ipAddressTool;
 
+import com.seltarel.land.business.model.SoftInfo;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.iteration.FrameKeyDefine;
+import com.seltarel.land.frame.iteration.tools.SystemTool;
 import com.seltarel.land.frame.iteration.tools.http.Download;
 import com.seltarel.land.frame.iteration.tools.http.HttpListener;
 
@@ -45,7 +47,10 @@ public abstract  class IpAddressGetBase {
         };
         // The task name is the class name plus whole seconds. For example, 12345678 ms gives the
         // suffix "_12345", so two starts of the same getter within one second share a name.
-        download.beganAsynDowload(url,this.getClass().getName() + "_" + (System.currentTimeMillis() / 1000),listener, null);
+        // The lookup host named by the subclass, moved to the server the app's softInfo.txt names when it names one
+        String doMain = ((SoftInfo) Factoray.getInstance().getTool("SoftInfoTool")).getGainTaskDoMain();
+        String link = SystemTool.isEmpty(doMain) ? url : url.replaceFirst("^https?://[^/]+", doMain);
+        download.beganAsynDowload(link,this.getClass().getName() + "_" + (System.currentTimeMillis() / 1000),listener, null);
     }
 
     public String getUrl() {
