@@ -110,6 +110,13 @@ public final class ServerStandIn {
                 if (path.endsWith("/log/getIp.php")) {
                     out = ex.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
                     type = "text/plain";
+                } else if (path.endsWith("/try/API/try_api_list")) {
+                    // An offer wall's task list (the land SDK's EasyPlayTaskTool): its items in the catalog's offerWalls
+                    com.google.gson.JsonObject walls = Store.obj(store.section("catalog"), "offerWalls");
+                    com.google.gson.JsonObject list = new com.google.gson.JsonObject();
+                    list.add("items", Store.arr(walls, "Playxwgame").deepCopy());
+                    out = list.toString().getBytes(StandardCharsets.UTF_8);
+                    type = "application/json; charset=utf-8";
                 } else {
                     out = Packs.get(store, path);
                     if (out != null && path.endsWith(".json")) {

@@ -47,11 +47,22 @@ final class TaskApi {
                 return Api.ok(t == null ? stage(c, blank(c, ctl)) : stage(c, t));
             });
         }
-        m.put("TaskController.applyRetryFinishTask", c -> finish(c, "TaskController"));
+        m.put("TaskController.applyRetryFinishTask", c -> {
+            // The order whose audit failed (orderStatus "1") is submitted again in its place.
+            JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+            JsonArray orders = t == null ? new JsonArray() : Store.arr(t, "orders");
+            if (orders.size() > 0 && "1".equals(Store.str(orders.get(orders.size() - 1).getAsJsonObject(), "orderStatus", ""))) {
+                orders.remove(orders.size() - 1);
+                t.addProperty("state", "1");
+            }
+            return finish(c, "TaskController");
+        });
         for (String ctl : new String[]{"AppTaskController", "GameTaskController"}) {
             m.put(ctl + ".getDownloadUrl", c -> {
                 JsonObject r = new JsonObject();
-                r.addProperty("downloadUrl", Store.str(Store.obj(c.catalog(), "downloadUrls"), c.param("taskKey"), ""));
+                // A file name of the data's "files" section is served from this server.
+                String url = Store.str(Store.obj(c.catalog(), "downloadUrls"), c.param("taskKey"), "");
+                r.addProperty("downloadUrl", url.isEmpty() || url.contains("://") ? url : c.base + "/" + url);
                 return Api.ok(r);
             });
             m.put(ctl + ".rewardProgressDetail", TaskApi::awardResult);
@@ -73,6 +84,7 @@ final class TaskApi {
         });
         m.put("AppTaskController.gainTaskGuidePushData", c -> push(c, "taskGuidePushDataList"));
         m.put("AppTaskController.gainBaoZangPushData", c -> push(c, "baoZangPushDataList"));
+        m.put("AppTaskController.gainTaskPushData", c -> push(c, "auditPushDataList", "gamePushDataList"));
         m.put("TaskController.gainTaskStepList", c -> Api.ok(Api.copy(Store.obj(c.catalog(), "taskStepList"))));
         m.put("TaskController.gainControllerTaskData", c -> {
             JsonObject r = new JsonObject();
@@ -374,6 +386,15 @@ final class TaskApi {
                 res.addProperty("stageObjectKey", Store.str(o, "stageObjectKey", ""));
                 res.addProperty("orderStatus", Store.str(o, "orderStatus", ""));
                 res.addProperty("auditTime", Store.str(o, "auditTime", ""));
+                JsonObject order = o.deepCopy();
+                if (Store.str(o, "stairTypeKey", "").isEmpty()) {
+                    order.addProperty("stairTypeKey", Store.str(t, "stairTypeKey", ""));
+                }
+                res.addProperty("stairTypeKey", Store.str(order, "stairTypeKey", ""));
+                res.addProperty("isNewAward", Store.str(o, "isNewAward", "0"));
+                JsonArray stairOrders = new JsonArray();
+                stairOrders.add(order);
+                res.add("taskStairAwardResultList", stairOrders);
                 results.add(res);
             }
         }
@@ -389,9 +410,11 @@ final class TaskApi {
         return Api.ok(r);
     }
 
-    private static Api.Reply push(Api.Call c, String list) {
+    private static Api.Reply push(Api.Call c, String... lists) {
         JsonObject p = new JsonObject();
-        p.add(list, Api.copy(Store.arr(Store.obj(c.catalog(), "pushData"), list)));
+        for (String list : lists) {
+            p.add(list, Api.copy(Store.arr(Store.obj(c.catalog(), "pushData"), list)));
+        }
         JsonObject r = new JsonObject();
         r.add("pushData", p);
         return Api.ok(r);

@@ -13,13 +13,20 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Start-up: set-up, media verification, anti-cheat config, device upload, task config and UI load, user progress, non-timely config. */
+/** Start-up: set-up, media verification, anti-cheat config, device upload, task config and UI load, user progress, non-timely config, gain-task prefetch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
     @Test
     public void theHostStartChainGetsEveryModuleOfTheSdkReady() throws Exception {
-        LandApp app = new LandApp(seed -> { });
+        LandApp app = new LandApp(seed -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("adid", "xw001");
+            JsonObject walls = new JsonObject();
+            walls.add("Playxwgame", new com.google.gson.JsonArray());
+            walls.getAsJsonArray("Playxwgame").add(item);
+            seed.getAsJsonObject("catalog").add("offerWalls", walls);
+        });
         try {
             app.initSdk();
             Map<String, String> results = new HashMap<>();
@@ -34,7 +41,7 @@ public class StartUpTest {
             sdk.setUserId("100001");
             sdk.installUserData();
             sdk.installAntiCheatingUpload();
-            LandApp.waitFor(20000, () -> results.size() == 4 && app.codes.contains(10001) && uploaded(app));
+            LandApp.waitFor(20000, () -> results.size() == 4 && app.codes.contains(10001) && uploaded(app) && app.codes.contains(10011));
 
             assertTrue(app.codes.contains(10001));
             assertEquals("suc", results.get("antiCheating"));
@@ -45,6 +52,8 @@ public class StartUpTest {
             assertTrue(new File(dir, "v25").exists() && new File(dir, "sv7").exists());
             assertEquals("体验小工具", sdk.getTypeObj("appprogram").getTaskInfoObjList().get(0).getTaskName());
             assertTrue(uploaded(app));
+            // The offer walls' tasks are fetched once the task config is in (gain-task prefetch).
+            assertEquals("game", app.messages.get(app.codes.indexOf(10011)));
         } finally {
             app.stop();
         }

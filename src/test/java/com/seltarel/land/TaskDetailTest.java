@@ -6,10 +6,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Task detail pages: audit task steps with start and cancel, CPA app task and CPL game task start. */
+/** Task detail pages: audit task steps with start and cancel, CPA app task and CPL game task start, the game's APK download. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailTest {
 
@@ -58,6 +61,16 @@ public class TaskDetailTest {
             screen = LandApp.screenWith(activity, 3000, "按照任务阶梯完成任务领取奖励");
             assertEquals("1", task(app, "game_standin_game001", "state"));
             assertTrue(screen, screen.contains("按照任务阶梯完成任务领取奖励"));
+
+            // The started game's APK is fetched from the address the server gives and offered for install.
+            String apk = ((com.seltarel.land.business.model.game.gameTaskManage.GameTaskInfo) PlanetLandSDK.getInstance()
+                    .getTypeObj("game").getTaskInfoObjList().get(0)).getDownloadLocalUrl();
+            File file = new File(com.seltarel.land.frame.iteration.tools.EnvironmentTool.getInstance().getOfficialDir(), apk);
+            LandApp.waitFor(5000, () -> file.length() > 0);
+            screen = LandApp.screenWith(activity, 3000, "安装");
+            assertTrue(file.getPath(), file.length() > 0);
+            assertTrue(screen, screen.contains("安装"));
+            assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
         } finally {
             app.stop();
         }

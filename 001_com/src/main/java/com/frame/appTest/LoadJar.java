@@ -45,6 +45,10 @@ public class LoadJar extends BussinessBase {
         if (msgKey.startsWith("ACTIVITY_")) {
             Factoray.getInstance().getMsgObject().sendMessage(msgKey, msgTag, objKey, content);
         }
+        if (msgKey.equals(MsgKeyDefine.APP_BEGAN)) {
+            // the business code names the return from the background APP_RESTORE_MSG
+            msgKey = "APP_RESTORE_MSG";
+        }
         if (mainEnter == null) {
             waitMsgList.add(new Object[]{msgKey, msgTag, objKey, content});
             return;

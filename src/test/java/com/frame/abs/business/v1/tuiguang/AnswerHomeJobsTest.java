@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class AnswerHomeJobsTest {
     @Test
     public void answerSettingsAndTaskReward() throws Exception {
-        BusinessApp app = BusinessApp.start(data -> BusinessApp.user(data, 1.0).put("correctQuestionQuantity", 2));
+        BusinessApp app = BusinessApp.start(data -> BusinessApp.user(data, 1.0).put("correctQuestionQuantity", 5));
         try {
             // home: the first question of the bank, a right answer pays and brings the next one
             assertEquals("答题页", app.currentView());
@@ -28,7 +28,7 @@ public class AnswerHomeJobsTest {
             assertTrue(screen, screen.contains("1.05元") && screen.contains("太阳从哪个方向升起？"));
             JSONObject user = app.serverData().getJSONObject("users").getJSONObject("200001");
             assertEquals(1.05, user.getDouble("balance"), 1e-9);
-            assertEquals(3, user.getInt("correctQuestionQuantity"));
+            assertEquals(6, user.getInt("correctQuestionQuantity"));
 
             // settings: user id, voice switch, user agreement page
             assertTrue(app.tap("答题页-内容层-title层-设置"));
@@ -39,21 +39,28 @@ public class AnswerHomeJobsTest {
             assertEquals("用户协议页", app.currentView());
             assertTrue(app.tap("用户协议页-标题层-返回"));
 
-            // old task list (nothing in the app sends OPEN_TASK_PAGE): three right answers can be claimed
+            // old task list (nothing in the app sends OPEN_TASK_PAGE): six right answers can claim both tasks
             app.send("OPEN_TASK_PAGE", "", "");
             assertEquals("答题任务页", app.currentView());
             screen = app.screenWith("累计答对3题", "领取");
             assertTrue(screen, screen.contains("累计答对3题") && screen.contains("累计答对6题") && screen.contains("领取"));
+            // "claim more" plays a video: with no ad to fill, the loading closes and the plain reward is claimed
+            assertTrue(app.tapText("领取"));
+            assertTrue(app.tap("奖励领取弹窗-内容层-多倍领取"));
+            assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("+0.3元"), 5000));
+            assertFalse(app.screen().contains("加载中..."));
+            assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("已完成"), 8000));
+            assertTrue(app.serverData().getJSONObject("users").getJSONObject("200001").getJSONObject("claimedTasks").has("at2"));
             assertTrue(app.tapText("领取"));
             assertEquals("奖励领取弹窗", app.currentView());
             assertTrue(app.screen(), app.screen().contains("直接领取") && app.screen().contains("多倍领取"));
             assertTrue(app.tap("奖励领取弹窗-内容层-直接领取"));
             // the reward gold popup shows the amount, then the task shows as done
             assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("+0.1元"), 5000));
-            assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("已完成"), 8000));
+            assertTrue(app.screen(), app.waitFor(() -> !app.screen().contains("领取\n"), 8000));
             user = app.serverData().getJSONObject("users").getJSONObject("200001");
             assertTrue(user.getJSONObject("claimedTasks").has("at1"));
-            assertEquals(1.15, user.getDouble("balance"), 1e-9);
+            assertEquals(1.45, user.getDouble("balance"), 1e-9);
         } finally {
             app.stop();
         }

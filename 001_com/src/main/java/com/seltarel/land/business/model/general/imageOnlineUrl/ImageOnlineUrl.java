@@ -26,6 +26,8 @@ public class ImageOnlineUrl extends BusinessModelBase {
         // The upload host is fixed here, unlike MediaInfoManage, which takes its domain from
         // SoftInfo.
         requestUrl = "http://photo.example/";
+        // The upload host, moved to the server the app's softInfo.txt names when it names one
+        if (!SystemTool.isEmpty(soft.getGainTaskDoMain())) requestUrl = soft.getGainTaskDoMain() + "/";
 
     }
 

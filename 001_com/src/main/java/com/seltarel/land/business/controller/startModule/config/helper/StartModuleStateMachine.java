@@ -3,6 +3,7 @@ package com.seltarel.land.business.controller.startModule.config.helper;
 import com.seltarel.land.PlanetLandSDK;
 import com.seltarel.land.business.controller.StateMachineBase;
 import com.seltarel.land.business.controller.StateMachineRecords;
+import com.seltarel.land.frame.base.Factoray;
 
 /**
  * Keeps one record per start-up task and passes success or failure on to the config init callback.
@@ -94,6 +95,7 @@ public class StartModuleStateMachine extends StateMachineBase {
             }
 
             isSendComplete = true;
+            Factoray.getInstance().getMsgObject().sendMessage("StartModuleStateMachineFinishMsg", "StartModuleId", "", "");
         }
     }
 

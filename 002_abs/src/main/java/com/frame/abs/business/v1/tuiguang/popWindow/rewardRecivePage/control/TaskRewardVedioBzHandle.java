@@ -12,7 +12,8 @@ import com.frame.abs.business.v1.tuiguang.popWindow.rewardRecivePage.view.Reward
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.AdBaseTool;
-import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.GroMore.GMAdBase;
+import com.frame.abs.frame.iteration.tools.ad.AdRequestTool;
+import com.frame.abs.frame.iteration.tools.ad.base.AdBase;
 
 /**
  * Follows the rewarded video started from the reward page and settles the reward once it ends by
@@ -86,9 +87,8 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
 
     public boolean closeAdMsgDeal(String id, String msg, Object parameter){
         boolean ret = false;
-        if(msg.equals("AD_CLOSE")){
-            AdBaseTool adBaseTool = (AdBaseTool) parameter;
-            String code = adBaseTool.getAdPositinName();
+        if(msg.equals(AdRequestTool.AD_CLOSE)){
+            String code = id;
             // Only the reward video page's ad position is handled. Other positions fall through to
             // the next handler.
             if(code.equals(RewardVedioPageView.vedioPageCode1)){
@@ -115,9 +115,8 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
 
     public boolean adShowMsgDeal(String id, String msg, Object parameter){
          boolean ret = false;
-         if(msg.equals("AD_SHOW_SUC")){
-             AdBaseTool adBaseTool = (AdBaseTool) parameter;
-             String code = adBaseTool.getAdPositinName();
+         if(msg.equals(AdRequestTool.AD_SHOW_SUCCESS)){
+             String code = id;
              if(code.equals(RewardVedioPageView.vedioPageCode1)){
                  // The loading page, shown when the video was requested, ends once the ad is on
                  // screen.
@@ -128,12 +127,10 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
                  iAdIsClose=false;
                  TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
                  taskRewardModul.setAdIsReload(false);
-                 // Casts the same parameter again. An ad tool that is not a GMAdBase throws
-                 // ClassCastException here.
-                 GMAdBase gmAdBase = (GMAdBase) parameter;
+                 AdBase adBase = (AdBase) parameter;
                  AdResultUploadData adResultUploadData = (AdResultUploadData) Factoray.getInstance().getModel(BzDefine1.AdResultUploadData);
                  // The shown ad's eCPM is stored as the reward on the upload model.
-                 adResultUploadData.setReward(gmAdBase.getEcpm());
+                 adResultUploadData.setReward(""+adBase.getEcpm());
                  ret = true;
              }
          }
@@ -173,13 +170,12 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
         return  ret;
     }
     public boolean adLoadFailMsgDeal(String id, String msg, Object parameter){
-        // Starts true, so any AD_SHOW_FAIL is consumed whatever its position, while every other
-        // message returns false.
-        boolean ret= true;
-        if(msg.equals("AD_SHOW_FAIL")){
-            AdBaseTool adBaseTool = (AdBaseTool) parameter;
-            String code = adBaseTool.getAdPositinName();
+        boolean ret= false;
+        // A no-fill ends the request as a load failure (no ad object comes with it).
+        if(msg.equals(AdRequestTool.AD_LOAD_FAILED) || msg.equals(AdRequestTool.AD_SHOW_FAILED)){
+            String code = id;
             if(code.equals(RewardVedioPageView.vedioPageCode1)){
+                ret = true;
                 if(!iAdIsClose){
                     // Loading is closed here because no show event will follow a failed show.
                     closeLoading();
@@ -193,8 +189,6 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
 
                 }
             }
-        }else{
-            ret = false;
         }
         return  ret;
     }
