@@ -46,8 +46,8 @@ public class LoadJar extends BussinessBase {
             Factoray.getInstance().getMsgObject().sendMessage(msgKey, msgTag, objKey, content);
         }
         if (msgKey.equals(MsgKeyDefine.APP_BEGAN)) {
-            // the business code names the return from the background APP_RESTORE_MSG
-            msgKey = "APP_RESTORE_MSG";
+            // the business code also knows the return from the background as APP_RESTORE_MSG
+            sendMsg("APP_RESTORE_MSG", msgTag, objKey, content);
         }
         if (mainEnter == null) {
             waitMsgList.add(new Object[]{msgKey, msgTag, objKey, content});
