@@ -1,5 +1,6 @@
 package com.frame.abs;
 
+import com.frame.appTest.Screen;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -13,7 +14,6 @@ import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.frame.appTest.MainActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,8 +59,8 @@ public class AbsApp {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitMs(300);
         // the user agrees to the privacy agreement
-        names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "startui").toPath()),
-                StandardCharsets.UTF_8)));
+        Screen.names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "startui").toPath()),
+                StandardCharsets.UTF_8)), ids);
         tapTag(activity.getWindow().getDecorView(), ids.get("隐私协议弹窗-确定按钮-NEW"));
         // the start ends on the business home page
         until(() -> "答题页".equals(currentView()), 10000);
@@ -168,8 +168,8 @@ public class AbsApp {
 
     private void tag(String codeName) throws Exception {
         if (!ids.containsKey("7.0签到页")) {
-            names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
-                    StandardCharsets.UTF_8)));
+            Screen.names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
+                    StandardCharsets.UTF_8)), ids);
         }
     }
 
@@ -234,42 +234,12 @@ public class AbsApp {
         return false;
     }
 
-    private void names(JSONObject node) throws Exception {
-        if (node.has("code_name")) {
-            ids.put(node.getString("code_name"), node.optString("obj_id"));
-        }
-        for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
-            Object child = node.get(keys.next());
-            if (child instanceof JSONObject) {
-                names((JSONObject) child);
-            } else if (child instanceof JSONArray) {
-                for (int i = 0; i < ((JSONArray) child).length(); i++) {
-                    if (((JSONArray) child).get(i) instanceof JSONObject) {
-                        names(((JSONArray) child).getJSONObject(i));
-                    }
-                }
-            }
-        }
-    }
 
     /** The texts the user sees. */
     public String screen() {
         StringBuilder text = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), text);
+        Screen.texts(activity.getWindow().getDecorView(), text);
         return text.toString();
     }
 
-    private static void texts(View view, StringBuilder text) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
 }

@@ -2,14 +2,11 @@ package com.frame.appTest;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.frame.appTest.business.BussinessObjKey;
 import com.frame.appTest.frame.base.Factoray;
 import com.frame.appTest.frame.iteration.tools.EnvironmentTool;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,7 +20,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -142,9 +138,9 @@ public class ShellApp {
     /** Taps the control with this code_name in the start UI (its view's tag is the obj_id). */
     public boolean tap(String codeName) throws Exception {
         if (ids.isEmpty()) {
-            names(new JSONObject(file("startui")));
+            Screen.names(new JSONObject(file("startui")), ids);
         }
-        View view = find(activity.getWindow().getDecorView(), ids.get(codeName));
+        View view = Screen.find(activity.getWindow().getDecorView(), ids.get(codeName));
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -155,64 +151,17 @@ public class ShellApp {
 
     public String screen() {
         StringBuilder text = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), text);
+        Screen.texts(activity.getWindow().getDecorView(), text);
         return text.toString();
     }
 
     public View view(String codeName) throws Exception {
         if (ids.isEmpty()) {
-            names(new JSONObject(file("startui")));
+            Screen.names(new JSONObject(file("startui")), ids);
         }
-        return find(activity.getWindow().getDecorView(), ids.get(codeName));
+        return Screen.find(activity.getWindow().getDecorView(), ids.get(codeName));
     }
 
-    private static void texts(View view, StringBuilder text) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
 
-    private static View find(View view, String tag) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getTag() != null && view.getTag().toString().equals(tag)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
-    private void names(JSONObject node) throws Exception {
-        if (node.has("code_name")) {
-            ids.put(node.getString("code_name"), node.optString("obj_id"));
-        }
-        for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
-            Object child = node.get(keys.next());
-            if (child instanceof JSONObject) {
-                names((JSONObject) child);
-            } else if (child instanceof JSONArray) {
-                for (int i = 0; i < ((JSONArray) child).length(); i++) {
-                    if (((JSONArray) child).get(i) instanceof JSONObject) {
-                        names(((JSONArray) child).getJSONObject(i));
-                    }
-                }
-            }
-        }
-    }
 }

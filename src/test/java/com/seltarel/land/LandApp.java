@@ -1,11 +1,11 @@
 package com.seltarel.land;
 
+import com.frame.appTest.Screen;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.frame.abs.business.controller.planetland.bztool.PlanetLandTool;
 import com.google.gson.JsonObject;
@@ -186,23 +186,10 @@ final class LandApp {
 
     static String screenText(Activity activity) {
         StringBuilder text = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), text);
+        Screen.texts(activity.getWindow().getDecorView(), text);
         return text.toString();
     }
 
-    private static void texts(View view, StringBuilder text) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
 
     void stop() {
         server.stop();

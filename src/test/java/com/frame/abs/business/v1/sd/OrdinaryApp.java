@@ -1,5 +1,6 @@
 package com.frame.abs.business.v1.sd;
 
+import com.frame.appTest.Screen;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public final class OrdinaryApp {
 
     /** Taps the shown control of that code_name (its view's tag is the obj_id of the u file). */
     public void tap(String codeName) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), objId(codeName));
+        View view = Screen.find(activity.getWindow().getDecorView(), objId(codeName));
         if (view == null) {
             throw new AssertionError("not on screen: " + codeName + "\n" + screenText());
         }
@@ -136,26 +137,9 @@ public final class OrdinaryApp {
 
     /** A shown view whose tag starts with the obj_id (list items and copies of a template carry it too). */
     public View shown(String codeName) throws Exception {
-        return find(activity.getWindow().getDecorView(), objId(codeName));
+        return Screen.find(activity.getWindow().getDecorView(), objId(codeName));
     }
 
-    private static View find(View view, String tag) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getTag() != null && view.getTag().toString().equals(tag)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static String objId(String codeName) throws Exception {
         File u = new File(EnvironmentTool.getInstance().getOfficialDir(), "u");

@@ -1,5 +1,6 @@
 package com.frame.abs.business.v1.tuiguang;
 
+import com.frame.appTest.Screen;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -158,8 +159,8 @@ public class BusinessApp {
     /** The obj_id of the control with this code_name in the UI file u: its views' tag. */
     public String id(String codeName) throws Exception {
         if (ids.isEmpty()) {
-            names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
-                    StandardCharsets.UTF_8)));
+            Screen.names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "u").toPath()),
+                    StandardCharsets.UTF_8)), ids);
         }
         return ids.get(codeName);
     }
@@ -207,42 +208,12 @@ public class BusinessApp {
         return null;
     }
 
-    private void names(JSONObject node) throws Exception {
-        if (node.has("code_name")) {
-            ids.put(node.getString("code_name"), node.optString("obj_id"));
-        }
-        for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
-            Object child = node.get(keys.next());
-            if (child instanceof JSONObject) {
-                names((JSONObject) child);
-            } else if (child instanceof JSONArray) {
-                for (int i = 0; i < ((JSONArray) child).length(); i++) {
-                    if (((JSONArray) child).get(i) instanceof JSONObject) {
-                        names(((JSONArray) child).getJSONObject(i));
-                    }
-                }
-            }
-        }
-    }
 
     /** The texts the user sees. */
     public String screen() {
         StringBuilder text = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), text);
+        Screen.texts(activity.getWindow().getDecorView(), text);
         return text.toString();
     }
 
-    private static void texts(View view, StringBuilder text) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
 }
