@@ -91,6 +91,12 @@ public final class ServerStandIn {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            for (String[] wall : WALLS) {
+                if (path.endsWith(wall[0])) {
+                    send(ex, 200, "application/json; charset=utf-8", offerWall(wall, ex.getRequestURI().getRawQuery()));
+                    return;
+                }
+            }
             if ("POST".equals(ex.getRequestMethod())) {
                 byte[] body = ex.getRequestBody().readAllBytes();
                 String data = form(new String(body, StandardCharsets.UTF_8)).get("data");
@@ -110,13 +116,6 @@ public final class ServerStandIn {
                 if (path.endsWith("/log/getIp.php")) {
                     out = ex.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
                     type = "text/plain";
-                } else if (path.endsWith("/try/API/try_api_list")) {
-                    // An offer wall's task list (the land SDK's EasyPlayTaskTool): its items in the catalog's offerWalls
-                    com.google.gson.JsonObject walls = Store.obj(store.section("catalog"), "offerWalls");
-                    com.google.gson.JsonObject list = new com.google.gson.JsonObject();
-                    list.add("items", Store.arr(walls, "Playxwgame").deepCopy());
-                    out = list.toString().getBytes(StandardCharsets.UTF_8);
-                    type = "application/json; charset=utf-8";
                 } else {
                     out = Packs.get(store, path);
                     if (out != null && path.endsWith(".json")) {
@@ -134,6 +133,37 @@ public final class ServerStandIn {
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The offer walls that the land SDK's gainTaskTool asks: path, the wall's key in the catalog's offerWalls, where its parser reads the list. */
+    private static final String[][] WALLS = {
+            {"/try/API/try_api_list", "Playxwgame", "items"},
+            {"/View/Wall_AdList_tasks.aspx", "JHhzlz", "items"},
+            {"/api/cpx/getads", "mdappearn", "data"},
+            {"/api/list", "PlayMultgame", "data"},
+            {"/api/bid/commend", "jhbjhlkj", "data"},
+            {"/app/token", "PlayCatgame", "payload.token"},
+            {"/app/ad_list", "PlayCatgame", "payload.data"},
+    };
+
+    /** A wall's answer: status "0" and its items from the catalog at the key path ("a.b" nests); a token is the query's MD5. */
+    private byte[] offerWall(String[] wall, String query) {
+        com.google.gson.JsonObject reply = new com.google.gson.JsonObject();
+        reply.addProperty("status", "0");
+        com.google.gson.JsonObject at = reply;
+        String[] keys = wall[2].split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            at = Store.obj(at, keys[i]);
+        }
+        String key = keys[keys.length - 1];
+        if ("token".equals(key)) {
+            at.addProperty(key, Codec.md5Hex(String.valueOf(query).getBytes(StandardCharsets.UTF_8)));
+        } else {
+            synchronized (store) {
+                at.add(key, Store.arr(Store.obj(store.section("catalog"), "offerWalls"), wall[1]).deepCopy());
+            }
+        }
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     static Map<String, String> form(String body) {

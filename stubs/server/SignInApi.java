@@ -46,26 +46,34 @@ final class SignInApi {
             return Api.ok(r);
         });
         m.put("SignInFactoryController.signExtraMoenyRequestV2", c -> {
+            // enlarges the red packet of a day not yet signed, once; signing that day in pays it with the day's extra money
             JsonObject s = state(c);
-            int days = signedDays(s);
+            String days = c.param("days");
+            JsonObject enlarged = Store.obj(s, "enlarged");
+            if (!days.matches("[1-9][0-9]*") || Integer.parseInt(days) > Store.arr(cfg(c), "days").size()
+                    || Store.obj(s, "signed").has(days) || enlarged.has(days)) {
+                return Api.fail("10007", "this day's red packet cannot be enlarged");
+            }
+            double money = Store.num(cfg(c), "enlargeMoney");
+            enlarged.addProperty(days, money);
             JsonObject r = new JsonObject();
-            r.addProperty("days", String.valueOf(days));
-            r.addProperty("extraMoney", Api.money(extraMoney(c, days)));
+            r.addProperty("days", days);
+            r.addProperty("extraMoney", Api.money(money));
             return Api.ok(r);
         });
         m.put("SignInFactoryController.gainSignExtraMoenyDetail", c -> {
             JsonObject s = state(c);
             JsonObject u = c.user();
             JsonArray list = new JsonArray();
-            for (JsonElement e : Store.arr(cfg(c), "extraMoney")) {
-                JsonObject x = e.getAsJsonObject();
+            // one entry a day: its extra money (the day's tier plus what enlarging added) and how often it was enlarged
+            for (int i = 1; i <= Store.arr(cfg(c), "days").size(); i++) {
                 JsonObject o = new JsonObject();
-                String days = Store.str(x, "days", "");
+                String days = String.valueOf(i);
                 o.addProperty("objKey", Store.str(s, "objKey", "") + "_" + days);
                 o.addProperty("userId", Store.str(u, "userId", ""));
                 o.addProperty("days", days);
-                o.addProperty("extraMoney", Store.str(x, "money", "0"));
-                o.addProperty("extraCount", signedDays(s) >= Integer.parseInt(days) ? "1" : "0");
+                o.addProperty("extraMoney", Api.money(extraMoney(c, s, days)));
+                o.addProperty("extraCount", Store.obj(s, "enlarged").has(days) ? "1" : "0");
                 list.add(o);
             }
             JsonObject r = head(c, s);
@@ -115,11 +123,12 @@ final class SignInApi {
         return Store.obj(s, "signed").size();
     }
 
-    private static double extraMoney(Api.Call c, int days) {
-        double money = 0;
+    /** The day's extra money: its tier in the config (exact day) plus what enlarging its red packet added. */
+    private static double extraMoney(Api.Call c, JsonObject s, String days) {
+        double money = Store.num(Store.obj(s, "enlarged"), days);
         for (JsonElement e : Store.arr(cfg(c), "extraMoney")) {
-            if (days >= Store.num(e.getAsJsonObject(), "days")) {
-                money = Store.num(e.getAsJsonObject(), "money");
+            if (days.equals(Store.str(e.getAsJsonObject(), "days", ""))) {
+                money += Store.num(e.getAsJsonObject(), "money");
             }
         }
         return money;
@@ -233,7 +242,7 @@ final class SignInApi {
         if (TaskApi.finishedToday(c.user()).size() < Store.num(d, "taskNum")) {
             return Api.fail("10006", "today's tasks are not done");
         }
-        double amount = Store.num(d, "amount");
+        double amount = Store.num(d, "amount") + extraMoney(c, s, String.valueOf(n));
         JsonObject rec = new JsonObject();
         rec.addProperty("date", Api.today());
         rec.addProperty("amount", amount);

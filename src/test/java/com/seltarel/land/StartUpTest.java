@@ -53,7 +53,7 @@ public class StartUpTest {
             assertEquals("体验小工具", sdk.getTypeObj("appprogram").getTaskInfoObjList().get(0).getTaskName());
             assertTrue(uploaded(app));
             // The offer walls' tasks are fetched once the task config is in (gain-task prefetch).
-            assertEquals("game", app.messages.get(app.codes.indexOf(10011)));
+            assertTrue(LandApp.waitFor(5000, () -> java.util.stream.IntStream.range(0, app.codes.size()).anyMatch(i -> app.codes.get(i) == 10011 && "game".equals(app.messages.get(i)))));
         } finally {
             app.stop();
         }

@@ -31,7 +31,7 @@ public class NetworkUtils {
                 if (aNetActiveInfo != null && aNetActiveInfo.isConnected()&&aNetActiveInfo.getState() == NetworkInfo.State.CONNECTED) {
                     // 如果网络连接且处于连接状态
                     String typeName = aNetActiveInfo.getTypeName();
-                    if (typeName.equals("WIFI")) {
+                    if ("WIFI".equals(typeName)) {
                         return "WIFI";
                     } else {
                         // 获取 TelephonyManager 服务

@@ -30,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The "can play" popup after the start: a task the user played and has not finished is offered again; its row opens the
  * app, and back from the background (the shell's APP_BEGAN) the install source is checked: a market install is refused;
- * once installed through this app and played long enough, the register tips ask whether the trial is done.
+ * once installed through this app and played long enough, the register tips ask whether the trial is done; "done" finishes
+ * the task at the server and takes its award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCanPlayTest {
@@ -47,7 +48,7 @@ public class TaskCanPlayTest {
                     .put("taskName", "体验小工具").put("state", "1")
                     .put("applyTaskTime", String.valueOf(System.currentTimeMillis() / 1000 - 300))
                     .put("applyTaskStageObjectKey", "app001_phase1").put("orders", new JSONArray().put(order));
-            BusinessApp.user(data, 0).put("landTasks", new JSONObject().put("AppTaskController_app001", task));
+            BusinessApp.user(data, 0).put("landTasks", new JSONObject().put("appprogram_standin_app001", task));
             // the task's phase names the app to download by its package
             data.getJSONObject("packs").getJSONObject("appprogrampublish").getJSONArray("AppprogramTaskManage").getJSONObject(0)
                     .getJSONArray("taskObjList").getJSONObject(0).getJSONArray("awardTypeObjList").getJSONObject(0)
@@ -96,6 +97,13 @@ public class TaskCanPlayTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.activity);
             screen = app.screenWith("您是否完成APP体验?");
             assertTrue(screen, screen.contains("您是否完成APP体验?") && screen.contains("体验剩余0秒"));
+
+            // "done": the task SDK finishes the task at the server, and its order's award is taken
+            assertTrue(app.tapText("我已完成体验"));
+            assertTrue(app.waitFor(() -> app.serverData().getJSONObject("users").getJSONObject("200001").has("taskGains"), 5000));
+            JSONObject user = app.serverData().getJSONObject("users").getJSONObject("200001");
+            assertEquals("3", user.getJSONObject("landTasks").getJSONObject("appprogram_standin_app001").getString("state"));
+            assertTrue(user.toString(), user.getJSONObject("taskGains").toString().contains("AppTaskController_app001_2"));
         } finally {
             app.stop();
         }

@@ -117,9 +117,7 @@ public class SignInEnLargePageComponent extends ComponentBase {
     protected boolean reBigMsg(String id, String msg, Object parameter) {
         boolean isHandle = false;
         if (id.equals("签到放大红包弹窗-居中层-变大红包按钮") && msg.equals("MSG_CLICK")) {
-            // No ad is shown here. A watch-advertising message is sent under the popup control id
-            // with an empty parameter.
-            Factoray.getInstance().getMsgObject().sendMessage("ReceiveAndWatchAdvertisingMessage", "SignInRedEnvelopeAmplificationControlId", "", "");
+            Factoray.getInstance().getMsgObject().sendMessage("SignInObjectsAdditionalRewardClaimMessage", "SignInRedEnvelopeAmplificationControlId", "", "");
         }
         return isHandle;
     }

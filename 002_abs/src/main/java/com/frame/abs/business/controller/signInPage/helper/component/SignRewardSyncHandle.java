@@ -1,12 +1,14 @@
 package com.frame.abs.business.controller.signInPage.helper.component;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.signInPage.helper.bztool.SignInAmplificationTool;
 import com.frame.abs.business.model.signInData.GetSignInObjGroupBonus;
 import com.frame.abs.business.model.signInData.SignInGroupBonus;
 import com.frame.abs.business.tool.BzSystemTool;
 import com.frame.abs.business.view.signIn.SignInEnlargeRedPacketPopManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
+import com.frame.abs.frame.iteration.tools.ad.AdRequestTool;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -17,6 +19,8 @@ public class SignRewardSyncHandle extends ComponentBase {
      * Download results for this handler come back tagged with this id card.
      */
     public static String idCard = "SignRewardSyncHandleIdCard";
+    //签到视频广告
+    protected String adCode = "签到达标-视频1广告";
     SignInEnlargeRedPacketPopManage signInEnlargeRedPacketPopManage = (SignInEnlargeRedPacketPopManage) Factoray.getInstance().getTool("SignInEnlargeRedPacketPopManage");
 
     @Override
@@ -24,6 +28,9 @@ public class SignRewardSyncHandle extends ComponentBase {
         boolean isHandle = false;
         if (!isHandle) {
             isHandle = initStartMsgHandle(id, msg, parameter);
+        }
+        if (!isHandle) {
+            isHandle = adEndMsgHandle(id, msg, parameter);
         }
         if (!isHandle) {
             isHandle = networkSucMsgHandle(id, msg, parameter);
@@ -41,6 +48,21 @@ public class SignRewardSyncHandle extends ComponentBase {
     protected boolean initStartMsgHandle(String id, String msg, Object parameter) {
         boolean isHandle = false;
         if (id.equals("SignInRedEnvelopeAmplificationControlId") && msg.equals("SignInObjectsAdditionalRewardClaimMessage")) {
+            AdRequestTool.requestAd(Factoray.getInstance().getUiObject().getControl(adCode), adCode);
+            isHandle = true;
+        }
+        return isHandle;
+    }
+
+    /*
+     * 签到奖励 - 广告结束（关闭或无广告）后领取额外奖励
+     * */
+    protected boolean adEndMsgHandle(String id, String msg, Object parameter) {
+        boolean isHandle = false;
+        if (id.equals(adCode) && (msg.equals(AdRequestTool.AD_CLOSE) || msg.equals(AdRequestTool.AD_LOAD_FAILED) || msg.equals(AdRequestTool.AD_SHOW_FAILED))) {
+            SignInAmplificationTool tool = (SignInAmplificationTool) Factoray.getInstance().getTool(SignInAmplificationTool.objKey);
+            tool.getExtraBonus(idCard, tool.getSignInExtraBonusRewards(tool.getCanBonusDays()));
+            isHandle = true;
         }
         return isHandle;
     }

@@ -183,6 +183,13 @@ public class V7SignInGroupSyncHandle extends ComponentBase {
                 .setModelKey("SignInGroup")
                 .setSyncType("download")
                 .startSync();
+        //领取红包弹窗规则数据（每天的额外红包）
+        DataSyncTool.getInstance().init()
+                .setSyncIdCard("SignInGroupBonusMange")
+                .addParameter("userId",personInfoRecord.getUserId())
+                .setModelKey("SignInGroupBonusMange")
+                .setSyncType("download")
+                .startSync();
     }
 
 }
