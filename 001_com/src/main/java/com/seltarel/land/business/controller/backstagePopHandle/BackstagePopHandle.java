@@ -1,6 +1,9 @@
 package com.seltarel.land.business.controller.backstagePopHandle;
 
 import com.seltarel.land.business.controller.BusinessControlFactoryBase;
+import com.seltarel.land.business.controller.backstagePopHandle.helper.component.AppBackstagePopHandle;
+import com.seltarel.land.business.controller.backstagePopHandle.helper.component.FloatingWindowPermissionHandle;
+import com.seltarel.land.business.controller.backstagePopHandle.helper.component.PopProcessInitHandle;
 import com.seltarel.land.business.controller.backstagePopHandle.helper.component.PlatformRecommendAwardCompleteHandle;
 import com.seltarel.land.business.controller.backstagePopHandle.helper.component.WindowRewardGetDetectionHandle;
 
@@ -17,9 +20,9 @@ public class BackstagePopHandle extends BusinessControlFactoryBase {
 
     @Override
     protected void register() {
-
-        // Only these two components are registered here; AppBackstagePopHandle and
-        // FloatingWindowPermissionHandle are not added to this list.
+        componentObjList.add(new PopProcessInitHandle());
+        componentObjList.add(new AppBackstagePopHandle());
+        componentObjList.add(new FloatingWindowPermissionHandle());
         componentObjList.add(new WindowRewardGetDetectionHandle());
         componentObjList.add(new PlatformRecommendAwardCompleteHandle());
     }

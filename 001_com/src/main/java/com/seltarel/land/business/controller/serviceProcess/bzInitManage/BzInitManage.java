@@ -1,6 +1,8 @@
 package com.seltarel.land.business.controller.serviceProcess.bzInitManage;
 
 import com.seltarel.land.business.controller.BusinessControlFactoryBase;
+import com.seltarel.land.business.controller.serviceProcess.bzInitManage.helper.component.InitModuleStateResultHandle;
+import com.seltarel.land.business.controller.serviceProcess.bzInitManage.helper.component.LoadUIHandle;
 
 /***
  * 软件初始化管理器<br/>
@@ -8,9 +10,6 @@ import com.seltarel.land.business.controller.BusinessControlFactoryBase;
  */
 public class BzInitManage extends BusinessControlFactoryBase {
 
-    /**
-     * Registers no state machines and no components; both hooks stay empty.
-     */
     @Override
     protected void registerStateMachine(){
 
@@ -18,7 +17,7 @@ public class BzInitManage extends BusinessControlFactoryBase {
 
     @Override
     protected void register() {
-
-
+        componentObjList.add(new InitModuleStateResultHandle());
+        componentObjList.add(new LoadUIHandle());
     }
 }

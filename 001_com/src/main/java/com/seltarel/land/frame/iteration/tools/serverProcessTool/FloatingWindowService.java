@@ -32,6 +32,9 @@ public class FloatingWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Each start is answered once the service listens, so the starter may send its messages.
+        ((ServiceMessageTool) Factoray.getInstance().getTool(FrameKeyDefine.ServiceMessageTool))
+                .sendServerMessage("", ServiceMessageTool.SERVICE_START_SUC_MSG, "", "", "");
         return START_STICKY;
     }
 

@@ -9,6 +9,8 @@ import android.os.Build;
 
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.base.ToolsObjectBase;
+import com.seltarel.land.frame.iteration.FrameKeyDefine;
+import com.seltarel.land.frame.iteration.tools.serverProcessTool.serverStart.StartServerTool;
 import com.seltarel.land.frame.iteration.tools.EnvironmentTool;
 
 import java.io.Serializable;
@@ -21,6 +23,10 @@ import java.io.Serializable;
 public class ServiceMessageTool extends ToolsObjectBase {
     public static final String ACTION_CLIENT_MSG = "com.seltarel.land.action.SERVICE_CLIENT_MSG";
     public static final String ACTION_SERVER_MSG = "com.seltarel.land.action.SERVICE_SERVER_MSG";
+    /**
+     * Sent by the service on each start, once it listens; StartServerTool then reports the start as successful.
+     */
+    public static final String SERVICE_START_SUC_MSG = "ServiceStartSucMsg";
 
     private BroadcastReceiver clientReceiver;
     private BroadcastReceiver serverReceiver;
@@ -69,6 +75,10 @@ public class ServiceMessageTool extends ToolsObjectBase {
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (SERVICE_START_SUC_MSG.equals(intent.getStringExtra("msgKey"))) {
+                    ((StartServerTool) Factoray.getInstance().getTool(FrameKeyDefine.StartServerTool)).startServerSuc();
+                    return;
+                }
                 Factoray.getInstance().getMsgObject().sendMessage(intent.getStringExtra("msgKey"),
                         intent.getStringExtra("objKey"), intent.getStringExtra("typeKey"), intent.getSerializableExtra("param"));
             }

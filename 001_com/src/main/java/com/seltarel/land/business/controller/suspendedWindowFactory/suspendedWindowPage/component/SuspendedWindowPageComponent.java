@@ -77,7 +77,7 @@ public class SuspendedWindowPageComponent extends ComponentBase {
 
     protected boolean closeSuspendedWindowMsg(String msgKey, String msgTag, Object obj) {
         boolean result = false;
-        if (msgTag.equals("CloseSuspendedWindowMsg")) {
+        if (msgTag.equals("CloseSuspendedWindowMsg") || (msgKey.equals("ControllFloWinStart") && msgTag.equals("MgsFloWinClose"))) {
             // Closing also re-enables buttons, so the next open starts with them usable.
             setIsCanUseBtn();
             timerTool();

@@ -12,24 +12,38 @@ import com.seltarel.land.frame.iteration.tools.serverProcessTool.ServiceMessageT
 
 public class StartServerTool extends ToolsObjectBase {
 
+    protected String serviceName;
+    protected StartServerInterface callBack;
+
     /**
      * serviceName is the service's fully qualified class name. Before the start, this process
-     * begins listening for the messages the service sends back.
+     * begins listening for the messages the service sends back; success is reported once the
+     * started service says it listens (startServerSuc), since messages sent before are lost.
      */
     public void startService(Context context, String serviceName, StartServerInterface callBack) {
         try {
             ServiceMessageTool serviceMessageTool = (ServiceMessageTool) Factoray.getInstance().getTool(FrameKeyDefine.ServiceMessageTool);
             serviceMessageTool.listenServerMessage(context);
             Intent intent = new Intent(context, Class.forName(serviceName));
+            this.serviceName = serviceName;
+            this.callBack = callBack;
             ComponentName componentName = context.startService(intent);
-            if (componentName != null) {
-                callBack.startServerSucHandle(serviceName);
-            } else {
+            if (componentName == null) {
+                this.callBack = null;
                 callBack.startServerFailHandle(serviceName);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.callBack = null;
             callBack.startServerFailHandle(e.toString());
+        }
+    }
+
+    public void startServerSuc() {
+        if (callBack != null) {
+            StartServerInterface startCallBack = callBack;
+            callBack = null;
+            startCallBack.startServerSucHandle(serviceName);
         }
     }
 }
