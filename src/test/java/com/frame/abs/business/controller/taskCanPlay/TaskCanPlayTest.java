@@ -104,6 +104,8 @@ public class TaskCanPlayTest {
             JSONObject user = app.serverData().getJSONObject("users").getJSONObject("200001");
             assertEquals("3", user.getJSONObject("landTasks").getJSONObject("appprogram_standin_app001").getString("state"));
             assertTrue(user.toString(), user.getJSONObject("taskGains").toString().contains("AppTaskController_app001_2"));
+            // and its row in the popup now reads done
+            assertTrue(app.screenWith("已完成").contains("已完成"));
         } finally {
             app.stop();
         }

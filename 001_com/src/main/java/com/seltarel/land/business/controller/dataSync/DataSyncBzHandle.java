@@ -34,6 +34,7 @@ import com.seltarel.land.business.controller.dataSync.helper.component.game.Game
 import com.seltarel.land.business.controller.dataSync.helper.component.general.AllTypeTaskDataSyncHandle;
 import com.seltarel.land.business.controller.dataSync.helper.component.general.AntiBzVerifySyncHandle;
 import com.seltarel.land.business.controller.dataSync.helper.component.general.ApplyListenSyncHandle;
+import com.seltarel.land.business.controller.dataSync.helper.component.general.CanaelAwardMonitorSyncHandle;
 import com.seltarel.land.business.controller.dataSync.helper.component.general.GainTaskDataSyncHandle;
 import com.seltarel.land.business.controller.dataSync.helper.component.general.GainTaskDetailSyncHandle;
 import com.seltarel.land.business.controller.dataSync.helper.component.general.GetUserTaskLockLogDataSync;
@@ -118,6 +119,7 @@ public class DataSyncBzHandle extends BusinessControlFactoryBase {
 		componentObjList.add(new GetUserTaskLockLogDataSync());
 		componentObjList.add(new ApplyListenSyncHandle());
 		componentObjList.add(new RequestMonitorResultSyncHandle());
+		componentObjList.add(new CanaelAwardMonitorSyncHandle());
 		// Main-package handlers: card info and use, video watch state, task flow control, per-type
 		// progress for app, game and audit, anti-verification and phase reward.
 		componentObjList.add(new CardInfoSyncHandle());

@@ -1,6 +1,7 @@
 package com.frame.abs.business.controller.payModule.component;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.planetland.bztool.PlanetLandTool;
 import com.frame.abs.business.model.payModule.FlexibleEmpAgreementInfo;
 import com.frame.abs.business.tool.general.DataSyncTool;
 import com.frame.abs.business.view.TipsManage;
@@ -17,6 +18,8 @@ import java.util.Objects;
 public class FlexibleEmpAgreementComponent extends ComponentBase
 {
     public static final String idCard="FlexibleEmpAgreementComponent";
+    
+    protected boolean isSdkOpen=false;//任务SDK要协议地址，由它打开自己的协议页
 
     @Override
     public boolean receiveMsg(String id, String msg, Object parameter)
@@ -55,11 +58,13 @@ public class FlexibleEmpAgreementComponent extends ComponentBase
     {
         boolean isHandle=false;
         
-        if(msg.equals("OpenFlexibleempAgreementPageMsg"))
+        if(msg.equals("OpenFlexibleempAgreementPageMsg") || msg.equals("SdkFlexibleEmpAgreementsOpenMsg"))
         {
             // The page opens before the sync starts, and its URL is set only when the sync reply
-            // succeeds.
-            FlexibleEmpAgreementViewManage.openPage();
+            // succeeds. The task SDK opens its own page when the address is sent back to it.
+            isSdkOpen=msg.equals("SdkFlexibleEmpAgreementsOpenMsg");
+            if(!isSdkOpen)
+                FlexibleEmpAgreementViewManage.openPage();
             
             startSync();
             
@@ -87,7 +92,11 @@ public class FlexibleEmpAgreementComponent extends ComponentBase
                 FlexibleEmpAgreementInfo flexibleEmpAgreementInfo
                 =(FlexibleEmpAgreementInfo)(Factoray.getInstance().getModel("FlexibleEmpAgreementInfo"));
                 
-                FlexibleEmpAgreementViewManage.setUrl(flexibleEmpAgreementInfo.getUrl());
+                if(isSdkOpen)
+                    ((PlanetLandTool)Factoray.getInstance().getTool("PlanetLandTool"))
+                    .sendSDKMsg("","SdkFlexibleEmpAgreementsCompleteMsg",flexibleEmpAgreementInfo.getUrl());
+                else
+                    FlexibleEmpAgreementViewManage.setUrl(flexibleEmpAgreementInfo.getUrl());
             }
             else
             {

@@ -1,6 +1,7 @@
 package com.frame.abs.business.controller.payModule.component;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.planetland.bztool.PlanetLandTool;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.tool.general.DataSyncTool;
@@ -25,6 +26,8 @@ public class RealNamePopComponent extends ComponentBase
     public static final String idCard="RealNamePopComponent";
     
     protected String bindingCard="";//绑定时候点击的界面
+    
+    protected String sdkIdCard="";//任务SDK实名认证弹窗的回复id
 
     /**
      * Handlers are tried in order and the first one that returns true claims the message.
@@ -72,6 +75,11 @@ public class RealNamePopComponent extends ComponentBase
         if(!isHandle)
         {
             isHandle=agreementClickMsgHandle(id, msg, parameter);
+        }
+        
+        if(!isHandle)
+        {
+            isHandle=sdkBindingMsgHandle(id, msg, parameter);
         }
         
         return isHandle;
@@ -124,9 +132,10 @@ public class RealNamePopComponent extends ComponentBase
                 personInfoRecord.setIsRealName("1");//实名认证通过
                 personInfoRecord.writeFile();
                 
-                sendBindingCompleteMsg();
+                if(!sendSdkCompleteMsg(""))
+                    sendBindingCompleteMsg();
             }
-            else
+            else if(!sendSdkCompleteMsg(map.get("errMsg")))
             {
                 toastTips(map.get("errMsg"));
             }
@@ -143,6 +152,9 @@ public class RealNamePopComponent extends ComponentBase
         
         if(id.equals(idCard) && msg.equals("DataSynchronizerUploadFail"))
         {
+            if(sendSdkCompleteMsg("网络异常，请重试！"))
+                return true;
+            
             // The retry button sends this text plus "_确定消息", which bindingSyncFailRetryMsgHandle
             // matches, so both strings must change together.
             String customMsg="RealNamePopComponent_stateMachineFailMsgHandle_error";
@@ -269,6 +281,34 @@ public class RealNamePopComponent extends ComponentBase
         }
         
         return isHandle;
+    }
+    
+    /**
+     * The task SDK's real-name popup sends the same binding (its reply id, name and ID number); the
+     * result goes back to it as SdkBingdingCardCompleteMsg.
+     */
+    protected boolean sdkBindingMsgHandle(String id, String msg, Object parameter)
+    {
+        if(!msg.equals("SdkBingdingCardMsg"))
+            return false;
+        
+        @SuppressWarnings("unchecked")
+        HashMap<String,String> map=(HashMap<String,String>)parameter;
+        sdkIdCard=map.get("idCard");
+        sendBingdingCardMsg(map.get("realName"),map.get("userIdCard"));
+        return true;
+    }
+    
+    //回复任务SDK的实名认证弹窗（空文本为成功），没有SDK的请求时返回false
+    protected boolean sendSdkCompleteMsg(String text)
+    {
+        if(SystemTool.isEmpty(sdkIdCard))
+            return false;
+        
+        PlanetLandTool planetLandTool=(PlanetLandTool)(Factoray.getInstance().getTool("PlanetLandTool"));
+        planetLandTool.sendSDKMsg(sdkIdCard,"SdkBingdingCardCompleteMsg",text);
+        sdkIdCard="";
+        return true;
     }
     
     protected void sendBingdingCardMsg(String realName,String idCard)

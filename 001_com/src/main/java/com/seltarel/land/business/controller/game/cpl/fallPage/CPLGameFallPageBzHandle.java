@@ -13,6 +13,7 @@ import com.seltarel.land.business.controller.game.cpl.fallPage.helper.component.
 import com.seltarel.land.business.controller.game.cpl.fallPage.helper.component.GameCPLFallPageTaskInfoShowHandle;
 import com.seltarel.land.business.controller.game.cpl.fallPage.helper.component.GameCPLFallPageUserInfoShowHandle;
 import com.seltarel.land.business.controller.game.cpl.fallPage.helper.component.GameCPLStateMachineResultHandle;
+import com.seltarel.land.business.controller.game.cpl.fallPage.helper.component.GameCPLTaskDetailDataSyncHandle;
 import com.seltarel.land.business.controller.game.cpl.fallPage.helper.component.TaskOrderVerifySyncHandle;
 import com.seltarel.land.frame.base.Factoray;
 
@@ -45,6 +46,7 @@ public class CPLGameFallPageBzHandle extends BusinessControlFactoryBase {
 		componentObjList.add(new GameCPLFallPageActivityPhaseListShowHandle());
 		componentObjList.add(new TaskOrderVerifySyncHandle());
 		componentObjList.add(new GameCPLDetectionHandle());
+		componentObjList.add(new GameCPLTaskDetailDataSyncHandle());
 	}
 
 	

@@ -45,6 +45,10 @@ public class GameCPLStateMachine extends StateMachineBase {
         register = new StateMachineRecords();
         register.setFlag(Flags.GameCPLDetectionHandle);//游戏检测
         stateMachineRecordsObjList.add(register);
+
+        register = new StateMachineRecords();
+        register.setFlag(Flags.GameCPLTaskDetailDataSyncHandle);//游戏CPL任务明细数据同步处理
+        stateMachineRecordsObjList.add(register);
     }
 
     @Override

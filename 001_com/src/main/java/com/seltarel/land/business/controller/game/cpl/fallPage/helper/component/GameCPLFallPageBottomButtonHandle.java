@@ -445,11 +445,13 @@ public class GameCPLFallPageBottomButtonHandle extends ComponentBase {
      * @return boolean
      */
     protected boolean detectionSucMsgHandle(String objKey,String msgName,Object msgData){
-        if (!msgName.equals("AnomalyDetectionSucMsg")){
+        //铜牌阶段的认证通过（StartAntiBzVerify 的回复）同样开始任务
+        boolean isVerifySuc = msgName.equals("AntiBzVerifySuc") && objKey.equals(startTaskIdCard);
+        if (!msgName.equals("AnomalyDetectionSucMsg") && !isVerifySuc){
             return false;
         }
 
-        if(!msgData.equals(startTaskIdCard)){
+        if(!isVerifySuc && !msgData.equals(startTaskIdCard)){
             return false;
         }
 
