@@ -203,7 +203,7 @@ final class AccountApi {
         return every > 0 && answers > 0 && answers % every == 0;
     }
 
-    private static Api.Reply record(Api.Call c) {
+    static Api.Reply record(Api.Call c) {
         JsonObject e = new JsonObject();
         e.addProperty("time", Api.now());
         e.addProperty("objkey", c.head("objkey"));

@@ -91,7 +91,7 @@ final class TaskApi {
             r.add("controlDataManage", Api.copy(Store.obj(c.catalog(), "controlDataManage")));
             return Api.ok(r);
         });
-        m.put("TaskController.completeTaskVerify", c -> Api.okEmpty());
+        m.put("TaskController.completeTaskVerify", AccountApi::record);
         // 10010 asks the app for the real-person certification first.
         m.put("TaskController.standingRealNameSelect", c -> "1".equals(Store.str(c.user(), "isRealName", "0"))
                 ? Api.okEmpty() : Api.fail("10010", "real-name certification needed"));
@@ -405,7 +405,8 @@ final class TaskApi {
         r.addProperty("vipCode", "");
         r.addProperty("errorKey", "");
         r.add("status", status);
-        r.add("userInfoList", new JsonArray());
+        // The game account the vendor reported for this task (name/val pairs), once the user has one.
+        r.add("userInfoList", Api.copy(t == null ? null : t.getAsJsonArray("userInfoList")));
         r.add("resultList", results);
         return Api.ok(r);
     }

@@ -199,7 +199,7 @@ public class AbsApp {
         return done;
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

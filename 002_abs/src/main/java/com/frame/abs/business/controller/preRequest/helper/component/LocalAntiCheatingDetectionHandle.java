@@ -23,6 +23,8 @@ public class LocalAntiCheatingDetectionHandle extends CustomApplicationMonitorBa
      * this instance.
      */
     protected PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
+    //本监听打开了异常弹窗，重试由它处理（首页与任务页各有一个本监听）
+    protected boolean isOpenErrPop = false;
 
     public LocalAntiCheatingDetectionHandle(String receiveObjKey, int allNum, int muchGetNum, int delayTime) {
         super(receiveObjKey, allNum, muchGetNum, delayTime);
@@ -91,7 +93,7 @@ public class LocalAntiCheatingDetectionHandle extends CustomApplicationMonitorBa
         boolean isHandle = false;
         // For ids 001 to 006, retry closes the popup and reruns the whole check. Any other id is
         // left unhandled.
-        if (msg.equals("ImmediatelyRetryMsg")) {
+        if (msg.equals("ImmediatelyRetryMsg") && isOpenErrPop) {
             //异常app区分不同的异常
             if (id.equals("LocalAntiCheatingDetectionHandle001")) {
                 isHandle = true;
@@ -284,6 +286,7 @@ public class LocalAntiCheatingDetectionHandle extends CustomApplicationMonitorBa
         // The show is recorded before the popup message is sent, so the next isCanShow check in
         // startExecute accounts for it.
         popIntervalRecord.showSucHandle(LocalAntiCheating.class);
+        isOpenErrPop = true;
         ControlMsgParam controlMsgParam = new ControlMsgParam();
         HashMap<String, String> map = new HashMap<>();
         controlMsgParam.setParam(map);
@@ -299,6 +302,7 @@ public class LocalAntiCheatingDetectionHandle extends CustomApplicationMonitorBa
      * @description 关闭弹窗V2模板
      **/
     protected void closeErrTipsV2() {
+        isOpenErrPop = false;
         Factoray.getInstance().getMsgObject().sendMessage("CloseAbnormalPopupMsg", "", "", "");
     }
 }

@@ -301,6 +301,8 @@ public class AppprogramCPACompteleTaskHandle extends ComponentBase {
         return latterInspectTool.getLatterResultObj(taskInfo,(startTime - Long.parseLong(taskPhaseConfig.getAppTiYanTime())) * 1000L,SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime())?0L :tiyanTime + Long.parseLong(taskPhaseConfig.getAppTiYanTime()) * 1000L).getResultCode();
     }
     protected boolean sliderPopCompleteHandle(String owerId, String control,Object msg){
+        //完成认证通过（StartCompleteTaskAntiBzVerify 的回复）后提交完成任务
+        if(owerId.equals(completeIdCard) && control.equals("AntiBzVerifySuc")){ sendCompleteTaskMsg(); return true;}
         if(!owerId.equals(completeIdCard) || !control.equals("SliderPopupCompleteMsg")){ return false;}
         Factoray.getInstance().getMsgObject().sendMessage("StartCompleteTaskAntiBzVerify", "", "",completeIdCard);
         return true;
