@@ -56,6 +56,7 @@ public class TaskDetailTest {
             LandApp.tap(activity, "51星球SDK-右边内容列表模板");
             screen = LandApp.screenWith(activity, 3000, "通过第10关", "test-oaid-1");
             assertTrue(screen, screen.contains("消消乐大冒险") && screen.contains("通过第10关") && screen.contains("test-oaid-1"));
+            LandApp.waitFind(activity, "51星球CPL详情页-底部按钮-开始任务按钮-有标记", 10000);
             LandApp.tap(activity, "51星球CPL详情页-底部按钮-开始任务按钮-有标记");
             LandApp.waitFor(3000, () -> "1".equals(task(app, "game_standin_game001", "state")));
             screen = LandApp.screenWith(activity, 3000, "按照任务阶梯完成任务领取奖励");
