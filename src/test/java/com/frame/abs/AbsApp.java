@@ -190,13 +190,18 @@ public class AbsApp {
 
     /** Taps the text on screen (or the nearest parent that listens to clicks). */
     public boolean tapText(String text) throws Exception {
+        boolean done = tapText(activity, text);
+        waitMs(STEP_MS);
+        return done;
+    }
+
+    /** Taps the text on an activity's screen (or the nearest parent that listens to clicks). */
+    static boolean tapText(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        boolean done = view != null && view.performClick();
-        waitMs(STEP_MS);
-        return done;
+        return view != null && view.performClick();
     }
 
     public static View findText(View view, String text) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -116,7 +115,7 @@ public class PopupsAndMonitorsTest {
         app.until(() -> texts(land).contains("奖励已发放"), 5000);
         String screen = texts(land);
         assertTrue(screen, screen.contains("通过第10关") && screen.contains("奖励已发放"));
-        assertTrue(tapText(land, "我知道了"));
+        assertTrue(AbsApp.tapText(land, "我知道了"));
         land.finish();
         screen = app.waitFor("提现已到账", 10000);
         assertTrue(screen, screen.contains("提现已到账"));
@@ -152,13 +151,5 @@ public class PopupsAndMonitorsTest {
         StringBuilder text = new StringBuilder();
         com.frame.appTest.Screen.texts(activity.getWindow().getDecorView(), text);
         return text.toString();
-    }
-
-    private static boolean tapText(Activity activity, String text) {
-        View view = AbsApp.findText(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view != null && view.performClick();
     }
 }

@@ -19,6 +19,12 @@ public class ServiceProcessTool extends ToolsObjectBase {
 
     //初始化服务 (ServiceProcessInitHandle passes the startup info on to the service process)
     public void sendInitServiceMsg() {
+        Factoray.getInstance().getMsgObject().sendMessage("MsgServiceInit","ControllServiceManage","",getStartupInfoParam());
+    }
+
+    //服务进程的启动信息，包在 ControlMsgParam 里
+    public ControlMsgParam getStartupInfoParam() {
+        // SoftInfo comes from getTool, not getModel.
         SoftInfo softInfo=(SoftInfo)Factoray.getInstance().getTool("SoftInfoTool");
         MediaInfoManage mediaInfoManage=(MediaInfoManage) Factoray.getInstance().getModel(MediaInfoManage.objKey);
         ControlMsgParam controlMsgParam=new ControlMsgParam();
@@ -38,7 +44,8 @@ public class ServiceProcessTool extends ToolsObjectBase {
         startupBasicInfo.setDebugVersion(softInfo.isDebugVersion());
         DeviceInfo deviceInfo=(DeviceInfo) Factoray.getInstance().getModel("DeviceInfo");
         startupBasicInfo.setIp(deviceInfo.getIp());
+        // StartupBasicInfo travels wrapped in a ControlMsgParam.
         controlMsgParam.setParam(startupBasicInfo);
-        Factoray.getInstance().getMsgObject().sendMessage("MsgServiceInit","ControllServiceManage","",controlMsgParam);
+        return controlMsgParam;
     }
 }

@@ -5,8 +5,6 @@ import com.seltarel.land.business.controller.ComponentBase;
 import com.seltarel.land.business.controller.backstagePopHandle.bztool.PlatformRecommendTool;
 import com.seltarel.land.business.controller.serviceProcess.floatWindwManage.helper.model.OpenFloatWindowBasisInfo;
 import com.seltarel.land.business.model.DeviceInfo;
-import com.seltarel.land.business.model.SoftInfo;
-import com.seltarel.land.business.model.StartupBasicInfo;
 import com.seltarel.land.business.model.appprogram.userProgressTask.UserProgressAppprogramTask;
 import com.seltarel.land.business.model.appprogram.userProgressTask.UserProgressAppprogramTaskManage;
 import com.seltarel.land.business.model.audit.userProgressTask.UserProgressAuditTask;
@@ -21,11 +19,11 @@ import com.seltarel.land.business.tool.AuditTaskBaseObjKeyTransitionTool;
 import com.seltarel.land.business.tool.GameTaskBaseObjKeyTransitionTool;
 import com.seltarel.land.business.tool.TaskFallPageOpenRecords;
 import com.seltarel.land.frame.base.Factoray;
+import com.seltarel.land.frame.iteration.ServiceProcessTool;
 import com.seltarel.land.frame.iteration.tools.EnvironmentTool;
 import com.seltarel.land.frame.iteration.tools.SystemTool;
 import com.seltarel.land.ui.iteration.UIKeyDefine;
 import com.seltarel.land.ui.iteration.bussiness.UIManager;
-import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 /**
  * App后台弹窗处理类
@@ -314,31 +312,7 @@ public class AppBackstagePopHandle extends ComponentBase {
 
     //初始化服务
     protected void sendInitServiceMsg(){
-        // SoftInfo comes from getTool, not getModel.
-        SoftInfo softInfo=(SoftInfo)Factoray.getInstance().getTool("SoftInfoTool");
-        MediaInfoManage mediaInfoManage=(MediaInfoManage) Factoray.getInstance().getModel(MediaInfoManage.objKey);
-        ControlMsgParam controlMsgParam=new ControlMsgParam();
-        StartupBasicInfo startupBasicInfo=new StartupBasicInfo();
-        startupBasicInfo.setSoftwareId(mediaInfoManage.getMediaAppId());
-        startupBasicInfo.setVersionId(mediaInfoManage.getMediaVersionId());
-        startupBasicInfo.setChannelId(mediaInfoManage.getMediaChannelId());
-        startupBasicInfo.setHostPackageName(mediaInfoManage.getPackageName());
-        startupBasicInfo.setDeviceID(mediaInfoManage.getDeviceID());
-        startupBasicInfo.setMediaKey(mediaInfoManage.getMediaKey());
-
-        startupBasicInfo.setMediaProductId(mediaInfoManage.getAppKey());
-        startupBasicInfo.setToken(mediaInfoManage.getToken());
-        startupBasicInfo.setAppprogramState(mediaInfoManage.getAppprogramState());
-        startupBasicInfo.setAuditState(mediaInfoManage.getAuditState());
-        startupBasicInfo.setGameState(mediaInfoManage.getGameState());
-        startupBasicInfo.setMediaCustomExtensionInfo(mediaInfoManage.getMediaCustomExtensionInfo());
-        startupBasicInfo.setDebugVersion(softInfo.isDebugVersion());
-
-        DeviceInfo deviceInfo=(DeviceInfo) Factoray.getInstance().getModel("DeviceInfo");
-
-        startupBasicInfo.setIp(deviceInfo.getIp());
-        // StartupBasicInfo travels wrapped in a ControlMsgParam.
-        controlMsgParam.setParam(startupBasicInfo);
-        Factoray.getInstance().getMsgObject().sendMessage("StartSuspendedWindowInitModuleMsg","","",controlMsgParam);
+        ServiceProcessTool serviceProcessTool=(ServiceProcessTool)Factoray.getInstance().getTool("ServiceProcessTool");
+        Factoray.getInstance().getMsgObject().sendMessage("StartSuspendedWindowInitModuleMsg","","",serviceProcessTool.getStartupInfoParam());
     }
 }
