@@ -1,10 +1,8 @@
 package com.frame.abs;
 
+import com.frame.appTest.Phone;
 import com.frame.appTest.Screen;
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +14,6 @@ import com.frame.appTest.MainActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -46,16 +40,7 @@ public class AbsApp {
     private AbsApp(Path data) throws Exception {
         this.data = data;
         server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, data);
-        // a device has an Android id (Robolectric's has none), by which the server knows it
-        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
-        android.provider.Settings.System.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
-        // the machine is on Wi-Fi (Robolectric's default network has no type name)
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        Phone.setUp(ANDROID_ID);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitMs(300);
         // the user agrees to the privacy agreement

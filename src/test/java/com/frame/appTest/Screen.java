@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** What the test drivers read off the app's screen and its UI files. */
 public final class Screen {
@@ -32,15 +33,20 @@ public final class Screen {
 
     /** The shown view whose tag (a control's obj_id) is tag, the top-most first. */
     public static View find(View view, String tag) {
+        return find(view, v -> v.getTag() != null && v.getTag().toString().equals(tag));
+    }
+
+    /** The shown view that is which, the top-most first. */
+    public static View find(View view, Predicate<View> which) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getTag() != null && view.getTag().toString().equals(tag)) {
+        if (which.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), tag);
+                View found = find(((ViewGroup) view).getChildAt(i), which);
                 if (found != null) {
                     return found;
                 }

@@ -1,37 +1,54 @@
 package com.frame.appTest;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.frame.appTest.frame.iteration.tools.EnvironmentTool;
+import com.drabelix.dtzq.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import server.ServerStandIn;
 
@@ -39,21 +56,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric against the server stand-in, plays the
- * steps file given by -Dsteps (lines: "tap NAME", "type NAME TEXT", "back", "wait MS"; NAME is a control's
- * code_name or a text on screen), prints the texts on screen and saves target/screens/step-N.png after
- * each step.
+ * steps file given by -Dsteps (one step a line, see README), prints the texts on screen and the toasts and
+ * saves target/screens/step-N.png after each step. It does the user's, the phone's and other apps' part.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private Activity activity;
-    private final Map<String, Set<String>> idsByName = new HashMap<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** The app's activities, the shown one last. */
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Set<View> activityWindows = new HashSet<>();
+    private final Phone phone = new Phone();
+    /** The user went home: the app is in the background. */
+    private boolean away;
+    /** The last request of the app that another app answers (the picker, the installer), and its activity. */
+    private Intent outside;
+    private Activity outsideFrom;
+    private int toasts;
 
     @Test
     public void play() throws Exception {
         ServerStandIn server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json"));
         try {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String androidId = System.getProperty("androidId", "");
+            Phone.setUp(androidId.isEmpty() ? "5f3c2a1b9d8e7f60" : androidId);
+            open(new Intent(app, MainActivity.class));
             waitMs(3000);
             show(0, "start");
             String steps = System.getProperty("steps", "");
@@ -65,6 +92,10 @@ public class StartApp {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
+                if (activities.isEmpty()) {
+                    System.out.println("!! the app has closed: " + line);
+                    break;
+                }
                 play(line);
                 show(++n, line);
             }
@@ -75,136 +106,258 @@ public class StartApp {
 
     private void play(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
-        if (words[0].equals("back")) {
-            activity.onBackPressed();
-        } else if (words[0].equals("wait")) {
-            waitMs(Long.parseLong(words[1]));
-            return;
-        } else if (words[0].equals("tap")) {
-            View view = find(line.substring(4).trim());
-            if (view == null) {
-                System.out.println("!! not on screen: " + line);
-            } else {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        switch (words[0]) {
+            case "wait":
+                waitMs(Long.parseLong(words[1]));
+                return;
+            case "back":
+                top.get().onBackPressed();
+                break;
+            case "tap":
+                tap(line.substring(4).trim());
+                break;
+            case "type":
+                View field = find(words[1]);
+                if (field instanceof EditText) {
+                    ((EditText) field).setText(words.length > 2 ? words[2] : "");
+                } else {
+                    System.out.println("!! no field: " + line);
                 }
-                view.performClick();
-            }
-        } else if (words[0].equals("type")) {
-            View view = find(words[1]);
-            if (view instanceof EditText) {
-                ((EditText) view).setText(words.length > 2 ? words[2] : "");
-            } else {
-                System.out.println("!! no field: " + line);
-            }
+                break;
+            case "home":
+                if (!away) {
+                    top.pause().stop();
+                    app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+                    away = true;
+                }
+                break;
+            case "resume":
+                if (away) {
+                    away = false;
+                    top.restart().resume();
+                }
+                break;
+            case "pick":
+                // the system picker answers with the file the user picks
+                shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile())));
+                break;
+            case "install":
+                Phone.install(words[1], app.getPackageName());
+                break;
+            case "grant":
+                ShadowActivity.PermissionsRequest asked = shadowOf(top.get()).getLastRequestedPermission();
+                if (asked == null) {
+                    System.out.println("!! no permission asked");
+                } else {
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                    top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                            new int[asked.requestedPermissions.length]);
+                }
+                break;
+            case "wxauth":
+                SendAuth.Resp auth = new SendAuth.Resp();
+                auth.code = words[1];
+                auth.state = words.length > 2 ? words[2] : "";
+                Phone.fromWeChat(auth, WXEntryActivity.class);
+                break;
+            case "page":
+                page(words[1], words.length > 2 ? new Object[]{words[2]} : new Object[0]);
+                break;
+            default:
+                System.out.println("!! unknown step: " + line);
         }
         waitMs(1500);
     }
 
-    private void waitMs(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+    /** Taps the control named NAME (a code_name or a text on screen, or a link inside a text). */
+    private void tap(String name) {
+        View view = find(name);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view != null) {
+            view.performClick();
+            return;
+        }
+        for (View root : windows()) {
+            View text = Screen.find(root, v -> link(v, name) != null);
+            if (text != null) {
+                link(text, name).onClick(text);
+                return;
             }
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+        }
+        System.out.println("!! not on screen: tap " + name);
     }
 
-    private View find(String name) {
-        loadNames();
-        View root = activity.getWindow().getDecorView();
-        Set<String> ids = idsByName.get(name);
-        View view = ids == null ? null : find(root, ids, null);
-        return view != null ? view : find(root, null, name);
-    }
-
-    private View find(View view, Set<String> ids, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (ids != null && view.getTag() != null && ids.contains(view.getTag().toString())) {
-            return view;
-        }
-        if (text != null && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), ids, text);
-                if (found != null) {
-                    return found;
+    private static ClickableSpan link(View view, String name) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (name.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) {
+                    return span;
                 }
             }
         }
         return null;
     }
 
-    /** code_name to obj_id (the views' tags), from the UI files in the app's files dir. */
-    private void loadNames() {
-        File[] files = new File(EnvironmentTool.getInstance().getOfficialDir()).listFiles();
-        for (File file : files == null ? new File[0] : files) {
-            try {
-                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-                if (text.trim().startsWith("{") && text.contains("\"UIManager\"")) {
-                    names(new JSONObject(text));
-                }
-            } catch (Exception e) {
-                // not a UI file
-            }
-        }
-    }
-
-    private void names(JSONObject node) throws Exception {
-        if (node.has("code_name")) {
-            idsByName.computeIfAbsent(node.getString("code_name"), k -> new HashSet<>()).add(node.optString("obj_id"));
-        }
-        for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
-            Object child = node.get(keys.next());
-            if (child instanceof JSONObject) {
-                names((JSONObject) child);
-            } else if (child instanceof JSONArray) {
-                for (int i = 0; i < ((JSONArray) child).length(); i++) {
-                    if (((JSONArray) child).get(i) instanceof JSONObject) {
-                        names(((JSONArray) child).getJSONObject(i));
+    /** What the shown web page's script does: calls METHOD of the page's JavaScript interface. */
+    private void page(String method, Object[] args) throws Exception {
+        for (View root : windows()) {
+            WebView web = (WebView) Screen.find(root, v -> v instanceof WebView);
+            Map<String, Object> bridges = web == null ? new HashMap<>() : ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+            for (Object bridge : bridges.values()) {
+                for (Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
+                        m.invoke(bridge, args);
+                        return;
                     }
                 }
             }
         }
+        System.out.println("!! no page with " + method);
+    }
+
+    private void waitMs(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            phone.runServices();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                open(next);
+            } else if (next != null) {
+                outside = next;
+                outsideFrom = activities.get(activities.size() - 1).get();
+                System.out.println("-> another app: " + next);
+            }
+            closeFinished();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Starts an activity of the app on top of the shown one, as Android does. */
+    private void open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> below = activities.isEmpty() || away ? null : activities.get(activities.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> top = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        if (below != null) {
+            below.stop();
+        }
+        activities.add(top);
+        activityWindows.add(top.get().getWindow().getDecorView());
+        away = false;
+    }
+
+    /** Finished activities go; when the shown one went, the one below it comes back. */
+    private void closeFinished() {
+        boolean topFinished = false;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (controller.get().isFinishing()) {
+                boolean top = i == activities.size() - 1;
+                if (top && !away) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                activities.remove(i);
+                topFinished |= top;
+            }
+        }
+        if (topFinished && !away && !activities.isEmpty()) {
+            activities.get(activities.size() - 1).restart().resume();
+        }
+    }
+
+    /** The obj_ids (views' tags) of the control named name, from the UI files in the app's files dir (its own and the task SDK's). */
+    private Set<String> ids(String name) throws Exception {
+        Set<String> ids = new HashSet<>();
+        try (Stream<Path> files = Files.walk(app.getExternalFilesDir(null).toPath())) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                if (text.trim().startsWith("{") && text.contains("\"UIManager\"")) {
+                    Map<String, String> names = new HashMap<>();
+                    Screen.names(new JSONObject(text), names);
+                    if (names.containsKey(name)) {
+                        ids.add(names.get(name));
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The shown view named name (a control's code_name or its text), in the top-most window first. */
+    private View find(String name) {
+        Set<String> ids;
+        try {
+            ids = ids(name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = Screen.find(windows.get(i), v -> v.getTag() != null && ids.contains(v.getTag().toString()));
+            if (view == null) {
+                view = Screen.find(windows.get(i), v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()));
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The windows on screen, the bottom one first: the shown activity's (unless the user went home), then those the app or its services added. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (!away && !activities.isEmpty()) {
+            windows.add(activities.get(activities.size() - 1).get().getWindow().getDecorView());
+        }
+        for (View view : ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (!activityWindows.contains(view)) {
+                windows.add(view);
+            }
+        }
+        return windows;
     }
 
     private void show(int step, String what) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== step " + step + ": " + what + " (" + activity.getClass().getSimpleName() + ")");
-        List<String> texts = new ArrayList<>();
-        texts(root, texts);
-        for (String text : texts) {
-            System.out.println("   " + text);
+        System.out.println("== step " + step + ": " + what + " ("
+                + (activities.isEmpty() ? "closed" : away ? "home screen" : activities.get(activities.size() - 1).get().getClass().getSimpleName()) + ")");
+        StringBuilder text = new StringBuilder();
+        for (View window : windows()) {
+            Screen.texts(window, text);
         }
-        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        for (String line : text.toString().split("\n")) {
+            if (!line.isEmpty()) {
+                System.out.println("   " + line);
+            }
+        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
+        }
+        Bitmap bitmap = Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels,
+                app.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows()) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "step-" + step + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private void texts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.seltarel.land;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.frame.appTest.Phone;
 import com.frame.appTest.Screen;
 
 import org.junit.Test;
@@ -16,9 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,11 +41,10 @@ public class FloatingWindowTest {
 
             controller.pause().stop();
             LandApp.waitFor(3000, () -> shadowOf(application).peekNextStartedService() != null);
-            Intent started = shadowOf(application).getNextStartedService();
+            Intent started = shadowOf(application).peekNextStartedService();
             assertTrue(String.valueOf(started), started != null && started.getComponent().getClassName().endsWith("FloatingWindowService"));
-            // Android runs the service in its own process (android:process): here its classes get their own loader, so it keeps its own singletons.
-            Class<?> service = new ProcessLoader(getClass().getClassLoader()).loadClass(started.getComponent().getClassName());
-            Robolectric.buildService(service.asSubclass(Service.class), started).create().startCommand(0, 1);
+            // Android runs the service in its own process (android:process)
+            new Phone().runServices();
 
             ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) application.getSystemService(Context.WINDOW_SERVICE));
             LandApp.waitFor(8000, () -> floating(windows).contains("查看任务详情"));
@@ -80,32 +76,5 @@ public class FloatingWindowTest {
             }
         }
         return text.toString();
-    }
-
-    /** Loads the SDK's classes itself (the other classes come from the parent), as a second process would. */
-    static final class ProcessLoader extends ClassLoader {
-        ProcessLoader(ClassLoader parent) {
-            super(parent);
-        }
-
-        @Override
-        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-            if (!name.startsWith("com.seltarel.land.")) {
-                return super.loadClass(name, resolve);
-            }
-            synchronized (getClassLoadingLock(name)) {
-                Class<?> loaded = findLoadedClass(name);
-                if (loaded == null) {
-                    try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        in.transferTo(bytes);
-                        loaded = defineClass(name, bytes.toByteArray(), 0, bytes.size());
-                    } catch (Exception e) {
-                        throw new ClassNotFoundException(name, e);
-                    }
-                }
-                return loaded;
-            }
-        }
     }
 }

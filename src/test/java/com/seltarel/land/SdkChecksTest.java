@@ -3,8 +3,6 @@ package com.seltarel.land;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Process;
@@ -13,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.frame.abs.business.controller.planetland.bztool.PlanetLandTool;
+import com.frame.appTest.Phone;
 import com.google.gson.JsonObject;
 import com.seltarel.land.business.controller.myPlayTask.bztool.MyPlayTaskCallBack;
 import com.seltarel.land.business.controller.myPlayTask.bztool.MyPlayTaskInfo;
@@ -143,13 +142,8 @@ public class SdkChecksTest {
 
     static final String PKG = "com.example.standin.calc";
 
-    private static void installAndPlay(PlanetLandActivity activity) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-        activity.getPackageManager().setInstallerPackageName(PKG, activity.getPackageName());
+    private static void installAndPlay(PlanetLandActivity activity) throws Exception {
+        Phone.install(PKG, activity.getPackageName());
         shadowOf((AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
         long now = System.currentTimeMillis();

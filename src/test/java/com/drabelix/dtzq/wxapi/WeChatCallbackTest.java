@@ -1,12 +1,10 @@
 package com.drabelix.dtzq.wxapi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
+import com.frame.appTest.Phone;
 import com.frame.appTest.ShellApp;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -75,18 +73,9 @@ public class WeChatCallbackTest {
         }
     }
 
-    /** The Intent WeChat starts the app's callback activity with: the answer's bundle, sent through the SDK's channel. */
+    /** The Intent WeChat starts the app's callback activity with. */
     private static Intent fromWeChat(BaseResp resp, Class<? extends Activity> target) {
-        Context context = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = context.getPackageName();
-        args.targetClassName = target.getName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp?appid=wx-app";
-        MMessageActV2.send(context, args);
+        Phone.fromWeChat(resp, target);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

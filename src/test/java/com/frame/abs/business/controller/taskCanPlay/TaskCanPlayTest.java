@@ -6,14 +6,12 @@ import android.content.ComponentCallbacks2;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Process;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.frame.abs.business.v1.tuiguang.BusinessApp;
+import com.frame.appTest.Phone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import static org.junit.Assert.assertEquals;
@@ -63,25 +60,14 @@ public class TaskCanPlayTest {
             assertTrue(screen, screen.contains("您有1份体验奖励待领取") && screen.contains("体验剩余180秒"));
 
             // the app is on the phone, installed from a market; usage access is granted
-            ShadowPackageManager pm = Shadows.shadowOf(app.activity.getPackageManager());
-            PackageInfo info = new PackageInfo();
-            info.packageName = PKG;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = PKG;
-            pm.installPackage(info);
-            ComponentName main = new ComponentName(PKG, PKG + ".Main");
-            pm.addActivityIfNotPresent(main);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(main, launcher);
-            app.activity.getPackageManager().setInstallerPackageName(PKG, "com.android.vending");
+            Phone.install(PKG, "com.android.vending");
             Shadows.shadowOf((AppOpsManager) app.activity.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                     AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
 
             // the row starts the task at the task SDK and opens the app; back from it, the install source is checked
             assertTrue(app.tapText("体验小工具"));
             Intent opened = Shadows.shadowOf(app.activity).getNextStartedActivity();
-            assertEquals(main, opened == null ? null : opened.getComponent());
+            assertEquals(new ComponentName(PKG, PKG + ".Main"), opened == null ? null : opened.getComponent());
             app.activity.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.activity);
             screen = app.screenWith("请卸载重新安装");
