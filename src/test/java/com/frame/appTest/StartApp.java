@@ -356,6 +356,9 @@ public class StartApp {
         }
         File dir = new File("target/screens");
         dir.mkdirs();
+        for (File old : step == 0 && dir.listFiles() != null ? dir.listFiles() : new File[0]) {
+            old.delete();
+        }
         try (FileOutputStream out = new FileOutputStream(new File(dir, "step-" + step + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
