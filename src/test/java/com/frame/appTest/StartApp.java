@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -48,6 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import server.ServerStandIn;
@@ -69,7 +71,7 @@ public class StartApp {
     private final Phone phone = new Phone();
     /** The user went home: the app is in the background. */
     private boolean away;
-    /** The last request of the app that another app answers (the picker, the installer), and its activity. */
+    /** The last request of the app that another app answers (a picker, the installer), and its activity. */
     private Intent outside;
     private Activity outsideFrom;
     private int toasts;
@@ -139,9 +141,12 @@ public class StartApp {
                 }
                 break;
             case "pick":
-                // the system picker answers with the file the user picks
-                shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK,
-                        new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile())));
+                if (outside == null) {
+                    System.out.println("!! no picker open");
+                } else {
+                    shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK,
+                            new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile())));
+                }
                 break;
             case "install":
                 Phone.install(words[1], app.getPackageName());
@@ -171,24 +176,20 @@ public class StartApp {
         waitMs(1500);
     }
 
-    /** Taps the control named NAME (a code_name or a text on screen, or a link inside a text). */
-    private void tap(String name) {
+    /** Taps the control named name (a code_name, a text on screen or a link inside a text), in the top-most window first. */
+    private void tap(String name) throws Exception {
         View view = find(name);
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        View text = view != null ? null : find(v -> link(v, name) != null);
         if (view != null) {
             view.performClick();
-            return;
+        } else if (text != null) {
+            link(text, name).onClick(text);
+        } else {
+            System.out.println("!! not on screen: tap " + name);
         }
-        for (View root : windows()) {
-            View text = Screen.find(root, v -> link(v, name) != null);
-            if (text != null) {
-                link(text, name).onClick(text);
-                return;
-            }
-        }
-        System.out.println("!! not on screen: tap " + name);
     }
 
     private static ClickableSpan link(View view, String name) {
@@ -205,15 +206,13 @@ public class StartApp {
 
     /** What the shown web page's script does: calls METHOD of the page's JavaScript interface. */
     private void page(String method, Object[] args) throws Exception {
-        for (View root : windows()) {
-            WebView web = (WebView) Screen.find(root, v -> v instanceof WebView);
-            Map<String, Object> bridges = web == null ? new HashMap<>() : ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
-            for (Object bridge : bridges.values()) {
-                for (Method m : bridge.getClass().getMethods()) {
-                    if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
-                        m.invoke(bridge, args);
-                        return;
-                    }
+        View web = find(v -> v instanceof WebView);
+        Map<String, Object> bridges = web == null ? new HashMap<>() : ReflectionHelpers.getField(shadowOf((WebView) web), "javascriptInterfaces");
+        for (Object bridge : bridges.values()) {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
+                    m.invoke(bridge, args);
+                    return;
                 }
             }
         }
@@ -229,8 +228,10 @@ public class StartApp {
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 open(next);
             } else if (next != null) {
-                outside = next;
-                outsideFrom = activities.get(activities.size() - 1).get();
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    outside = next;
+                    outsideFrom = activities.get(activities.size() - 1).get();
+                }
                 System.out.println("-> another app: " + next);
             }
             closeFinished();
@@ -292,20 +293,18 @@ public class StartApp {
         return ids;
     }
 
-    /** The shown view named name (a control's code_name or its text), in the top-most window first. */
-    private View find(String name) {
-        Set<String> ids;
-        try {
-            ids = ids(name);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** The shown view named name: a control's code_name, else its text. */
+    private View find(String name) throws Exception {
+        Set<String> ids = ids(name);
+        View view = find(v -> v.getTag() != null && ids.contains(v.getTag().toString()));
+        return view != null ? view : find(v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The shown view that is which, in the top-most window first. */
+    private View find(Predicate<View> which) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = Screen.find(windows.get(i), v -> v.getTag() != null && ids.contains(v.getTag().toString()));
-            if (view == null) {
-                view = Screen.find(windows.get(i), v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()));
-            }
+            View view = Screen.find(windows.get(i), which);
             if (view != null) {
                 return view;
             }
