@@ -84,7 +84,8 @@ public class StartApp {
             Phone.setUp(androidId.isEmpty() ? "5f3c2a1b9d8e7f60" : androidId);
             open(new Intent(app, MainActivity.class));
             waitMs(3000);
-            show(0, "start");
+            System.out.println("== step 0: start");
+            show(0);
             String steps = System.getProperty("steps", "");
             List<String> lines = steps.isEmpty() ? new ArrayList<String>()
                     : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8);
@@ -98,8 +99,9 @@ public class StartApp {
                     System.out.println("!! the app has closed: " + line);
                     break;
                 }
+                System.out.println("== step " + ++n + ": " + line);
                 play(line);
-                show(++n, line);
+                show(n);
             }
         } finally {
             server.stop();
@@ -326,9 +328,9 @@ public class StartApp {
         return windows;
     }
 
-    private void show(int step, String what) throws Exception {
-        System.out.println("== step " + step + ": " + what + " ("
-                + (activities.isEmpty() ? "closed" : away ? "home screen" : activities.get(activities.size() - 1).get().getClass().getSimpleName()) + ")");
+    private void show(int step) throws Exception {
+        System.out.println("   [" + (activities.isEmpty() ? "closed" : away ? "home screen"
+                : activities.get(activities.size() - 1).get().getClass().getSimpleName()) + "]");
         StringBuilder text = new StringBuilder();
         for (View window : windows()) {
             Screen.texts(window, text);
