@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: the config packs cfg_{flag}.zip, the web ad config and the files the packs name.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -44,6 +45,9 @@ final class Packs {
         if (content == null) {
             return null;
         }
+        if ("adconfigmanage2".equals(flag)) {
+            content = adManage(store, content.deepCopy());
+        }
         String json = content.toString();
         byte[] text;
         if (SHELL.contains(flag)) {
@@ -56,6 +60,33 @@ final class Packs {
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put("cfg_" + flag + ".json", text);
         return Codec.zip(entries);
+    }
+
+    /**
+     * The ad config pack with an entry for each ad code of the data's "adPositions" (by ad type: the ToBid placement
+     * that serves those codes) ahead of the pack's own entries, which win for a code they name too.
+     */
+    private static JsonElement adManage(Store store, JsonElement pack) {
+        JsonArray entries = new JsonArray();
+        for (Map.Entry<String, JsonElement> type : store.section("adPositions").entrySet()) {
+            JsonObject t = type.getValue().getAsJsonObject();
+            for (JsonElement code : t.getAsJsonArray("codes")) {
+                JsonObject ad = new JsonObject();
+                ad.add("placementId", t.get("placementId"));
+                ad.addProperty("adVendor", 0);
+                ad.add("adType", t.get("adType"));
+                JsonObject entry = new JsonObject();
+                entry.add("uiCode", code);
+                entry.addProperty("requestMode", 0);
+                entry.add("adBase", new JsonArray());
+                entry.getAsJsonArray("adBase").add(ad);
+                entries.add(entry);
+            }
+        }
+        JsonObject manage = pack.getAsJsonObject().getAsJsonArray("AdManage").get(0).getAsJsonObject();
+        entries.addAll(Store.arr(manage, "adRequestManage"));
+        manage.add("adRequestManage", entries);
+        return pack;
     }
 
     /**
