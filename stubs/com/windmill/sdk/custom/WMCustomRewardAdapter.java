@@ -1,23 +1,27 @@
-// Stand-in for the WindMill (ToBid) ad SDK (not served here): base of a custom rewarded-video adapter; nothing here drives it, so the results it reports are only kept.
+// Stand-in for the WindMill (ToBid) ad SDK (not served here): base of a custom rewarded-video adapter; what the adapter
+// reports reaches the listener of the WMRewardAd that loads through it, on the main looper.
 package com.windmill.sdk.custom;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.base.WMAdapterError;
+import com.windmill.sdk.models.AdInfo;
 import com.windmill.sdk.models.BidPrice;
+import com.windmill.sdk.reward.WMRewardAdListener;
+import com.windmill.sdk.reward.WMRewardInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public abstract class WMCustomRewardAdapter {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private String userId = "";
-    private BidPrice bidPrice;
-    private boolean loaded;
-    private WMAdapterError lastError;
-    private boolean shown;
-    private int clickCount;
-    private boolean closed;
-    private boolean rewarded;
+    private String placementId;
+    private WMRewardAdListener listener;
+    private AdInfo adInfo = new AdInfo(null);
 
     public abstract void loadAd(Activity activity, Map<String, Object> localExtra, Map<String, Object> serverExtra);
 
@@ -29,40 +33,63 @@ public abstract class WMCustomRewardAdapter {
 
     public abstract void destroyAd();
 
+    /** The SDK's side: the placement and user of the load, and the listener the adapter's reports go to (null: none). */
+    public final void bind(String placementId, String userId, WMRewardAdListener listener) {
+        this.placementId = placementId;
+        this.userId = userId;
+        this.listener = listener;
+    }
+
+    /** The loaded ad (its eCPM is the adapter's bid price). */
+    public final AdInfo getAdInfo() {
+        return adInfo;
+    }
+
     public String getUserId() {
         return userId;
     }
 
     public final void callLoadBiddingSuccess(BidPrice bidPrice) {
-        this.bidPrice = bidPrice;
+        adInfo = new AdInfo(bidPrice.getPrice());
     }
 
     public final void callLoadSuccess() {
-        loaded = true;
+        report(l -> l.onVideoAdLoadSuccess(placementId));
     }
 
     public final void callLoadFail(WMAdapterError error) {
-        loaded = false;
-        lastError = error;
+        report(l -> l.onVideoAdLoadError(WindMillError.ERROR_AD_ADAPTER_LOAD, placementId));
     }
 
     public final void callVideoAdShow() {
-        shown = true;
+        report(l -> l.onVideoAdPlayStart(adInfo));
     }
 
     public final void callVideoAdPlayError(WMAdapterError error) {
-        lastError = error;
+        report(l -> l.onVideoAdPlayError(WindMillError.ERROR_AD_ADAPTER_PLAY, placementId));
     }
 
     public final void callVideoAdClick() {
-        clickCount++;
+        report(l -> l.onVideoAdClicked(adInfo));
     }
 
     public final void callVideoAdClosed() {
-        closed = true;
+        report(l -> l.onVideoAdClosed(adInfo));
     }
 
     public final void callVideoAdReward(boolean isReward) {
-        rewarded = isReward;
+        report(l -> l.onVideoRewarded(adInfo, new WMRewardInfo(isReward)));
+    }
+
+    private interface Report {
+        void to(WMRewardAdListener listener);
+    }
+
+    private void report(Report report) {
+        handler.post(() -> {
+            if (listener != null) {
+                report.to(listener);
+            }
+        });
     }
 }

@@ -1,8 +1,12 @@
-// Stand-in for the WindMill (ToBid) ad SDK (not served here): info on a loaded ad; none is ever loaded here.
+// Stand-in for the WindMill (ToBid) ad SDK (not served here): info on a loaded ad.
 package com.windmill.sdk.models;
 
 public class AdInfo {
-    private String eCPM;
+    private final String eCPM;
+
+    public AdInfo(String eCPM) {
+        this.eCPM = eCPM;
+    }
 
     public String geteCPM() {
         return eCPM;

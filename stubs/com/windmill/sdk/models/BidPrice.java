@@ -7,4 +7,8 @@ public class BidPrice {
     public BidPrice(String price) {
         this.price = price;
     }
+
+    public String getPrice() {
+        return price;
+    }
 }

@@ -17,4 +17,12 @@ public class WMRewardAdRequest {
     String getPlacementId() {
         return placementId;
     }
+
+    String getUserId() {
+        return userId;
+    }
+
+    Map<String, Object> getOptions() {
+        return options;
+    }
 }
