@@ -2,6 +2,8 @@ package com.frame.abs;
 
 import android.webkit.WebView;
 
+import com.app.ad.web.WebAdActivity;
+import com.app.ad.web.WebAdPage;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
 
@@ -44,14 +46,17 @@ public class BusinessJobsTest {
         }
     }
 
-    /** Tourist mode: the tourist sign-in popup, its reward-video check (no fill), and its close refused by the config. */
+    /** Tourist mode: the tourist sign-in popup, its reward video (the web reward ad), and its close refused by the config. */
     private void touristSignInPopupChecksTheRewardVideo() throws Exception {
         // what the start's tourist step sends for a device without login when the config asks for it
         app.send("TouristPageOpenMsg", "", true);
         String screen = app.waitFor("新人签到礼", 3000);
         assertTrue(screen, screen.contains("新人签到礼") && screen.contains("立即签到(0/3)"));
         app.view("签到引导弹窗内容层-视频数").performClick();
-        assertTrue(app.waitFor("广告加载失败，请稍后重试！", 1000).contains("广告加载失败，请稍后重试！"));
+        WebAdActivity[] ad = new WebAdActivity[1];
+        assertTrue(app.until(() -> ad[0] != null || (ad[0] = WebAdPage.opened(app.activity)) != null, 5000));
+        WebAdPage.watch(ad[0]);
+        assertTrue(app.waitFor("立即签到(1/3)", 3000).contains("立即签到(1/3)"));
         app.view("签到引导弹窗内容层-关闭按钮").performClick();
         assertTrue(app.waitFor("登录后即可签到", 1000).contains("登录后即可签到"));
         app.send("CloseSigninGuidePopMsg", "", "");

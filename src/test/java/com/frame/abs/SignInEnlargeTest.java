@@ -1,5 +1,7 @@
 package com.frame.abs;
 
+import com.app.ad.web.WebAdActivity;
+import com.app.ad.web.WebAdPage;
 import com.frame.abs.business.controller.signInPage.helper.bztool.SignInAmplificationTool;
 import com.frame.abs.frame.base.Factoray;
 
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The sign-in "enlarge red packet" popup: enlarging today's packet (the ad has no fill), then signing in pays the enlarged sum. */
+/** The sign-in "enlarge red packet" popup: enlarging today's packet (after its reward video), then signing in pays the enlarged sum. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInEnlargeTest {
 
@@ -34,8 +36,11 @@ public class SignInEnlargeTest {
             String screen = app.waitFor("待变大", 3000);
             assertTrue(screen, screen.contains("待变大") && screen.contains("变大红包") && screen.contains("0.3"));
 
-            // enlarging plays a reward video (no fill goes on), the server adds 0.20 to today's packet
+            // enlarging plays a reward video (the web reward ad); after it the server adds 0.20 to today's packet
             app.tap("签到放大红包弹窗-居中层-变大红包按钮");
+            WebAdActivity[] ad = new WebAdActivity[1];
+            assertTrue(app.until(() -> ad[0] != null || (ad[0] = WebAdPage.opened(app.activity)) != null, 5000));
+            WebAdPage.watch(ad[0]);
             screen = app.waitFor("已变大", 5000);
             assertTrue(screen, screen.contains("已变大") && screen.contains("原0.3元") && screen.contains("0.5") && screen.contains("去签到"));
             assertEquals(0.2, app.serverUser().getJSONObject("signIn").getJSONObject("enlarged").getDouble("1"), 0.001);
@@ -47,7 +52,8 @@ public class SignInEnlargeTest {
             app.waitFor("观看视频领取奖励", 3000);
             app.tap("7.0签到领奖弹窗-内容层-领取按钮");
             assertTrue(app.until(() -> app.serverUser().getJSONObject("signIn").getJSONObject("signed").has("1"), 5000));
-            assertEquals(0.5, app.serverUser().getDouble("balance"), 0.001);
+            // (the balance may hold today's lucky bag as well, which the after-start monitors claim in the meantime)
+            assertEquals(0.5, app.serverUser().getJSONObject("signIn").getJSONObject("signed").getJSONObject("1").getDouble("amount"), 0.001);
         } finally {
             app.stop();
         }

@@ -1,5 +1,7 @@
 package com.frame.abs.business.v1.tuiguang;
 
+import com.app.ad.web.WebAdActivity;
+import com.app.ad.web.WebAdPage;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
 
@@ -44,9 +46,12 @@ public class AnswerHomeJobsTest {
             assertEquals("答题任务页", app.currentView());
             screen = app.screenWith("累计答对3题", "领取");
             assertTrue(screen, screen.contains("累计答对3题") && screen.contains("累计答对6题") && screen.contains("领取"));
-            // "claim more" plays a video: with no ad to fill, the loading closes and the plain reward is claimed
+            // "claim more" plays a video (the web reward ad); after it the loading is closed and the reward is claimed
             assertTrue(app.tapText("领取"));
             assertTrue(app.tap("奖励领取弹窗-内容层-多倍领取"));
+            WebAdActivity[] ad = new WebAdActivity[1];
+            assertTrue(app.waitFor(() -> (ad[0] = WebAdPage.opened(app.activity)) != null, 5000));
+            WebAdPage.watch(ad[0]);
             assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("+0.3元"), 5000));
             assertFalse(app.screen().contains("加载中..."));
             assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("已完成"), 8000));
