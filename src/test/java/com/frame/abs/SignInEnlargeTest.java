@@ -1,8 +1,5 @@
 package com.frame.abs;
 
-import com.frame.abs.business.controller.signInPage.helper.bztool.SignInAmplificationTool;
-import com.frame.abs.frame.base.Factoray;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +21,11 @@ public class SignInEnlargeTest {
             data.put("meta", new JSONObject().put("nextUserId", 100002));
         });
         try {
-            // the sign-in guide opens the 7.0 sign-in page, which loads the days and their extra red packets
+            // the sign-in guide opens the 7.0 sign-in page, which loads the days and their extra red packets;
+            // today is not signed yet, so the popup offers to enlarge today's 0.3 packet
             assertTrue(app.waitFor("立即签到", 8000).contains("立即签到"));
             app.tap("签到引导弹窗内容层-视频数");
-            assertTrue(app.waitFor("+0.3元", 5000).contains("+0.3元"));
-
-            // the popup offers to enlarge today's 0.3 packet
-            ((SignInAmplificationTool) Factoray.getInstance().getTool(SignInAmplificationTool.objKey)).openSignInPop();
-            String screen = app.waitFor("待变大", 3000);
+            String screen = app.waitFor("待变大", 5000);
             assertTrue(screen, screen.contains("待变大") && screen.contains("变大红包") && screen.contains("0.3"));
 
             // enlarging plays a reward video (no fill goes on), the server adds 0.20 to today's packet

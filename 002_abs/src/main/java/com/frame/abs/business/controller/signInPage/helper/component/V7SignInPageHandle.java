@@ -1,6 +1,9 @@
 package com.frame.abs.business.controller.signInPage.helper.component;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.signInPage.helper.bztool.SignInAmplificationTool;
+import com.frame.abs.business.model.signInData.SignInData;
+import com.frame.abs.business.model.signInData.SignInGroupBonus;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
@@ -90,6 +93,7 @@ public class V7SignInPageHandle extends ComponentBase {
             // during the sync, the completion is left unhandled and the list is not rebuilt.
             if (((UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager)).isPageIn("7.0签到页")){
                 sendSignInitMsg();
+                openEnlargePop();
                 isHandle=true;
             }
         }
@@ -100,6 +104,18 @@ public class V7SignInPageHandle extends ComponentBase {
      */
     protected void sendSignInitMsg(){
         Factoray.getInstance().getMsgObject().sendMessage("V7SignInMsgPageInitMsg", "V7SignInPageId","","");
+    }
+    /**
+     * Before today is signed, the enlarge red packet popup offers the packet of the day that
+     * getCanBonusDays gives, while that day's extra packet has not been enlarged yet.
+     */
+    protected void openEnlargePop(){
+        SignInAmplificationTool tool = (SignInAmplificationTool) Factoray.getInstance().getTool(SignInAmplificationTool.objKey);
+        SignInData today = SignInAmplificationTool.isCheckInList(tool.getNowDate());
+        if (today != null && !today.isSignInCompleted()
+                && "0".equals(Factoray.getInstance().<SignInGroupBonus>getModel(tool.getCanBonusDays() + "_" + SignInGroupBonus.typeKey).getExtraCount())){
+            tool.openSignInPop();
+        }
     }
     /**
      * The state machine result handler picks this up. It resets all status and shows the loading
