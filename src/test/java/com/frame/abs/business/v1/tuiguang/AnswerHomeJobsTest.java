@@ -1,5 +1,7 @@
 package com.frame.abs.business.v1.tuiguang;
 
+import android.widget.TextView;
+
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
 
@@ -23,6 +25,9 @@ public class AnswerHomeJobsTest {
             assertEquals("答题页", app.currentView());
             String screen = app.screenWith("第1题", "一年有几个月？", "1.0元");
             assertTrue(screen, screen.contains("第1题") && screen.contains("一年有几个月？") && screen.contains("1.0元"));
+            // the task tab shows the server's count of finished tasks whose award is not claimed (5 right answers finish the 3-answer task: one)
+            TextView unclaimed = (TextView) app.activity.getWindow().getDecorView().findViewWithTag(app.id("答题页-内容层-Tab层-任务层-新消息提示"));
+            assertTrue(app.waitFor(() -> unclaimed.isShown() && unclaimed.getText().toString().equals("1"), 5000));
             assertTrue(app.tapText("十二个月"));
             screen = app.screenWith("1.05元", "太阳从哪个方向升起？");
             assertTrue(screen, screen.contains("1.05元") && screen.contains("太阳从哪个方向升起？"));

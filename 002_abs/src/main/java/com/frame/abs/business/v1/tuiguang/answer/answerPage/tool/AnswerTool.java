@@ -52,6 +52,7 @@ public class AnswerTool extends ToolsObjectBase {
     	AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView));
     	pageView.hideTopicPage();
     	pageView.hideHand();
+    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_MSG,"","","");
     	setUnclaimedTaskCount();
     }
     public void setUnclaimedTaskCount(){
