@@ -183,7 +183,7 @@ final class WithdrawApi {
         String id = Store.str(u, "userId", "") + "_" + (orders.size() + 1);
         o.addProperty("objKey", id);
         o.addProperty("userId", Store.str(u, "userId", ""));
-        o.addProperty("day", new SimpleDateFormat("yyyy-MM-dd").format(new Date(now * 1000)));
+        o.addProperty("day", new SimpleDateFormat("yyyyMMdd").format(new Date(now * 1000)));
         o.addProperty("withdrawalMoney", Api.money(amount));
         o.addProperty("spendGold", Api.money(amount));
         o.addProperty("paymentPlatform", platform.isEmpty() ? "weChat" : platform);

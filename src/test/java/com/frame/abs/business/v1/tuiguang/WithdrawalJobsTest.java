@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 /** "business" version: withdrawal page, WeChat login, withdrawal records and order detail, real-name and employment agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalJobsTest {
-    private static final String FAILED_ORDER = "{objKey:'200001_1',userId:'200001',day:'2026-12-14',withdrawalMoney:'1.00',"
+    private static final String FAILED_ORDER = "{objKey:'200001_1',userId:'200001',day:'20261214',withdrawalMoney:'1.00',"
             + "spendGold:'1.00',paymentPlatform:'weChat',state:'3',examineState:'2',examineRemarks:'请先完成实名认证并绑定提现账户',"
             + "serialNumber:'',orderNumber:'200001_1',costDesc:'1',callbackTaskName:'提现1元',withdrawalApplyTime:1797200000,"
             + "examineTime:1797200000,paymentTime:0,isLargeCashWithdrawal:'0'}";
@@ -51,7 +51,7 @@ public class WithdrawalJobsTest {
             assertTrue(app.tap("答题提现页-账户层-提现记录按钮"));
             assertEquals("提现记录页", app.currentView());
             screen = app.screenWith("提现1元", "审核失败");
-            assertTrue(screen, screen.contains("提现1元") && screen.contains("审核失败"));
+            assertTrue(screen, screen.contains("2026-12-14") && screen.contains("提现1元") && screen.contains("审核失败"));
             assertTrue(app.tap("提现记录列表模板"));
             assertEquals("提现记录详情页", app.currentView());
             screen = app.screenWith("请先完成实名认证并绑定提现账户", "200001_1");
