@@ -49,12 +49,6 @@ public class TaskCanPlayTest {
                     .put("applyTaskTime", String.valueOf(System.currentTimeMillis() / 1000 - 300))
                     .put("applyTaskStageObjectKey", "app001_phase1").put("orders", new JSONArray().put(order));
             BusinessApp.user(data, 0).put("landTasks", new JSONObject().put("appprogram_standin_app001", task));
-            // the task's phase names the app to download by its package
-            data.getJSONObject("packs").getJSONObject("appprogrampublish").getJSONArray("AppprogramTaskManage").getJSONObject(0)
-                    .getJSONArray("taskObjList").getJSONObject(0).getJSONArray("awardTypeObjList").getJSONObject(0)
-                    .getJSONArray("taskPhaseObjList").getJSONObject(0).put("stepObjList", new JSONArray().put(new JSONObject()
-                    .put("objKey", "app001_step1").put("stepCode", "1").put("stepName", "下载安装").put("stepType", "downloadApp")
-                    .put("packageName", PKG).put("downloadUrl", "")));
             data.getJSONObject("packs").getJSONObject("popconfigmanage").getJSONArray("PopFactoryConfig").getJSONObject(0)
                     .getJSONArray("pullActive").getJSONObject(0).put("showCount", "1");
         });
