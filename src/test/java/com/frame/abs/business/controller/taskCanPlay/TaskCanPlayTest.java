@@ -53,10 +53,15 @@ public class TaskCanPlayTest {
             String screen = app.screenWith("体验小工具", "+0.50元");
             assertTrue(screen, screen.contains("您有1份体验奖励待领取") && screen.contains("体验剩余180秒"));
 
-            // the app is on the phone, installed from a market; usage access is granted
-            Phone.install(PKG, "com.android.vending");
+            // usage access is granted; the app is not on the phone: its row downloads the APK its phase names and asks the installer
             Shadows.shadowOf((AppOpsManager) app.activity.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                     AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            assertTrue(app.tapText("体验小工具"));
+            assertTrue(app.waitFor(() -> Shadows.shadowOf(app.activity).peekNextStartedActivity() != null, 5000));
+            assertEquals("application/vnd.android.package-archive", Shadows.shadowOf(app.activity).getNextStartedActivity().getType());
+
+            // the user installs it from a market instead
+            Phone.install(PKG, "com.android.vending");
 
             // the row starts the task at the task SDK and opens the app; back from it, the install source is checked
             assertTrue(app.tapText("体验小工具"));
