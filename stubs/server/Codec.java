@@ -27,6 +27,10 @@ final class Codec {
     /** abs packs (com.frame.abs.business.tool.JsonFileDowloadBase). */
     static final String ABS_KEY = "PLACEHOLDER_KEY_";
     static final String ABS_IV = "PLACEHOLDER_IV__";
+    /** land statistics upload (StatisticalSendToolV4): same envelope, its own vector and check code. */
+    static final String STATS_KEY = "AES_SECRET_KEY16";
+    static final String STATS_IV = "3126405681332465";
+    static final String STATS_SALT = "MD5_CHECK_CODE_PLACEHOLDER";
     /** land packs (com.seltarel.land...dataSync.bztool.JsonFileDowloadBase). */
     static final String LAND_KEY = "AES_KEY_16_BYTES";
     static final String LAND_IV = "3126405681332465";
@@ -75,18 +79,27 @@ final class Codec {
      * Returns the JSON text, or null when no salt matches the check value.
      */
     static String openRequest(String data) {
+        return open(data, API_KEY, API_IV, API_SALTS);
+    }
+
+    /** Opens a statistics upload's {@code data} field (the same envelope, StatisticalSendToolV4's key, vector and check code). */
+    static String openStatistics(String data) {
+        return open(data, STATS_KEY, STATS_IV, STATS_SALT);
+    }
+
+    private static String open(String data, String key, String iv, String... salts) {
         byte[] all = Base64.getMimeDecoder().decode(data.trim());
         if (all.length <= 32) {
             return null;
         }
         byte[] aes = java.util.Arrays.copyOf(all, all.length - 32);
         String check = new String(all, all.length - 32, 32, StandardCharsets.US_ASCII);
-        for (String salt : API_SALTS) {
+        for (String salt : salts) {
             byte[] s = salt.getBytes(StandardCharsets.UTF_8);
             byte[] joined = java.util.Arrays.copyOf(aes, aes.length + s.length);
             System.arraycopy(s, 0, joined, aes.length, s.length);
             if (md5Hex(joined).equalsIgnoreCase(check)) {
-                return decrypt(API_KEY, API_IV, aes);
+                return decrypt(key, iv, aes);
             }
         }
         return null;

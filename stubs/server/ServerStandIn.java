@@ -100,6 +100,11 @@ public final class ServerStandIn {
             if ("POST".equals(ex.getRequestMethod())) {
                 byte[] body = ex.getRequestBody().readAllBytes();
                 String data = form(new String(body, StandardCharsets.UTF_8)).get("data");
+                if (path.endsWith("/log/sendmsg.php")) {
+                    String error = statistics(data == null ? null : Codec.openStatistics(data));
+                    send(ex, error == null ? 200 : 400, "text/plain", (error == null ? "ok" : error).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 String json = data == null ? null : Codec.openRequest(data);
                 if (json == null) {
                     send(ex, 400, "text/plain", "bad request envelope".getBytes(StandardCharsets.UTF_8));
@@ -133,6 +138,28 @@ public final class ServerStandIn {
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Keeps one statistics event (statistics.events in the data) once it reads as StatisticalSendToolV4 builds
+     * it: an event key, and the user key spliced from app_id, uid, client_time and behavior_type. Returns the
+     * fault, or null.
+     */
+    private String statistics(String json) {
+        if (json == null) {
+            return "bad statistics envelope";
+        }
+        com.google.gson.JsonObject event = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        String key = Store.str(event, "app_id", "") + "_" + Store.str(event, "uid", "") + "_"
+                + Store.str(event, "client_time", "") + "_" + Store.str(event, "behavior_type", "");
+        if (Store.str(event, "msg_type", "").isEmpty() || !key.equals(Store.str(event, "single_user_analysis_obj_key", ""))) {
+            return "bad statistics event";
+        }
+        synchronized (store) {
+            Store.arr(store.section("statistics"), "events").add(event);
+            store.save();
+        }
+        return null;
     }
 
     /** The offer walls that the land SDK's gainTaskTool asks: path, the wall's key in the catalog's offerWalls, where its parser reads the list. */

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Task detail pages: audit task steps with start and cancel, CPA app task and CPL game task start, the game's APK download. */
+/** Task detail pages: audit task steps with start and cancel, CPA app task start and its statistics, CPL game task start, the game's APK download. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailTest {
 
@@ -50,6 +50,11 @@ public class TaskDetailTest {
             LandApp.waitFor(3000, () -> "1".equals(task(app, "appprogram_standin_app001", "state")));
             screen = LandApp.screenWith(activity, 3000, "取消任务");
             assertTrue(screen, screen.contains("取消任务") && !screen.contains("开始任务"));
+            // The start is counted twice for the task, each event uploaded to the statistics URL with the user's key.
+            LandApp.waitFor(3000, () -> events(app).contains("app001 standin m_action_sdk_tryplay 1001_100001_"));
+            String events = events(app);
+            assertTrue(events, events.contains("app001 standin m_action_sdk_mis_start 1001_100001_")
+                    && events.contains("app001 standin m_action_sdk_tryplay 1001_100001_"));
 
             activity = LandApp.open("51星球SDK-游戏列表页");
             LandApp.screenWith(activity, 3000, "消消乐大冒险");
@@ -75,6 +80,19 @@ public class TaskDetailTest {
         } finally {
             app.stop();
         }
+    }
+
+    /** The statistics events the server kept: source id, source key, event key and user key, one a line. */
+    private static String events(LandApp app) {
+        StringBuilder text = new StringBuilder();
+        JsonObject statistics = app.stored().getAsJsonObject("statistics");
+        if (statistics != null) {
+            statistics.getAsJsonArray("events").forEach(e -> text.append(e.getAsJsonObject().get("msg_source_id").getAsString()).append(' ')
+                    .append(e.getAsJsonObject().get("msg_source_key").getAsString()).append(' ')
+                    .append(e.getAsJsonObject().get("msg_type").getAsString()).append(' ')
+                    .append(e.getAsJsonObject().get("single_user_analysis_obj_key").getAsString()).append('\n'));
+        }
+        return text.toString();
     }
 
     private static String task(LandApp app, String field) {

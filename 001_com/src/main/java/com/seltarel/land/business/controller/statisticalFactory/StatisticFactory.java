@@ -3,7 +3,14 @@ package com.seltarel.land.business.controller.statisticalFactory;
 import com.seltarel.land.business.controller.statisticalFactory.component.base.ActiveInformationStatistics;
 import com.seltarel.land.business.controller.statisticalFactory.component.base.BaseStatistics;
 import com.seltarel.land.business.controller.statisticalFactory.component.base.InstallationInformationStatistics;
+import com.seltarel.land.business.controller.statisticalFactory.component.function.CancelTaskStatistics;
+import com.seltarel.land.business.controller.statisticalFactory.component.function.DownloadSucStatistics;
 import com.seltarel.land.business.controller.statisticalFactory.component.function.FunctionalityStatistics;
+import com.seltarel.land.business.controller.statisticalFactory.component.function.ListClickStatistics;
+import com.seltarel.land.business.controller.statisticalFactory.component.function.ListShowStatistics;
+import com.seltarel.land.business.controller.statisticalFactory.component.function.OpenAppStatistics;
+import com.seltarel.land.business.controller.statisticalFactory.component.function.StartDownloadStatistics;
+import com.seltarel.land.business.controller.statisticalFactory.component.function.StartTaskStatistics;
 import com.seltarel.land.business.controller.statisticalFactory.component.taskStatistics.TaskStatisticsSyncHandle;
 import com.seltarel.land.business.controller.statisticalFactory.component.widgetBehavior.WidgetBehaviorStatistics;
 import com.seltarel.land.frame.base.BussinessObjectBase;
@@ -59,7 +66,13 @@ public class StatisticFactory extends BussinessObjectBase {
     }
 
     protected void registerFunctionalityStatisticsList() {
-
+        functionalityStatisticsList.add(new ListShowStatistics());
+        functionalityStatisticsList.add(new ListClickStatistics());
+        functionalityStatisticsList.add(new StartTaskStatistics());
+        functionalityStatisticsList.add(new CancelTaskStatistics());
+        functionalityStatisticsList.add(new StartDownloadStatistics());
+        functionalityStatisticsList.add(new DownloadSucStatistics());
+        functionalityStatisticsList.add(new OpenAppStatistics());
     }
 
     // 任务行为统计

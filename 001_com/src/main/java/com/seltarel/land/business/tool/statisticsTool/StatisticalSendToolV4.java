@@ -14,7 +14,9 @@ import com.seltarel.land.frame.iteration.tools.Md5ToolByte;
 import com.seltarel.land.frame.iteration.tools.http.UploadQueue;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -84,7 +86,58 @@ public class StatisticalSendToolV4 extends ToolsObjectBase {
     /**
      * 发送统计内容
      */
-    public void sendStatisticsMessage(String objType,String objId,String taskId,String eventKey,String pageId,int objCount){}
+    public void sendStatisticsMessage(String objType,String objId,String taskId,String eventKey,String pageId,int objCount){
+        // The callers (StatisticsBusinessBase, StartTaskStatistics) pass the task's statistics id,
+        // its vendor key and the statistics key first: msg_source_id, msg_source_key, msg_type.
+        initBaseInfo();
+        setObjectTimestamp(String.valueOf(System.currentTimeMillis()));
+        msg_source_id = objType;
+        msg_source_key = objId;
+        msg_type = taskId;
+        event_key = eventKey;
+        dataStatistics = objCount;
+        splicingSingleUserAnalysisObjKey();
+
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("app_id",basicStatisticalInfoObj.getApp_id());
+            jsonObject.put("uid",basicStatisticalInfoObj.getUid());
+            jsonObject.put("client_time",client_time);
+            jsonObject.put("msg_source_id",msg_source_id);
+            jsonObject.put("msg_source_key",msg_source_key);
+            jsonObject.put("msg_type",msg_type);
+            jsonObject.put("event_key",event_key);
+            jsonObject.put("status",status);
+            jsonObject.put("page_id",pageId);
+            jsonObject.put("behavior_type",behaviorType);
+            jsonObject.put("data_statistics",dataStatistics);
+            jsonObject.put("single_user_analysis_obj_key",singleUserAnalysisObjKey);
+
+            ///////
+            ///接触点内容
+            ///////
+            JSONArray contactArray = new JSONArray();
+            for (Object obj : contactStatisticsList) {
+                contactArray.put(((ContactStatistics) obj).objToJson());
+            }
+            JSONObject contactObj = new JSONObject();
+            contactObj.put("contact_queue",contactArray);
+            getPointPlaintextJson(contactObj);
+            jsonObject.put("contact_queue",contactArray);
+            getPlaintextJson(jsonObject);
+
+            HashMap<String,String> param = new HashMap<String,String>();//要发送的参数
+            param.put("data",getUploadString(jsonObject));
+            // The key names the request in the queue: start and try-play events of one task share
+            // a millisecond, so the statistics key keeps them apart.
+            uploadTool.startAsynchronousUpload(softInfoObj.getStatisticalSendToolUrl()
+                    ,ObjKey + singleUserAnalysisObjKey + msg_type
+                    ,param,param.get("data").length(),null,null);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        clearTempData();
+    }
 
 
     /**

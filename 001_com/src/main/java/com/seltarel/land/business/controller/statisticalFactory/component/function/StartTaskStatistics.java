@@ -60,10 +60,13 @@ public class StartTaskStatistics extends FunctionalityStatistics {
         // Resets msgKey to the start key, because the previous call left it set to the try-play
         // key.
         initialize();
+        TaskBase startTask = taskBase;
         sendStatisticsMsg();
         // 再发送一条试玩统计
         msgKey = "m_action_sdk_tryplay";
-        // Sends a second event for the same task, using the try-play key set just above.
+        // Sends a second event for the same task, using the try-play key set just above; the send
+        // before cleared the task, so it is set again.
+        setTaskBase(startTask);
         sendStatisticsMsg();
     }
 
