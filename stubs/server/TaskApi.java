@@ -43,7 +43,7 @@ final class TaskApi {
                 return Api.ok(r);
             });
             m.put(ctl + ".getTaskExecuteDetails", c -> {
-                JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+                JsonObject t = vendorReports(c, Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c)));
                 return Api.ok(t == null ? stage(c, blank(c, ctl)) : stage(c, t));
             });
         }
@@ -248,11 +248,15 @@ final class TaskApi {
         return new JsonObject();
     }
 
-    /** The money of the finished phase: its userPhaseMoney in the published task, else the task's userRewardMoney. */
+    /**
+     * The money of the finished phase: its userPhaseMoney in the published task (by the phase's objKey, or by the key
+     * the app makes of it, ..._stairTypeKey_phaseSort_TaskPhaseConfig), else the task's userRewardMoney.
+     */
     private static double phaseMoney(JsonObject published, String phaseKey) {
         for (JsonElement a : Store.arr(published, "awardTypeObjList")) {
             for (JsonElement ph : Store.arr(a.getAsJsonObject(), "taskPhaseObjList")) {
-                if (phaseKey.equals(Store.str(ph.getAsJsonObject(), "objKey", ""))) {
+                if (phaseKey.equals(Store.str(ph.getAsJsonObject(), "objKey", "")) || phaseKey.endsWith("_" + Store.str(a.getAsJsonObject(),
+                        "stairTypeKey", "") + "_" + Store.str(ph.getAsJsonObject(), "phaseSort", "") + "_TaskPhaseConfig")) {
                     return Store.num(ph.getAsJsonObject(), "userPhaseMoney");
                 }
             }
@@ -305,7 +309,17 @@ final class TaskApi {
             return Api.fail("10009", "task not started");
         }
         String phaseKey = c.param("taskStageObjectKey").isEmpty() ? Store.str(t, "applyTaskStageObjectKey", "") : c.param("taskStageObjectKey");
-        double reward = phaseMoney(publishedTask(c, c.param("taskKey")), phaseKey);
+        JsonObject o = order(c, t, phaseKey, c.param("stairTypeKey"));
+        o.addProperty("vendorUserID", c.param("sdkUid"));
+        o.addProperty("stepResultList", c.param("stepResultList"));
+        t.addProperty("state", "3");
+        return Api.ok(o);
+    }
+
+    /** A finished, awarded order of the task's phase: the phase's money goes to the task's reward and the user's balance. */
+    private static JsonObject order(Api.Call c, JsonObject t, String phaseKey, String stairTypeKey) {
+        JsonObject u = c.user();
+        double reward = phaseMoney(publishedTask(c, Store.str(t, "taskKey", "")), phaseKey);
         JsonObject o = new JsonObject();
         o.addProperty("objKey", Store.str(t, "objKey", "") + "_" + (Store.arr(t, "orders").size() + 1));
         for (String k : new String[]{"vendorKey", "objectTypeKey", "taskKey"}) {
@@ -324,16 +338,54 @@ final class TaskApi {
         o.addProperty("deviceID", c.device());
         o.addProperty("mediaAdditionalInfo", c.param("mediaAdditionalInfo"));
         o.addProperty("isNewAward", "1");
-        o.addProperty("stairTypeKey", c.param("stairTypeKey"));
-        o.addProperty("vendorUserID", c.param("sdkUid"));
-        o.addProperty("stepResultList", c.param("stepResultList"));
+        o.addProperty("stairTypeKey", stairTypeKey);
         Store.arr(t, "orders").add(o);
-        t.addProperty("state", "3");
         t.addProperty("finishDay", Api.today());
         Api.add(t, "reward", reward);
         Api.add(u, "balance", reward);
         Api.add(u, "totalMakeMoney", reward);
-        return Api.ok(o);
+        return o;
+    }
+
+    /**
+     * A game vendor's reports of the user's play (catalog.vendorReports by task key: the phase reached, stageObjectKey
+     * and stairTypeKey, afterPlaySeconds after the user first opened the game, which the app counts as task-use count type "7"): each
+     * report due and not yet an order becomes the phase's awarded order; the task is finished with its last phase.
+     */
+    private static JsonObject vendorReports(Api.Call c, JsonObject t) {
+        if (t == null || !"1".equals(Store.str(t, "state", ""))) {
+            return t;
+        }
+        long opened = Long.MAX_VALUE;
+        for (JsonElement e : Store.arr(c.store.root, "events")) {
+            JsonObject ev = e.getAsJsonObject();
+            JsonObject p = Store.obj(ev, "params");
+            if ("taskUseCout".equals(Store.str(ev, "msgkey", "")) && "7".equals(Store.str(p, "countType", ""))
+                    && Store.str(t, "taskKey", "").equals(Store.str(p, "taskKey", "")) && Store.str(t, "mediaUserId", "").equals(Store.str(ev, "uid", ""))
+                    && Store.num(ev, "time") >= Store.num(t, "applyTaskTime")) {
+                opened = Math.min(opened, (long) Store.num(ev, "time"));
+            }
+        }
+        JsonArray orders = Store.arr(t, "orders");
+        for (JsonElement e : Store.arr(Store.obj(c.catalog(), "vendorReports"), Store.str(t, "taskKey", ""))) {
+            JsonObject report = e.getAsJsonObject();
+            String phaseKey = Store.str(report, "stageObjectKey", "");
+            boolean done = false;
+            for (JsonElement o : orders) {
+                done |= phaseKey.equals(Store.str(o.getAsJsonObject(), "stageObjectKey", ""));
+            }
+            if (!done && opened != Long.MAX_VALUE && Api.now() - opened >= Store.num(report, "afterPlaySeconds")) {
+                order(c, t, phaseKey, Store.str(report, "stairTypeKey", ""));
+            }
+        }
+        int phases = 0;
+        for (JsonElement a : Store.arr(publishedTask(c, Store.str(t, "taskKey", "")), "awardTypeObjList")) {
+            phases += Store.arr(a.getAsJsonObject(), "taskPhaseObjList").size();
+        }
+        if (phases > 0 && orders.size() >= phases) {
+            t.addProperty("state", "3");
+        }
+        return t;
     }
 
     private static Api.Reply cancel(Api.Call c, String ctl) {
@@ -377,7 +429,7 @@ final class TaskApi {
 
     /** Award progress of the asked task: one result per finished order. */
     private static Api.Reply awardResult(Api.Call c) {
-        JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
+        JsonObject t = vendorReports(c, Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c)));
         JsonArray results = new JsonArray();
         if (t != null) {
             for (JsonElement e : Store.arr(t, "orders")) {
