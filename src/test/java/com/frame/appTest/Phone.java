@@ -3,6 +3,7 @@ package com.frame.appTest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -95,6 +97,30 @@ public final class Phone {
         pm.addIntentFilterForActivity(main, launcher);
         app.getPackageManager().setInstallerPackageName(pkg, installer);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null)));
+    }
+
+    /** The app another app's launcher intent brought to the front, and since when. */
+    private String front;
+    private long frontSince;
+
+    /** Another app was started; an app's launcher intent brings that app to the front. */
+    public void started(Intent intent) {
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.getComponent() != null) {
+            front = intent.getComponent().getPackageName();
+            frontSince = System.currentTimeMillis();
+        }
+    }
+
+    /** The user is back in the app: the phone's usage statistics count the time the other app was in front. */
+    public void back() {
+        if (front != null) {
+            long now = System.currentTimeMillis();
+            shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE))
+                    .addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                            .setPackageName(front).setFirstTimeStamp(frontSince).setLastTimeStamp(now)
+                            .setTotalTimeInForeground(now - frontSince).build());
+            front = null;
+        }
     }
 
     /** WeChat's answer to a request of the app: WeChat starts the app's callback activity target through the SDK's channel. */

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -78,6 +80,11 @@ public class StartApp {
     public void play() throws Exception {
         ServerStandIn server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json"));
         try {
+            // the phone's screen, as Robolectric qualifiers (e.g. a 1080 px wide phone: w360dp-h640dp-xxhdpi)
+            String screen = System.getProperty("qualifiers", "");
+            if (!screen.isEmpty()) {
+                RuntimeEnvironment.setQualifiers(screen);
+            }
             String androidId = System.getProperty("androidId", "");
             Phone.setUp(androidId.isEmpty() ? "5f3c2a1b9d8e7f60" : androidId);
             open(new Intent(app, MainActivity.class));
@@ -117,6 +124,18 @@ public class StartApp {
             case "tap":
                 tap(line.substring(4).trim());
                 break;
+            case "drag":
+                // drag HANDLE PIECE TARGET: the user drags HANDLE sideways until PIECE lies on TARGET
+                String[] names = line.split("\\s+");
+                View handle = find(names[1]);
+                View piece = names.length > 3 ? find(names[2]) : null;
+                View target = names.length > 3 ? find(names[3]) : null;
+                if (handle == null || piece == null || target == null) {
+                    System.out.println("!! not on screen: " + line);
+                } else {
+                    drag(handle, target.getLocationOnScreen()[0] - piece.getLocationOnScreen()[0]);
+                }
+                break;
             case "type":
                 View field = find(words[1]);
                 if (field instanceof EditText) {
@@ -135,6 +154,7 @@ public class StartApp {
             case "resume":
                 if (away) {
                     away = false;
+                    phone.back();
                     top.restart().resume();
                 }
                 break;
@@ -169,6 +189,14 @@ public class StartApp {
                 System.out.println("!! unknown step: " + line);
         }
         waitMs(1500);
+    }
+
+    private static void drag(View handle, int dx) {
+        int[] at = handle.getLocationOnScreen();
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, at[0] + dx, at[1], 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, at[0] + dx, at[1], 0));
     }
 
     /** Taps the control named NAME (a code_name or a text on screen, or a link inside a text). */
@@ -231,6 +259,7 @@ public class StartApp {
             } else if (next != null) {
                 outside = next;
                 outsideFrom = activities.get(activities.size() - 1).get();
+                phone.started(next);
                 System.out.println("-> another app: " + next);
             }
             closeFinished();
