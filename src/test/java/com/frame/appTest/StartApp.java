@@ -9,8 +9,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone 1080 px wide, the width the app's pages are laid out for
 public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The app's activities, the shown one last. */
@@ -122,6 +126,18 @@ public class StartApp {
             case "tap":
                 tap(line.substring(4).trim());
                 break;
+            case "drag":
+                // drag HANDLE PIECE TARGET: the user drags HANDLE sideways until PIECE lies on TARGET
+                String[] names = line.split("\\s+");
+                View handle = find(names[1]);
+                View piece = names.length > 3 ? find(names[2]) : null;
+                View target = names.length > 3 ? find(names[3]) : null;
+                if (handle == null || piece == null || target == null) {
+                    System.out.println("!! not on screen: " + line);
+                } else {
+                    drag(handle, target.getLocationOnScreen()[0] - piece.getLocationOnScreen()[0]);
+                }
+                break;
             case "type":
                 View field = find(words[1]);
                 if (field instanceof EditText) {
@@ -140,6 +156,7 @@ public class StartApp {
             case "resume":
                 if (away) {
                     away = false;
+                    phone.back();
                     top.restart().resume();
                 }
                 break;
@@ -177,6 +194,14 @@ public class StartApp {
                 System.out.println("!! unknown step: " + line);
         }
         waitMs(1500);
+    }
+
+    private static void drag(View handle, int dx) {
+        int[] at = handle.getLocationOnScreen();
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, at[0] + dx, at[1], 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, at[0] + dx, at[1], 0));
     }
 
     /** Taps the control named name (a code_name, a text on screen or a link inside a text), in the top-most window first. */
@@ -234,6 +259,7 @@ public class StartApp {
                 if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     outside = next;
                     outsideFrom = activities.get(activities.size() - 1).get();
+                    phone.started(next);
                 }
                 System.out.println("-> another app: " + next);
             }
