@@ -239,6 +239,7 @@ public class StartApp {
         for (Object bridge : bridges.values()) {
             for (Method m : bridge.getClass().getMethods()) {
                 if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true); // the page reaches the bridge whatever its class's access, as the WebView does
                     m.invoke(bridge, args);
                     return;
                 }
