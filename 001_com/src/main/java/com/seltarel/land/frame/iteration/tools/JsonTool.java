@@ -60,12 +60,14 @@ public class JsonTool extends  ToolsObjectBase{
 	public  JSONObject jsonToObject(String json)
 	{
 		m_json = json;
+		// Config downloads parse on their own threads at once: each call returns its own result, not the shared field.
+		JSONObject reObject = null;
 		try {
-			gson = new JSONObject(json);
+			gson = reObject = new JSONObject(json);
 		}catch (Exception e){
 			gson = null;
 		}
-		return gson;
+		return reObject;
 	}
 	
 	public String objectToString(JSONObject pObj)
