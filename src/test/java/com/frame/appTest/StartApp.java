@@ -74,8 +74,10 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Set<View> activityWindows = new HashSet<>();
     private final Phone phone = new Phone();
-    /** The user went home: the app is in the background. */
+    /** The user went home (or into another app): the app is in the background. */
     private boolean away;
+    /** A permission dialog is over the app, which it only pauses. */
+    private boolean paused;
     /** The last request of the app that another app answers (a picker, the installer), and its activity. */
     private Intent outside;
     private Activity outsideFrom;
@@ -147,25 +149,19 @@ public class StartApp {
                 }
                 break;
             case "home":
-                if (!away) {
-                    top.pause().stop();
-                    app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-                    away = true;
-                }
+                leave();
                 break;
             case "resume":
-                if (away) {
-                    away = false;
-                    phone.back();
-                    top.restart().resume();
-                }
+                comeBack(null);
                 break;
             case "pick":
                 if (outside == null) {
                     System.out.println("!! no picker open");
                 } else {
-                    shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK,
-                            new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile())));
+                    Intent asking = outside;
+                    Activity from = outsideFrom;
+                    comeBack(() -> shadowOf(from).receiveResult(asking, Activity.RESULT_OK,
+                            new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile()))));
                 }
                 break;
             case "install":
@@ -179,6 +175,10 @@ public class StartApp {
                     shadowOf(app).grantPermissions(asked.requestedPermissions);
                     top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                             new int[asked.requestedPermissions.length]);
+                    if (paused) {
+                        paused = false;
+                        top.resume();
+                    }
                 }
                 break;
             case "wxauth":
@@ -261,12 +261,44 @@ public class StartApp {
                     outside = next;
                     outsideFrom = activities.get(activities.size() - 1).get();
                     phone.started(next);
+                    leave();
+                } else if (!away && !paused) {
+                    paused = true;
+                    activities.get(activities.size() - 1).pause();
                 }
                 System.out.println("-> another app: " + next);
             }
             closeFinished();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The app goes to the background: the user went home, or another app's activity came over the app. */
+    private void leave() {
+        if (!away && !activities.isEmpty()) {
+            ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+            (paused ? top : top.pause()).stop();
+            paused = false;
+            app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+            away = true;
+        }
+    }
+
+    /** The user comes back to the app (with what the other app answers, if any). */
+    private void comeBack(Runnable answer) {
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        boolean wasAway = away;
+        if (wasAway) {
+            away = false;
+            phone.back();
+            top.restart();
+        }
+        if (answer != null) {
+            answer.run();
+        }
+        if (wasAway) {
+            top.resume();
+        }
     }
 
     /** Starts an activity of the app on top of the shown one, as Android does. */
