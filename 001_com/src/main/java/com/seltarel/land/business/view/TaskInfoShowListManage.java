@@ -491,6 +491,8 @@ public class TaskInfoShowListManage extends BusinessViewBase{
      * No null checks here, so every child view must exist for the key.
      */
     protected void setFinishPage(String key,String money,String des){
+        // The texts sit in the countdown layer, which states 0, 2 and 5 hide on the same row.
+        Factoray.getInstance().getUiObject().getControl(getModeCode(countTimePageUiCodeKey) + "_" + key).setShowMode(1);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(playingPageTextUiCodeKey) + "_" + key);
         textView.setText(des);
         UITextView textView1 = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(playingPageDesTextUiCodeKey) + "_" + key);
