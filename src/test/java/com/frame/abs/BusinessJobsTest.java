@@ -116,6 +116,8 @@ public class BusinessJobsTest {
         app.tap("5.2任务页-标题-游戏");
         assertTrue(app.view("5.2任务页-标题-游戏").isSelected());
         assertFalse(app.view("5.2任务页-标题-应用").isSelected());
+        app.tap("5.2任务页-标题层-返回");
+        assertEquals("答题页", app.currentView());
     }
 
     /** Change-account popup, Alipay, real name, account check, WeChat binding, employment agreement, withdrawal. */

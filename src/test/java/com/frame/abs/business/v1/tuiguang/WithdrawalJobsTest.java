@@ -46,6 +46,9 @@ public class WithdrawalJobsTest {
             assertEquals("yes", user.getString("isBindWeChat"));
             assertEquals("wxcode1", user.getString("weChatCode"));
             app.send("OPEN_WITHDRAW_PAGE", "", "");
+            assertTrue(app.tap("答题提现页-标题层-返回"));
+            assertEquals("答题页", app.currentView());
+            assertTrue(app.tap("答题页-内容层-Tab层-提现层"));
 
             // records and order detail: the failed order, its reason, and re-submitting asks for the account
             assertTrue(app.tap("答题提现页-账户层-提现记录按钮"));
@@ -67,6 +70,11 @@ public class WithdrawalJobsTest {
             assertTrue(app.tap("提现认证弹窗-内容层-同意勾选"));
             assertTrue(app.tap("提现认证弹窗-内容层-提交按钮"));
             assertTrue(app.screen(), app.screenWith("提现申请已提交").contains("提现申请已提交"));
+            String under = app.currentView();
+            app.activity.onBackPressed();
+            app.waitMs(500);
+            assertEquals(under, app.currentView());
+            assertTrue(app.screen(), app.screen().contains("提现申请已提交"));
             user = app.serverData().getJSONObject("users").getJSONObject("200001");
             assertEquals("1", user.getString("isRealName"));
             assertEquals("张三", user.getJSONObject("realName").getString("realName"));

@@ -8,8 +8,10 @@ import com.frame.abs.frame.base.BussinessObjectBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
+import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +69,7 @@ public class SystemModuleManage extends BussinessObjectBase {
 		if (funkey.equals(eventBind.getFunctionKey(eventKey))) {
 			UIManager uiManager=(UIManager)Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
 			String pageId = uiManager.getCurrentView();
-			if (this.notCanReturnPageList.contains(pageId)){
+			if (this.notCanReturnPageList.contains(pageId) || isNoReturnToastShown(uiManager)){
 				return;
 			}
 			boolean ret= uiManager.backPage();
@@ -91,5 +93,21 @@ public class SystemModuleManage extends BussinessObjectBase {
 				
 			}
 		}
+	}
+
+	/**
+	 * Popups opened as toast windows (TipsManage's templates) never enter the page stack that
+	 * getCurrentView reads, so a shown one is looked up by its own key.
+	 */
+	private boolean isNoReturnToastShown(UIManager uiManager) {
+		for (String key : this.notCanReturnPageList) {
+			if (!uiManager.isPageIn(key)) {
+				UIBaseView toast = FactoryUI.getInstance().getControl(key);
+				if (toast != null && toast.getView() != null && toast.getView().isShown()) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

@@ -2,7 +2,6 @@ package com.frame.abs.business.controller.taskPage.helper.component;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
-import com.frame.abs.business.view.taskPage.TaskPageManage;
 import com.frame.abs.frame.base.Factoray;
 
 public class TaskPageHandle extends ComponentBase{
@@ -82,7 +81,8 @@ public class TaskPageHandle extends ComponentBase{
 	protected boolean returnBtnClickMsg(String id,String msg,Object parameter){
 		boolean isHandle = false;
 		if(id.equals("5.2\u4efb\u52a1\u9875-\u6807\u9898\u5c42-\u8fd4\u56de")&&msg.equals("MSG_CLICK")){
-			TaskPageManage.backPage();
+			// TaskPageOpenTool opens this page after closing all others: back leads to the home.
+			openGuide();
 			isHandle = true;
 		}
 		return isHandle;

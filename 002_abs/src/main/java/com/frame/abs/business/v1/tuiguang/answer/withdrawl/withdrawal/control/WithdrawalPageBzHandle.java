@@ -296,8 +296,8 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	}
 	public boolean backButtonClickMsgDeal(String id, String msg, Object parameter) {
 		if(msg.equals("MSG_CLICK")&&id.equals(WithdrawalPageView.BACK_BUTTON_CODE)) {
-			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
-			withdrawalPageView.closeTxPage();	
+			// openTxPage closed every other page, so back leads to the home, as the answer tab does.
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_HOMEPAGE,"","","");
 			return true;
 		}
 		return false;
