@@ -64,6 +64,8 @@ public class AnswerHomeJobsTest {
             assertTrue(app.tapText("领取"));
             assertEquals("奖励领取弹窗", app.currentView());
             assertTrue(app.screen(), app.screen().contains("直接领取") && app.screen().contains("多倍领取"));
+            TextView reward = (TextView) app.activity.getWindow().getDecorView().findViewWithTag(app.id("奖励领取弹窗-内容层-金额"));
+            assertEquals("0.10", reward.getText().toString());
             assertTrue(app.tap("奖励领取弹窗-内容层-直接领取"));
             // the reward gold popup shows the amount, then the task shows as done
             assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("+0.1元"), 5000));
@@ -71,6 +73,9 @@ public class AnswerHomeJobsTest {
             user = app.serverData().getJSONObject("users").getJSONObject("200001");
             assertTrue(user.getJSONObject("claimedTasks").has("at1"));
             assertEquals(1.45, user.getDouble("balance"), 1e-9);
+            // both awards claimed: the page's unclaimed count (synced when it opened) is down to none
+            TextView pageUnclaimed = (TextView) app.activity.getWindow().getDecorView().findViewWithTag(app.id("答题任务页-Tab层-任务层-新消息提示"));
+            assertFalse(pageUnclaimed.getText().toString(), pageUnclaimed.isShown());
         } finally {
             app.stop();
         }

@@ -2,6 +2,7 @@ package com.frame.abs.business.v1.tuiguang.popWindow.rewardRecivePage.control;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Topic;
+import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskManageModul;
 import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
 import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardRecivePage.view.RewardPageView;
@@ -37,6 +38,8 @@ public class RewardPageBzHandle extends ComponentBase {
         if(msg.equals(BzMsgKeyDefine1.OPEN_REWARD_PAGE_MSG)){
             RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
             rewardPageView.openRewardPage();
+            TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine1.TaskManageModul);
+            rewardPageView.setGold(taskManageModul.getCurReciveTaskMoudl().getTaskReward());
             ret= true;
         }
 

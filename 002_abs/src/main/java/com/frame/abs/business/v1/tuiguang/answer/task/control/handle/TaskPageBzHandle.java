@@ -43,6 +43,7 @@ public class TaskPageBzHandle extends ComponentBase{
             // The sync request is sent before the page opens. TaskListBzHandle shows the list when
             // the sync succeeds.
             Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TASK_LIST_MSG,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_MSG,"","","");
             TaskPageView taskPageView = (TaskPageView) Factoray.getInstance().getViewObj(BzDefine1.TaskPageView);
             taskPageView.openoTaskPage();
             hasDeal=true;
