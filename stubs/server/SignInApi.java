@@ -164,9 +164,10 @@ final class SignInApi {
         o.addProperty("useVideoNum", (int) Store.num(d, "useVideoNum"));
         o.addProperty("viewAdCode", Store.str(d, "viewAdCode", ""));
         o.addProperty("taskNum", (int) Store.num(d, "taskNum"));
+        // the day's texts, else the group's
         for (String k : new String[]{"thisRuleDes", "dailyRuleDes", "perfectTipsDes", "receiveDes", "titleDes1", "titleDes2",
                 "titleDes3", "titleDes4"}) {
-            o.addProperty(k, Store.str(d, k, ""));
+            o.addProperty(k, Store.str(d, k, Store.str(cfg(c), k, "")));
         }
         o.addProperty("isFirstSignIn", signed.size() == 0 ? "1" : "0");
         return o;

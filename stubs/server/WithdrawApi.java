@@ -114,7 +114,7 @@ final class WithdrawApi {
                 return Api.fail("10013", "no stage money");
             }
             Api.add(u, "stageWithdrawn", money);
-            order(c, u, money, "stage", c.param("payMehtod"));
+            order(c, u, money, "stage", Store.str(c.catalog(), "stageWithdrawalName", ""), c.param("payMehtod"));
             return Api.okEmpty();
         });
         m.put("CashWithdrawalManage.activityRewardDetail", c -> {
@@ -166,15 +166,15 @@ final class WithdrawApi {
             return Api.fail("10016", "balance too low");
         }
         Api.add(u, "balance", -(amount));
-        order(c, u, amount, Store.str(grade, "grade", ""), c.param("payMehtod"));
+        order(c, u, amount, Store.str(grade, "grade", ""), Store.str(grade, "taskName", ""), c.param("payMehtod"));
         JsonObject r = new JsonObject();
         r.addProperty("balance", Api.money(Store.num(u, "balance")));
         r.addProperty("adIncomeLevel", AccountApi.adIncomeLevel(c, u));
         return Api.ok(r);
     }
 
-    /** A withdrawal order: paid at once when the user has a verified account, failed otherwise (the money goes back). */
-    private static void order(Api.Call c, JsonObject u, double amount, String what, String platform) {
+    /** A withdrawal order (named for the record by name): paid at once when the user has a verified account, failed otherwise (the money goes back). */
+    private static void order(Api.Call c, JsonObject u, double amount, String what, String name, String platform) {
         boolean verified = "1".equals(Store.str(u, "isRealName", "0"))
                 && ("yes".equals(Store.str(u, "isBindWeChat", "no")) || u.has("alipay"));
         JsonArray orders = Store.arr(u, "withdrawals");
@@ -193,7 +193,7 @@ final class WithdrawApi {
         o.addProperty("serialNumber", verified ? Codec.md5Hex(id.getBytes()).substring(0, 16) : "");
         o.addProperty("orderNumber", id);
         o.addProperty("costDesc", what);
-        o.addProperty("callbackTaskName", what);
+        o.addProperty("taskName", name);
         o.addProperty("withdrawalApplyTime", now);
         o.addProperty("examineTime", now);
         o.addProperty("paymentTime", verified ? now : 0);
