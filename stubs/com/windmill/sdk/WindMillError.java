@@ -14,6 +14,12 @@ public enum WindMillError {
         this.message = message;
     }
 
+    /** The "no fill" answer for a placement, said once on the console (the start command's output shows it). */
+    public static WindMillError noFill(String placementId) {
+        System.out.println("WindMill stand-in: no fill for " + placementId);
+        return ERROR_AD_NO_FILL;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

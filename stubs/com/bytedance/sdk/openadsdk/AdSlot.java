@@ -16,6 +16,10 @@ public class AdSlot {
     private AdSlot() {
     }
 
+    public String getCodeId() {
+        return codeId;
+    }
+
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -57,8 +57,14 @@ public class TTAdNative {
     TTAdNative() {
     }
 
+    /** Answers "no fill" for the slot on the main looper, said once on the console (the start command's output shows it). */
+    private void noFill(AdSlot adSlot, Runnable answer) {
+        System.out.println("Pangle stand-in: no fill for " + adSlot.getCodeId());
+        handler.post(answer);
+    }
+
     public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
-        handler.post(new Runnable() {
+        noFill(adSlot, new Runnable() {
             @Override
             public void run() {
                 listener.onError(NO_FILL_CODE, NO_FILL_MESSAGE);
@@ -67,7 +73,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
-        handler.post(new Runnable() {
+        noFill(adSlot, new Runnable() {
             @Override
             public void run() {
                 listener.onError(NO_FILL_CODE, NO_FILL_MESSAGE);
@@ -76,7 +82,7 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
-        handler.post(new Runnable() {
+        noFill(adSlot, new Runnable() {
             @Override
             public void run() {
                 listener.onSplashLoadFail(new CSJAdError(NO_FILL_CODE, NO_FILL_MESSAGE));
@@ -85,7 +91,7 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, final NativeExpressAdListener listener) {
-        handler.post(new Runnable() {
+        noFill(adSlot, new Runnable() {
             @Override
             public void run() {
                 listener.onError(NO_FILL_CODE, NO_FILL_MESSAGE);
@@ -94,7 +100,7 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(AdSlot adSlot, final FeedAdListener listener) {
-        handler.post(new Runnable() {
+        noFill(adSlot, new Runnable() {
             @Override
             public void run() {
                 listener.onError(NO_FILL_CODE, NO_FILL_MESSAGE);

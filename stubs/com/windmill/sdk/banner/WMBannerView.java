@@ -34,7 +34,7 @@ public class WMBannerView extends FrameLayout {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdLoadError(WindMillError.ERROR_AD_NO_FILL, request.getPlacementId());
+                    listener.onAdLoadError(WindMillError.noFill(request.getPlacementId()), request.getPlacementId());
                 }
             }
         });

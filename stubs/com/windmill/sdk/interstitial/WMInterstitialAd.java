@@ -30,7 +30,7 @@ public class WMInterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onInterstitialAdLoadError(WindMillError.ERROR_AD_NO_FILL, request.getPlacementId());
+                    listener.onInterstitialAdLoadError(WindMillError.noFill(request.getPlacementId()), request.getPlacementId());
                 }
             }
         });
@@ -45,7 +45,7 @@ public class WMInterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onInterstitialAdPlayError(WindMillError.ERROR_AD_NO_FILL, request.getPlacementId());
+                    listener.onInterstitialAdPlayError(WindMillError.noFill(request.getPlacementId()), request.getPlacementId());
                 }
             }
         });

@@ -32,7 +32,7 @@ public class WMNativeAd {
             @Override
             public void run() {
                 if (WMNativeAd.this.listener != null) {
-                    WMNativeAd.this.listener.onError(WindMillError.ERROR_AD_NO_FILL, request.getPlacementId());
+                    WMNativeAd.this.listener.onError(WindMillError.noFill(request.getPlacementId()), request.getPlacementId());
                 }
             }
         });

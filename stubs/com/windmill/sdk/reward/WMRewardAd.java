@@ -113,9 +113,9 @@ public class WMRewardAd {
                     return;
                 }
                 if (load) {
-                    listener.onVideoAdLoadError(WindMillError.ERROR_AD_NO_FILL, request.getPlacementId());
+                    listener.onVideoAdLoadError(WindMillError.noFill(request.getPlacementId()), request.getPlacementId());
                 } else {
-                    listener.onVideoAdPlayError(WindMillError.ERROR_AD_NO_FILL, request.getPlacementId());
+                    listener.onVideoAdPlayError(WindMillError.noFill(request.getPlacementId()), request.getPlacementId());
                 }
             }
         });

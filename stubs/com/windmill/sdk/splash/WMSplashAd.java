@@ -35,7 +35,7 @@ public class WMSplashAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onSplashAdFailToLoad(WindMillError.ERROR_AD_NO_FILL, request.getPlacementId());
+                    listener.onSplashAdFailToLoad(WindMillError.noFill(request.getPlacementId()), request.getPlacementId());
                 }
             }
         });
