@@ -124,10 +124,7 @@ public class WebRewardAdTest {
         assertEquals("http://127.0.0.1/ad.html?uid=u1&t=30", shadowOf(webView).getLastLoadedUrl());
 
         // what the page's script calls through window.Android
-        WebAdJsBridge bridge = (WebAdJsBridge) shadowOf(webView).getJavascriptInterface("Android");
-        bridge.adShow();
-        bridge.adClaimReward();
-        bridge.closeWeb();
+        WebAdPage.watch(adActivity);
 
         assertEquals("[init, loaded 12.0, shown, reward true, closed]", events.toString());
         assertTrue(adActivity.isFinishing());
