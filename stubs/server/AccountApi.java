@@ -222,21 +222,24 @@ final class AccountApi {
         return Api.okEmpty();
     }
 
-    /** Pay-account check: passes when the user is real-name signed and has a bound account. */
+    /** Pay-account check: passes when the user is real-name signed and has bound the account of the asked type (else of either). */
     private static Api.Reply payMsgVerify(Api.Call c) {
         JsonObject u = c.user();
         JsonObject cfg = Store.obj(c.catalog(), "paymentCheck");
         boolean realName = "1".equals(Store.str(u, "isRealName", "0"));
         boolean wx = "yes".equals(Store.str(u, "isBindWeChat", "no"));
         boolean ali = u.has("alipay");
+        String type = c.param("type");
+        boolean alipay = type.isEmpty() ? ali : type.equals("alipay");
+        boolean bound = type.isEmpty() ? ali || wx : alipay ? ali : wx;
         JsonArray list = new JsonArray();
-        list.add(check("realName", realName, cfg));
-        list.add(check(ali ? "alipay" : "weChat", ali || wx, cfg));
+        list.add(check("idNumber", realName, cfg));
+        list.add(check(alipay ? "alipayAccount" : "wechatAccount", bound, cfg));
         JsonObject d = new JsonObject();
         for (String k : new String[]{"popIcon", "popTitle", "bottomBtnDesc", "noPassNoticeText"}) {
             d.addProperty(k, Store.str(cfg, k, ""));
         }
-        d.addProperty("isPass", String.valueOf(realName && (ali || wx)));
+        d.addProperty("isPass", String.valueOf(realName && bound));
         d.add("paymentInfoCheckObjList", list);
         JsonObject r = new JsonObject();
         r.add("paymentInfoCheckData", d);

@@ -17,18 +17,19 @@ final class AnswerApi {
             JsonObject r = new JsonObject();
             r.add("correctVoice", Api.copy(Store.arr(bank, "correctVoice")));
             r.add("errorVoice", Api.copy(Store.arr(bank, "errorVoice")));
-            r.add("topicList", nextTopics(c, c.user(), "", (int) Math.max(1, Store.num(bank, "pageSize"))));
+            // the page after the topic the app last queued (topicCode), so a topic it holds does not come again
+            r.add("topicList", nextTopics(c, c.user(), "", c.param("topicCode"), (int) Math.max(1, Store.num(bank, "pageSize"))));
             return Api.ok(r);
         });
         m.put("QuestionBankController.getTopic", c -> {
             // Topic reads the topic's own fields from the content (no returnData).
-            JsonArray next = nextTopics(c, c.user(), "", 1);
+            JsonArray next = nextTopics(c, c.user(), "", "", 1);
             JsonObject content = next.size() == 0 ? new JsonObject() : next.get(0).getAsJsonObject();
             return new Api.Reply(Api.OK, "", content);
         });
         m.put("QuestionBankController.getNormalTopicList", c -> {
             JsonObject r = new JsonObject();
-            r.add("topicList", nextTopics(c, c.user(), c.param("grade"), Integer.MAX_VALUE));
+            r.add("topicList", nextTopics(c, c.user(), c.param("grade"), "", Integer.MAX_VALUE));
             return Api.ok(r);
         });
         m.put("QuestionBankController.getAnswerInletList", c -> {
@@ -63,11 +64,16 @@ final class AnswerApi {
         return out;
     }
 
-    /** The bank's topics (of one grade, or all) the user has not answered right yet, in bank order. */
-    private static JsonArray nextTopics(Api.Call c, JsonObject u, String grade, int max) {
+    /** The bank's topics (of one grade, or all) the user has not answered right yet, in bank order, after the topic of code after (if any). */
+    private static JsonArray nextTopics(Api.Call c, JsonObject u, String grade, String after, int max) {
         JsonObject right = Store.obj(u, "rightTopics");
         JsonArray out = new JsonArray();
-        for (JsonElement e : topicsOf(c, grade)) {
+        JsonArray all = topicsOf(c, grade);
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            from = after.equals(Store.str(all.get(i).getAsJsonObject(), "topicCode", "")) ? i + 1 : from;
+        }
+        for (JsonElement e : all.asList().subList(from, all.size())) {
             if (out.size() >= max) {
                 break;
             }

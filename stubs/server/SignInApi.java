@@ -212,7 +212,8 @@ final class SignInApi {
         JsonObject p = new JsonObject();
         p.addProperty("titleDes", Store.str(pop, done ? "titleDone" : "title", ""));
         p.addProperty("moneyDes", Store.str(d, "signInRewardAmount", "0"));
-        p.addProperty("rewardTypeDes", Store.str(d, "signInRewardType", ""));
+        // the text shown under the money: the popup's description of the day's reward type
+        p.addProperty("rewardTypeDes", Store.str(Store.obj(pop, "rewardTypeDes"), Store.str(d, "signInRewardType", ""), ""));
         p.addProperty("btnDes", Store.str(pop, done ? "btnDone" : "btn", ""));
         p.addProperty("closeBtnIsShow", true);
         p.addProperty("isCanClose", true);

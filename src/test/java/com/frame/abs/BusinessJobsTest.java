@@ -66,6 +66,14 @@ public class BusinessJobsTest {
     private void monitorsAfterStartShowWithdrawAndAwardPopups() throws Exception {
         String screen = app.waitFor("+1.5元", 5000);
         assertTrue(screen, screen.contains("+1.5元") && screen.contains("支付宝提现"));
+        // its Alipay button checks the accounts: the unbound Alipay row's 去修改 opens the Alipay binding page
+        app.tap("提现提示弹窗-内容层-支付宝提现按钮");
+        screen = app.waitFor("提现账户检测", 5000);
+        assertTrue(screen, screen.contains("实名认证") && screen.contains("支付宝") && screen.contains("去更换"));
+        app.tap("实名打款检测列表模板-下-去修改");
+        assertTrue(app.until(() -> app.view("绑定支付宝-保存按钮") != null && app.view("绑定支付宝-保存按钮").isShown(), 3000));
+        app.tap("绑定支付宝-返回按钮");
+        app.tap("实名打款检测弹窗");
         app.tap("提现提示弹窗-关闭按钮");
         screen = app.waitFor("任务奖励已入账", 8000);
         assertTrue(screen, screen.contains("您的0.1元任务奖励已入账"));
@@ -81,7 +89,7 @@ public class BusinessJobsTest {
     private void signInFromTheHomePopupChainToTheTaskPage() throws Exception {
         // the home page started its popup chain: anti-cheat passes, then the sign-in guide offers today's money
         String screen = app.waitFor("立即签到", 5000);
-        assertTrue(screen, screen.contains("立即签到") && screen.contains("0.30"));
+        assertTrue(screen, screen.contains("立即签到") && screen.contains("0.30") && screen.contains("奖励存入余额，可随时提现"));
 
         // its button opens the 7.0 sign-in page with the server's seven days
         app.tap("签到引导弹窗内容层-视频数");

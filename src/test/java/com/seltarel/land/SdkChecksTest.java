@@ -53,7 +53,6 @@ public class SdkChecksTest {
             second.addProperty("taskKey", "app002");
             second.addProperty("taskName", "体验计算器");
             second.addProperty("appPackageName", PKG);
-            second.addProperty("promotionWay", "0");
             apps.add(second);
             JsonObject config = packs.getAsJsonObject("unlockconfig");
             config.getAsJsonArray("UnlockConfig").get(0).getAsJsonObject().addProperty("isOpenTaskVerify", "true");
@@ -85,12 +84,13 @@ public class SdkChecksTest {
             assertFalse(LandApp.screenText(activity).contains("检测到连接VPN网络"));
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
 
-            // the host starts and completes an app task by its shortcut
+            // the host starts and completes an app task by its shortcut, once its app is installed and played long enough
             PlanetLandTool tool = (PlanetLandTool) com.frame.abs.frame.base.Factoray.getInstance().getTool("PlanetLandTool");
             tool.shortcutStartTask("appprogram_standin_app001_AppprogramTaskInfo", "list");
             LandApp.waitFor(5000, () -> app.codes.contains(10009));
             assertEquals("{\"state\":\"0\",\"msg\":\"\"}", app.messages.get(app.codes.indexOf(10009)));
             assertEquals("1", appTask(app).get("state").getAsString());
+            installAndPlay(activity, "com.example.standin.tool");
             tool.shortcutCompleteTask("appprogram_standin_app001_AppprogramTaskInfo", "1");
             LandApp.waitFor(5000, () -> app.codes.contains(10010));
             assertTrue(app.messages.get(app.codes.indexOf(10010)).contains("\"orderKey\":\"appprogram_standin_app001_1\""));
@@ -101,7 +101,7 @@ public class SdkChecksTest {
             LandApp.screenWith(activity, 3000, "体验计算器", "开始任务");
             LandApp.tap(activity, "51星球SDK详情页-底部按钮-开始任务按钮-有标记");
             LandApp.screenWith(activity, 3000, "取消任务");
-            installAndPlay(activity);
+            installAndPlay(activity, PKG);
             LandApp.tap(activity, "51星球SDK详情页-倒计时控件层");
             screen = LandApp.screenWith(activity, 3000, "拖动下方滑块完成拼图");
             assertTrue(screen, screen.contains("拖动下方滑块完成拼图"));
@@ -142,13 +142,13 @@ public class SdkChecksTest {
 
     static final String PKG = "com.example.standin.calc";
 
-    private static void installAndPlay(PlanetLandActivity activity) throws Exception {
-        Phone.install(PKG, activity.getPackageName());
+    private static void installAndPlay(PlanetLandActivity activity, String pkg) throws Exception {
+        Phone.install(pkg, activity.getPackageName());
         shadowOf((AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
         long now = System.currentTimeMillis();
         shadowOf((UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(
-                UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(PKG)
+                UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
                         .setFirstTimeStamp(now - 250000).setLastTimeStamp(now).setTotalTimeInForeground(200000).build());
     }
 
