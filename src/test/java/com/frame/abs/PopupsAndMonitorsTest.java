@@ -108,7 +108,8 @@ public class PopupsAndMonitorsTest {
      */
     private void taskSdkOrderVerifyAndTaskCompleteStartTheOrderMonitor() throws Exception {
         app.tap("5.2任务页-标题-游戏");
-        app.waitFor("消消乐大冒险", 5000);
+        // its only phase paid, the game reads finished in the list
+        assertTrue(app.waitFor("消消乐大冒险", 5000).contains("消消乐大冒险\n2.00\n元\n已完成"));
         assertTrue(app.tapText("消消乐大冒险"));
         Intent detail = Shadows.shadowOf(app.activity).getNextStartedActivity();
         PlanetLandActivity land = Robolectric.buildActivity(PlanetLandActivity.class, detail).setup().get();

@@ -47,7 +47,7 @@ final class LandApp {
         Application app = RuntimeEnvironment.getApplication();
         com.frame.abs.frame.iteration.tools.EnvironmentTool.getInstance().setApplicationContext(app);
         PlanetLandTool tool = (PlanetLandTool) com.frame.abs.frame.base.Factoray.getInstance().getTool("PlanetLandTool");
-        tool.initSDK(app, "test-oaid-1", "", "{\"appId\":\"1001\",\"versionId\":\"1\",\"channelId\":\"1\"}", false, "1001");
+        tool.initSDK(app, "test-oaid-1", "", "{\"appId\":\"1001\",\"versionId\":\"1\",\"channelId\":\"1\"}", true, "1001");
         PlanetLandSDK.getInstance().setCallBack((code, msg) -> {
             codes.add(code);
             messages.add(msg);

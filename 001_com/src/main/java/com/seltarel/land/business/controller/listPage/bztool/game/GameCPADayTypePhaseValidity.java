@@ -9,7 +9,7 @@ import com.seltarel.land.business.model.game.rePlayManage.GameOrderInfo;
 import com.seltarel.land.business.model.game.rePlayManage.GameRePlayManage;
 import com.seltarel.land.business.model.game.rePlayManage.GameTaskStage;
 import com.seltarel.land.business.model.general.allTaskExecuteManage.TaskBase;
-import com.seltarel.land.business.tool.AppprogramTaskBaseObjKeyTransitionTool;
+import com.seltarel.land.business.tool.GameTaskBaseObjKeyTransitionTool;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.base.ToolsObjectBase;
 import com.seltarel.land.frame.iteration.tools.SystemTool;
@@ -201,7 +201,7 @@ public class GameCPADayTypePhaseValidity extends ToolsObjectBase {
     protected GameOrderInfo phaseObjToOrderObj(TaskPhaseConfig phaseTaskPhaseObj) {
         // The chain is phase, then task key, then task, then current replay stage, then the order
         // keyed by the phase objKey. A null at any step means no order.
-        String taskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.phaseObjToTaskBaseObjKey(phaseTaskPhaseObj);
+        String taskBaseObjKey = GameTaskBaseObjKeyTransitionTool.phaseObjToTaskBaseObjKey(phaseTaskPhaseObj);
         TaskBase taskBase = gameTaskManage.getTaskObj(taskBaseObjKey);
 
         if (taskBase == null) {
