@@ -74,6 +74,7 @@ final class Api {
             u.addProperty("token", Codec.md5Hex((id + ":" + System.nanoTime()).getBytes()));
             u.addProperty("registerTime", System.currentTimeMillis() / 1000);
             u.addProperty("nickName", "用户" + id);
+            u.addProperty("lastSdkUid", id); // the user's id in the task SDK, given at login
             u.addProperty("balance", 0);
             u.addProperty("totalMakeMoney", 0);
             u.addProperty("correctQuestionQuantity", 0);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.seltarel.land.business.controller.callBack.bztool.CallBackManage;
 import com.seltarel.land.business.controller.myPlayTask.bztool.MyPlayTaskCallBack;
+import com.seltarel.land.business.model.BasicInfoManage;
 import com.seltarel.land.business.model.SoftInfo;
 import com.seltarel.land.business.model.general.allTaskExecuteManage.AllTaskExecuteManage;
 import com.seltarel.land.business.model.general.allTaskExecuteManage.TaskBase;
@@ -628,8 +629,22 @@ public class PlanetLandSDK {
             register();
             sendStartModuleMsg();
             sendInitSucMsg();
+            sendStartStatisticsMsg();
         }
         return result;
+    }
+
+    /**
+     * 安装统计（本机第一次启动，记下安装SDK日期）与激活统计（每次启动）
+     */
+    protected void sendStartStatisticsMsg() {
+        BasicInfoManage basicInfoManage = (BasicInfoManage) Factoray.getInstance().getModel(BasicInfoManage.objKey);
+        if(SystemTool.isEmpty(basicInfoManage.getInstallTime())) {
+            basicInfoManage.setInstallTime(String.valueOf(SystemTool.currentTimeMillis() / 1000));
+            basicInfoManage.writeFile();
+            Factoray.getInstance().getMsgObject().sendMessage("StatisticControlInstallObjNormal", "StatisticControlInstallObjId", "", "");
+        }
+        Factoray.getInstance().getMsgObject().sendMessage("StatisticControlActiveMsg", "StatisticControlActiveId", "", "");
     }
 
     /**

@@ -225,6 +225,10 @@ public class PersonInfoRecord extends BusinessModelBase {
 		this.sex = sex;
 	}
 
+	public String getSdkUid() {
+		return sdkUid;
+	}
+
 	public void setSdkUid(String sdkUid) {
 		this.sdkUid = sdkUid;
 	}

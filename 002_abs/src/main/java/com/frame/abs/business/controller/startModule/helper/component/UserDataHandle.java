@@ -133,8 +133,9 @@ public class UserDataHandle extends StartBusinessHandleBase {
                     }
                 });
 
-        // The SDK's user is the signed-in user (login runs before this step)
-        PlanetLandSDK.getInstance().setUserId(((PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord")).getUserId());
+        // The SDK's user is the signed-in user (login runs before this step), with the SDK user id the login gave
+        PersonInfoRecord personInfoRecord = (PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord");
+        PlanetLandSDK.getInstance().setUserId(personInfoRecord.getUserId()).setSdkUserId(personInfoRecord.getSdkUid());
         PlanetLandSDK.getInstance().installUserData();
     }
 
