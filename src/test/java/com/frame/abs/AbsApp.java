@@ -3,6 +3,7 @@ package com.frame.abs;
 import com.frame.appTest.Phone;
 import com.frame.appTest.Screen;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.frame.appTest.MainActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,6 +29,8 @@ import java.util.Map;
 
 import server.ServerStandIn;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Runs the app under Robolectric against the server stand-in for the abs job tests: start, send, tap, read the screen. */
 public class AbsApp {
     /** How long the app gets after each tap or message. */
@@ -35,13 +39,16 @@ public class AbsApp {
     public final Path data;
     public final ServerStandIn server;
     public final Activity activity;
+    private final ActivityController<MainActivity> home;
     private final Map<String, String> ids = new HashMap<>();
+    private final Map<String, String> sdkIds = new HashMap<>();
 
     private AbsApp(Path data) throws Exception {
         this.data = data;
         server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, data);
         Phone.setUp(ANDROID_ID);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = home.get();
         waitMs(300);
         // the user agrees to the privacy agreement
         Screen.names(new JSONObject(new String(Files.readAllBytes(new File(activity.getExternalFilesDir(""), "startui").toPath()),
@@ -122,6 +129,36 @@ public class AbsApp {
     public boolean tap(String codeName) throws Exception {
         tag(codeName);
         boolean done = tapTag(activity.getWindow().getDecorView(), ids.get(codeName));
+        waitMs(STEP_MS);
+        return done;
+    }
+
+    /** The activity of this type that the app started last comes over the home activity, as the system creates it (null if none). */
+    public <T extends Activity> T started(Class<T> type) throws Exception {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                T other = Robolectric.buildActivity(type, next).setup().get();
+                home.pause().stop();
+                waitMs(STEP_MS);
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** The user comes back to the home activity. */
+    public void comeBack() throws Exception {
+        home.restart().resume();
+        waitMs(STEP_MS);
+    }
+
+    /** Taps the control with this code_name in the task SDK's UI file (v25) on the SDK's activity. */
+    public boolean tap(Activity sdk, String codeName) throws Exception {
+        if (sdkIds.isEmpty()) {
+            Screen.names(new JSONObject(new String(Files.readAllBytes(Paths.get(com.seltarel.land.frame.iteration.tools.EnvironmentTool
+                    .getInstance().getOfficialDir(), "v25")), StandardCharsets.UTF_8)), sdkIds);
+        }
+        boolean done = tapTag(sdk.getWindow().getDecorView(), sdkIds.get(codeName));
         waitMs(STEP_MS);
         return done;
     }

@@ -1,18 +1,26 @@
 package com.frame.abs;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.app.ad.web.WebAdActivity;
 import com.app.ad.web.WebAdPage;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
+import com.seltarel.land.PlanetLandActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +49,7 @@ public class BusinessJobsTest {
             signInFromTheHomePopupChainToTheTaskPage();
             changeAccountPopupBindsAccountsAndWithdraws();
             touristSignInPopupChecksTheRewardVideo();
+            signInTaskPageCountsATaskDoneAway();
         } finally {
             app.stop();
         }
@@ -118,6 +127,38 @@ public class BusinessJobsTest {
         assertFalse(app.view("5.2任务页-标题-应用").isSelected());
         app.tap("5.2任务页-标题层-返回");
         assertEquals("答题页", app.currentView());
+        // the home shows the server's balance, which the claim raised
+        String money = app.serverUser().getDouble("balance") + "元";
+        assertTrue(app.screen(), app.waitFor(money, 3000).contains(money));
+    }
+
+    /** The sign-in task page: 立即试玩 opens the task's detail page (the task SDK's activity); back from it, the page counts the task. */
+    private void signInTaskPageCountsATaskDoneAway() throws Exception {
+        HashMap<String, Object> day = new HashMap<>();
+        day.put("signInCount", 2);
+        app.send("V7SignInTaskCompliancePageOpenMsg", "V7SignInPageId", day);
+        app.waitFor("体验小工具", 5000);
+        app.tap("任务描述层-换一换");
+        assertTrue(app.waitFor("关注公众号", 5000).contains("已完成(0/1)"));
+        app.tap("任务内容层-立即试玩按钮");
+        Activity detail = app.started(PlanetLandActivity.class);
+        // the user starts the audit task, uploads a screenshot from the picker and submits it
+        assertTrue(app.tap(detail, "51星球SDK详情页-底部按钮-开始任务按钮-有标记"));
+        assertTrue(app.until(() -> app.tap(detail, "51星球SDK详情页-步骤模板-上传图片类-图片层-上传层"), 3000));
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        File shot = File.createTempFile("shot", ".png", detail.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        assertTrue(app.until(() -> app.serverData().getJSONObject("files").toString().contains(".png"), 5000));
+        app.waitMs(1000);
+        app.tap(detail, "51星球SDK详情页-倒计时控件层");
+        app.tap(detail, "提交任务提示弹窗-确认提交按钮");
+        assertTrue(app.until(() -> "3".equals(app.serverUser().getJSONObject("landTasks").getJSONObject("audit_standin_audit001").optString("state")), 5000));
+        app.comeBack();
+        String screen = app.waitFor("已完成(1/1)", 5000);
+        assertTrue(screen, screen.contains("已完成(1/1)") && screen.contains("关注公众号"));
     }
 
     /** Change-account popup, Alipay, real name, account check, WeChat binding, employment agreement, withdrawal. */

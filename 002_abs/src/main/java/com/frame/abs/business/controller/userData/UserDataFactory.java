@@ -1,6 +1,7 @@
 package com.frame.abs.business.controller.userData;
 
 import com.frame.abs.business.controller.base.frame.BusinessControlFactoryBase;
+import com.frame.abs.business.controller.userData.helper.component.AccountMoneyRequestHandle;
 import com.frame.abs.business.controller.userData.helper.component.TaskShowConfigSyncHandle;
 import com.frame.abs.business.controller.userData.helper.component.TopicListSyncHandle;
 import com.frame.abs.business.controller.userData.helper.component.UserDataResultHandle;
@@ -19,6 +20,7 @@ public class UserDataFactory extends BusinessControlFactoryBase{
         componentObjList.add(new TopicListSyncHandle());
         componentObjList.add(new UserInfoSyncHandle());
         componentObjList.add(new TaskShowConfigSyncHandle());
+        componentObjList.add(new AccountMoneyRequestHandle());
     }
 
 

@@ -25,6 +25,12 @@ public class V7SignInPageHandle extends ComponentBase {
         if (!isHandle) {
             isHandle = syncCompleteMsgHandle(id,msg,parameter);
         }
+        if (!isHandle) {
+            isHandle = appResumeMsgHandle(id,msg,parameter);
+        }
+        if (!isHandle) {
+            isHandle = pageResumeMsgHandle(id,msg,parameter);
+        }
         return isHandle;
     }
 
@@ -107,12 +113,13 @@ public class V7SignInPageHandle extends ComponentBase {
     }
     /**
      * Before today is signed, the enlarge red packet popup offers the packet of the day that
-     * getCanBonusDays gives, while that day's extra packet has not been enlarged yet.
+     * getCanBonusDays gives, while that day's extra packet has not been enlarged yet and the
+     * sign-in page itself is shown (a resync under 7.0签到任务达标页 opens none).
      */
     protected void openEnlargePop(){
         SignInAmplificationTool tool = (SignInAmplificationTool) Factoray.getInstance().getTool(SignInAmplificationTool.objKey);
         SignInData today = SignInAmplificationTool.isCheckInList(tool.getNowDate());
-        if (today != null && !today.isSignInCompleted()
+        if (today != null && !today.isSignInCompleted() && "7.0签到页".equals(((UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager)).getCurrentView())
                 && "0".equals(Factoray.getInstance().<SignInGroupBonus>getModel(tool.getCanBonusDays() + "_" + SignInGroupBonus.typeKey).getExtraCount())){
             tool.openSignInPop();
         }
