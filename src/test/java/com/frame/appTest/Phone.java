@@ -3,18 +3,26 @@ package com.frame.appTest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.provider.Settings;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -30,12 +38,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the phone and other apps do for the test drivers: the phone's Android id and Wi-Fi, the services the app starts, WeChat's answers. */
+/** What the phone and other apps do for the test drivers: the phone's Android id, Wi-Fi and calendar, the services the app starts, WeChat's answers. */
 public final class Phone {
     private final Map<String, ClassLoader> processes = new HashMap<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
@@ -45,11 +57,17 @@ public final class Phone {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, androidId);
         Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, androidId);
+        network(true);
+        Robolectric.setupContentProvider(Calendars.class, CalendarContract.AUTHORITY);
+    }
+
+    /** The phone is on Wi-Fi, or has no network (no active network, so no NetworkInfo nor NetworkCapabilities). */
+    public static void network(boolean on) {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? wifi : null);
     }
 
     /**
@@ -111,14 +129,25 @@ public final class Phone {
         }
     }
 
-    /** The user is back in the app: the phone's usage statistics count the time the other app was in front. */
+    /**
+     * The user is back in the app: the phone's usage statistics count the time the other app was in front, in one
+     * entry a package a day (the day's entry, when there is one, adds the session), as a phone keeps them.
+     */
     public void back() {
         if (front != null) {
             long now = System.currentTimeMillis();
-            shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE))
-                    .addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                            .setPackageName(front).setFirstTimeStamp(frontSince).setLastTimeStamp(now)
-                            .setTotalTimeInForeground(now - frontSince).build());
+            long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            UsageStats session = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName(front).setFirstTimeStamp(frontSince).setLastTimeStamp(now)
+                    .setTotalTimeInForeground(now - frontSince).build();
+            UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStats day = usage.queryUsageStats(UsageStatsManager.INTERVAL_BEST, today, now).stream()
+                    .filter(s -> s.getPackageName().equals(front) && s.getFirstTimeStamp() >= today).findFirst().orElse(null);
+            if (day == null) {
+                shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, session);
+            } else {
+                day.add(session);
+            }
             front = null;
         }
     }
@@ -135,6 +164,67 @@ public final class Phone {
         args.bundle = bundle;
         args.content = "weixin://sendresp?appid=wx-app";
         MMessageActV2.send(context, args);
+    }
+
+    /**
+     * The phone's calendar (the com.android.calendar provider): keeps the calendars, events and reminders apps insert
+     * (the columns the app writes), answers queries of a table or of one row (.../events/ID), and prints each event added.
+     */
+    public static final class Calendars extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, name, account_name, account_type, calendar_displayName,"
+                    + " visible, calendar_access_level, ownerAccount, sync_events, calendar_timezone)");
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id, title, description, dtstart, dtend, hasAlarm, eventTimezone)");
+            db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id, minutes, method)");
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String table = uri.getPathSegments().get(0);
+            long id = db.insertOrThrow(table, null, values);
+            if (table.equals("events")) {
+                SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+                System.out.println("-> calendar: event " + id + " \"" + values.getAsString(CalendarContract.Events.TITLE) + "\" "
+                        + time.format(values.getAsLong(CalendarContract.Events.DTSTART)) + " - "
+                        + time.format(values.getAsLong(CalendarContract.Events.DTEND)));
+            }
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), id);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows(uri).query(db, projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return rows(uri).update(db, values, selection, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return rows(uri).delete(db, selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        private static SQLiteQueryBuilder rows(Uri uri) {
+            SQLiteQueryBuilder rows = new SQLiteQueryBuilder();
+            rows.setTables(uri.getPathSegments().get(0));
+            if (uri.getPathSegments().size() > 1) {
+                rows.appendWhere("_id=");
+                rows.appendWhereEscapeString(uri.getPathSegments().get(1));
+            }
+            return rows;
+        }
     }
 
     /** Loads the SDK's classes itself (the other classes come from the parent), as a second process would. */

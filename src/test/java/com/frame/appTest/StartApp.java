@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.drabelix.dtzq.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -82,10 +84,12 @@ public class StartApp {
     private Intent outside;
     private Activity outsideFrom;
     private int toasts;
+    /** The server stand-in, null while the network is off. */
+    private ServerStandIn server;
 
     @Test
     public void play() throws Exception {
-        ServerStandIn server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json"));
+        server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json"));
         try {
             String androidId = System.getProperty("androidId", "");
             Phone.setUp(androidId.isEmpty() ? "5f3c2a1b9d8e7f60" : androidId);
@@ -111,7 +115,9 @@ public class StartApp {
                 show(n);
             }
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 
@@ -152,7 +158,20 @@ public class StartApp {
                 leave();
                 break;
             case "resume":
-                comeBack(null);
+                // Back from another app's activity: one opened for a result answers RESULT_CANCELED, as on back.
+                Intent opened = outside;
+                Activity opener = outsideFrom;
+                comeBack(opened == null || requestCode(opened) < 0 ? null
+                        : () -> shadowOf(opener).receiveResult(opened, Activity.RESULT_CANCELED, null));
+                break;
+            case "network":
+                // off: the server can't be reached and the phone has no network; on: both come back, the data kept.
+                if (server != null) {
+                    server.stop();
+                }
+                server = words.length > 1 && words[1].equals("on")
+                        ? ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json")) : null;
+                Phone.network(server != null);
                 break;
             case "pick":
                 if (outside == null) {
@@ -286,6 +305,7 @@ public class StartApp {
 
     /** The user comes back to the app (with what the other app answers, if any). */
     private void comeBack(Runnable answer) {
+        outside = null;
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
         boolean wasAway = away;
         if (wasAway) {
@@ -299,6 +319,13 @@ public class StartApp {
         if (wasAway) {
             top.resume();
         }
+    }
+
+    /** The request code the app started intent with (-1 when not for a result). */
+    private static int requestCode(Intent intent) {
+        Object started = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        return ReflectionHelpers.getField(started, "requestCode");
     }
 
     /** Starts an activity of the app on top of the shown one, as Android does. */
