@@ -1,12 +1,15 @@
 package com.frame.appTest;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.LoadedApk;
 import android.app.Service;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -15,7 +18,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -26,19 +36,31 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the phone and other apps do for the test drivers: the phone's Android id and Wi-Fi, the services the app starts, WeChat's answers. */
+/** What the phone and other apps do for the test drivers: the phone's Android id and Wi-Fi, the services the app starts, the app's restart, WeChat's answers. */
 public final class Phone {
     private final Map<String, ClassLoader> processes = new HashMap<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The loader of the app's classes in its main process: a new one after each restart. */
+    private ClassLoader appLoader = getClass().getClassLoader();
+
+    public ClassLoader loader() {
+        return appLoader;
+    }
 
     /** The phone has an Android id (Robolectric's has none), by which the server knows it, and is on Wi-Fi (Robolectric's default network has no type name). */
     public static void setUp(String androidId) {
@@ -63,8 +85,8 @@ public final class Phone {
             ServiceController<? extends Service> running = services.get(intent.getComponent());
             if (running == null && intent.getComponent() != null) {
                 String process = app.getPackageManager().getServiceInfo(intent.getComponent(), 0).processName;
-                ClassLoader loader = app.getPackageName().equals(process) ? getClass().getClassLoader()
-                        : processes.computeIfAbsent(process, p -> new ProcessLoader(getClass().getClassLoader()));
+                ClassLoader loader = app.getPackageName().equals(process) ? appLoader : processes.computeIfAbsent(process,
+                        p -> new ProcessLoader(appLoader, name -> name.startsWith("com.seltarel.land.")));
                 running = Robolectric.buildService(loader.loadClass(intent.getComponent().getClassName())
                         .asSubclass(Service.class), intent).create();
                 services.put(intent.getComponent(), running);
@@ -79,6 +101,99 @@ public final class Phone {
                 running.destroy();
             }
         }
+    }
+
+    /**
+     * The app's processes end and the app starts again, as when the user closes it and opens it from the launcher:
+     * its activities, services, windows, receivers and queued messages go, and a new loader of the app's classes (so
+     * none of their static state is left) runs a new application over the same files, preferences and databases.
+     */
+    public Application restart() throws Exception {
+        Application old = RuntimeEnvironment.getApplication();
+        services.clear();
+        processes.clear();
+        // the requests the ended process made go with it
+        while (shadowOf(old).getNextStartedActivity() != null || shadowOf(old).getNextStartedService() != null
+                || shadowOf(old).getNextStoppedService() != null) {
+        }
+        WindowManager windows = (WindowManager) old.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : new ArrayList<>(((ShadowWindowManagerImpl) shadowOf(windows)).getViews())) {
+            windows.removeViewImmediate(view);
+        }
+        shadowOf(old).clearRegisteredReceivers();
+        // the framework's caches of the process: the view classes its layouts named, the preferences it read
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(LayoutInflater.class, "sConstructorMap")).clear();
+        Class<?> contextImpl = Class.forName("android.app.ContextImpl");
+        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+        ReflectionHelpers.setStaticField(contextImpl, "sSharedPrefsCache", null);
+
+        // the new process: the app's classes and libraries (all but the platform's and these drivers') loaded anew
+        ClassLoader sandbox = getClass().getClassLoader();
+        String drivers = String.valueOf(sandbox.getResource("com/frame/appTest/Phone.class")).replace("com/frame/appTest/Phone.class", "");
+        appLoader = new ProcessLoader(sandbox, name -> {
+            String at = String.valueOf(sandbox.getResource(name.replace('.', '/') + ".class"));
+            return at.matches("(jar:)?file:.*") && !at.startsWith(drivers) && !at.contains("/android-all");
+        });
+        ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
+        LoadedApk apk = ReflectionHelpers.getField(old, "mLoadedApk");
+        Context base = ReflectionHelpers.callStaticMethod(contextImpl, "createAppContext",
+                ClassParameter.from(ActivityThread.class, thread), ClassParameter.from(LoadedApk.class, apk));
+        Application app = (Application) appLoader.loadClass(old.getClass().getName()).getDeclaredConstructor().newInstance();
+        RuntimeEnvironment.application = app;
+        ReflectionHelpers.setField(thread, "mInitialApplication", app);
+        ReflectionHelpers.setField(apk, "mApplication", app);
+        shadowOf(app).callAttach(withLoader(base));
+        ReflectionHelpers.callInstanceMethod(base, "setOuterContext", ClassParameter.from(Context.class, app));
+        // the app's and its activities' contexts load classes (such as the views its layouts name) with the process's loader
+        app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(sandbox,
+                new Class<?>[]{Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onActivityPreCreated")) {
+                        ReflectionHelpers.setField(args[0], "mBase", withLoader(((Activity) args[0]).getBaseContext()));
+                    }
+                    return null;
+                }));
+        dropEnded();
+        thread.getInstrumentation().callApplicationOnCreate(app);
+        return app;
+    }
+
+    private Context withLoader(Context base) {
+        ClassLoader loader = appLoader;
+        return new ContextWrapper(base) {
+            @Override
+            public ClassLoader getClassLoader() {
+                return loader;
+            }
+        };
+    }
+
+    /** What the code of ended processes (their handlers, the tasks they posted) left on the main thread's queue goes. */
+    public void dropEnded() {
+        if (appLoader == getClass().getClassLoader()) {
+            return;
+        }
+        List<Message> messages = new ArrayList<>();
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                messages.add(m);
+            }
+        }
+        for (Message m : messages) {
+            Handler handler = m.getTarget();
+            if (ended(m.getCallback())) {
+                handler.removeCallbacks(m.getCallback());
+            } else if (handler != null && (ended(handler) || ended(ReflectionHelpers.getField(handler, "mCallback")))) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        }
+    }
+
+    /** Whether o is of the app's code (not the platform's) in a process that has ended. */
+    private boolean ended(Object o) {
+        ClassLoader loader = o == null ? null : o.getClass().getClassLoader();
+        return loader != null && loader != appLoader && !processes.containsValue(loader)
+                && !o.getClass().getName().matches("(android|com\\.android|java|org\\.robolectric)\\..*");
     }
 
     /** The installer adds the package (an app with a launcher activity, installed by installer) and tells the apps. */
@@ -137,15 +252,18 @@ public final class Phone {
         MMessageActV2.send(context, args);
     }
 
-    /** Loads the SDK's classes itself (the other classes come from the parent), as a second process would. */
+    /** Loads its own classes itself (the other classes come from the parent), as another process would. */
     static final class ProcessLoader extends ClassLoader {
-        ProcessLoader(ClassLoader parent) {
+        private final Predicate<String> own;
+
+        ProcessLoader(ClassLoader parent, Predicate<String> own) {
             super(parent);
+            this.own = own;
         }
 
         @Override
         protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-            if (!name.startsWith("com.seltarel.land.")) {
+            if (!own.test(name)) {
                 return super.loadClass(name, resolve);
             }
             synchronized (getClassLoadingLock(name)) {

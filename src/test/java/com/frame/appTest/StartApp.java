@@ -69,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone 1080 px wide, the width the app's pages are laid out for
 public class StartApp {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app = RuntimeEnvironment.getApplication();
     /** The app's activities, the shown one last. */
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Set<View> activityWindows = new HashSet<>();
@@ -98,11 +98,11 @@ public class StartApp {
                     : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8);
             int n = 0;
             for (String line : lines) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
+                line = line.replaceFirst("(^|\\s)#.*", "").trim();
+                if (line.isEmpty()) {
                     continue;
                 }
-                if (activities.isEmpty()) {
+                if (activities.isEmpty() && !line.equals("restart")) {
                     System.out.println("!! the app has closed: " + line);
                     break;
                 }
@@ -117,7 +117,7 @@ public class StartApp {
 
     private void play(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
-        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        ActivityController<? extends Activity> top = activities.isEmpty() ? null : activities.get(activities.size() - 1);
         switch (words[0]) {
             case "wait":
                 waitMs(Long.parseLong(words[1]));
@@ -154,6 +154,17 @@ public class StartApp {
             case "resume":
                 comeBack(null);
                 break;
+            case "restart":
+                // the user closes the app (its process ends) and opens it again from the launcher
+                leave();
+                activities.clear();
+                activityWindows.clear();
+                paused = false;
+                outside = null;
+                toasts = 0;
+                app = phone.restart();
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                return;
             case "pick":
                 if (outside == null) {
                     System.out.println("!! no picker open");
@@ -251,6 +262,7 @@ public class StartApp {
     private void waitMs(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
+            phone.dropEnded();
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             phone.runServices();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -308,7 +320,7 @@ public class StartApp {
             below.pause();
         }
         ActivityController<? extends Activity> top = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                phone.loader().loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         if (below != null) {
             below.stop();
         }
