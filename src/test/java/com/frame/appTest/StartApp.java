@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.drabelix.dtzq.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -69,7 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone 1080 px wide, the width the app's pages are laid out for
 public class StartApp {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app = RuntimeEnvironment.getApplication();
     /** The app's activities, the shown one last. */
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Set<View> activityWindows = new HashSet<>();
@@ -82,10 +84,12 @@ public class StartApp {
     private Intent outside;
     private Activity outsideFrom;
     private int toasts;
+    /** The server stand-in, null while the network is off. */
+    private ServerStandIn server;
 
     @Test
     public void play() throws Exception {
-        ServerStandIn server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json"));
+        server = ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json"));
         try {
             String androidId = System.getProperty("androidId", "");
             Phone.setUp(androidId.isEmpty() ? "5f3c2a1b9d8e7f60" : androidId);
@@ -98,11 +102,11 @@ public class StartApp {
                     : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8);
             int n = 0;
             for (String line : lines) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
+                line = line.replaceFirst("(^|\\s)#.*", "").trim();
+                if (line.isEmpty()) {
                     continue;
                 }
-                if (activities.isEmpty()) {
+                if (activities.isEmpty() && !line.equals("restart")) {
                     System.out.println("!! the app has closed: " + line);
                     break;
                 }
@@ -111,13 +115,15 @@ public class StartApp {
                 show(n);
             }
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 
     private void play(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
-        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        ActivityController<? extends Activity> top = activities.isEmpty() ? null : activities.get(activities.size() - 1);
         switch (words[0]) {
             case "wait":
                 waitMs(Long.parseLong(words[1]));
@@ -152,8 +158,32 @@ public class StartApp {
                 leave();
                 break;
             case "resume":
-                comeBack(null);
+                // Back from another app's activity: one opened for a result answers RESULT_CANCELED, as on back.
+                Intent opened = outside;
+                Activity opener = outsideFrom;
+                comeBack(opened == null || requestCode(opened) < 0 ? null
+                        : () -> shadowOf(opener).receiveResult(opened, Activity.RESULT_CANCELED, null));
                 break;
+            case "network":
+                // off: the server can't be reached and the phone has no network; on: both come back, the data kept.
+                if (server != null) {
+                    server.stop();
+                }
+                server = words.length > 1 && words[1].equals("on")
+                        ? ServerStandIn.start(ServerStandIn.DEFAULT_PORT, Paths.get("target/server-data.json")) : null;
+                Phone.network(server != null);
+                break;
+            case "restart":
+                // the user closes the app (its process ends) and opens it again from the launcher
+                leave();
+                activities.clear();
+                activityWindows.clear();
+                paused = false;
+                outside = null;
+                toasts = 0;
+                app = phone.restart();
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                return;
             case "pick":
                 if (outside == null) {
                     System.out.println("!! no picker open");
@@ -251,6 +281,7 @@ public class StartApp {
     private void waitMs(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
+            phone.dropEnded();
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             phone.runServices();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -286,6 +317,7 @@ public class StartApp {
 
     /** The user comes back to the app (with what the other app answers, if any). */
     private void comeBack(Runnable answer) {
+        outside = null;
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
         boolean wasAway = away;
         if (wasAway) {
@@ -301,6 +333,13 @@ public class StartApp {
         }
     }
 
+    /** The request code the app started intent with (-1 when not for a result). */
+    private static int requestCode(Intent intent) {
+        Object started = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        return ReflectionHelpers.getField(started, "requestCode");
+    }
+
     /** Starts an activity of the app on top of the shown one, as Android does. */
     private void open(Intent intent) throws Exception {
         ActivityController<? extends Activity> below = activities.isEmpty() || away ? null : activities.get(activities.size() - 1);
@@ -308,7 +347,7 @@ public class StartApp {
             below.pause();
         }
         ActivityController<? extends Activity> top = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                phone.loader().loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         if (below != null) {
             below.stop();
         }
