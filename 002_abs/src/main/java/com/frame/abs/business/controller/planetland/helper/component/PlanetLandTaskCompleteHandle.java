@@ -76,6 +76,8 @@ public class PlanetLandTaskCompleteHandle  extends ComponentBase {
         // throws NumberFormatException. "0" and "00" skip the popup, while "-5" opens it.
         if (!SystemTool.isEmpty(rewardGold) && (Long.parseLong(rewardGold) != 0)) {
             this.openPop(des);
+            // the home's balance follows the award that arrived
+            Factoray.getInstance().getMsgObject().sendMessage("AccountMoneyRequestMsg", "", "", "");
         }
     }
     
