@@ -1,6 +1,7 @@
 package com.frame.appTest;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.LoadedApk;
@@ -41,6 +42,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -264,6 +268,40 @@ public final class Phone {
                 day.add(session);
             }
             front = null;
+        }
+    }
+
+    /** The id of the app's task (the phone runs its activities in one task), and whether the app asked to bring it to the front. */
+    private static final int TASK = 1;
+    private static boolean toFront;
+
+    /** The phone lists the app's task while it has activities (the bottom one first), as getRunningTasks does for the app. */
+    public static void task(List<? extends Activity> activities) {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!activities.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.id = task.taskId = TASK;
+            task.baseActivity = activities.get(0).getComponentName();
+            task.topActivity = activities.get(activities.size() - 1).getComponentName();
+            task.numActivities = activities.size();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
+    }
+
+    /** Whether the app asked (moveTaskToFront) to bring its task to the front since the last call. */
+    public static boolean toFront() {
+        boolean asked = toFront;
+        toFront = false;
+        return asked;
+    }
+
+    /** The activity manager of the phone: moveTaskToFront of the app's task brings it to the front (see toFront). */
+    @Implements(ActivityManager.class)
+    public static class Tasks extends ShadowActivityManager {
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags, Bundle options) {
+            toFront |= taskId == TASK;
         }
     }
 

@@ -56,6 +56,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import server.ServerStandIn;
@@ -69,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone 1080 px wide, the width the app's pages are laid out for
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = Phone.Tasks.class) // a phone 1080 px wide, the width the app's pages are laid out for; its tasks
 public class StartApp {
     private Application app = RuntimeEnvironment.getApplication();
     /** The app's activities, the shown one last. */
@@ -158,11 +159,7 @@ public class StartApp {
                 leave();
                 break;
             case "resume":
-                // Back from another app's activity: one opened for a result answers RESULT_CANCELED, as on back.
-                Intent opened = outside;
-                Activity opener = outsideFrom;
-                comeBack(opened == null || requestCode(opened) < 0 ? null
-                        : () -> shadowOf(opener).receiveResult(opened, Activity.RESULT_CANCELED, null));
+                resume();
                 break;
             case "network":
                 // off: the server can't be reached and the phone has no network; on: both come back, the data kept.
@@ -282,10 +279,17 @@ public class StartApp {
         long end = System.currentTimeMillis() + ms;
         do {
             phone.dropEnded();
+            Phone.task(activities.stream().map(ActivityController::get).collect(Collectors.toList()));
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             phone.runServices();
+            if (Phone.toFront()) {
+                resume(); // the app's task comes to the front as the user left it
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (next != null && next.hasCategory(Intent.CATEGORY_LAUNCHER) && (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
+                    && !activities.isEmpty() && activities.get(0).get().getComponentName().equals(next.getComponent())) {
+                resume(); // a launch intent of the running app brings its task to the front
+            } else if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 open(next);
             } else if (next != null) {
                 if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -313,6 +317,14 @@ public class StartApp {
             app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
             away = true;
         }
+    }
+
+    /** Back from another app's activity: one opened for a result answers RESULT_CANCELED, as on back. */
+    private void resume() {
+        Intent opened = outside;
+        Activity opener = outsideFrom;
+        comeBack(opened == null || requestCode(opened) < 0 ? null
+                : () -> shadowOf(opener).receiveResult(opened, Activity.RESULT_CANCELED, null));
     }
 
     /** The user comes back to the app (with what the other app answers, if any). */
