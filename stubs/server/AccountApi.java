@@ -73,7 +73,7 @@ final class AccountApi {
             JsonObject dev = Store.obj(c.store.section("devices"), c.device());
             String pkg = c.param("packageName");
             boolean had = !pkg.isEmpty() && dev.has("softwareInfo") && dev.get("softwareInfo").toString().contains(pkg);
-            return had ? Api.fail("10010", "HistoryInstallApp") : Api.okEmpty();
+            return had ? Api.fail("10010", "您已安装过该应用，换个任务试试吧") : Api.okEmpty();
         });
         m.put("BasicController.mediaVerif", c -> {
             JsonObject media = Store.obj(c.catalog(), "media");
@@ -133,7 +133,7 @@ final class AccountApi {
         String token = c.head("token");
         JsonObject u = c.user();
         if (token.isEmpty() || !token.equals(Store.str(u, "token", ""))) {
-            return Api.fail("10001", "token invalid");
+            return Api.fail("10001", "登录已失效，请重新登录");
         }
         u.addProperty("lastLoginTime", Api.now());
         return Api.ok(loginData(c, u));

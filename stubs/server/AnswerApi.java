@@ -94,7 +94,7 @@ final class AnswerApi {
             }
         }
         if (topic == null) {
-            return Api.fail("10002", "no such topic");
+            return Api.fail("10002", "题目不存在");
         }
         boolean right = c.param("answer").equals(Store.str(topic, "theCorrectAnswer", null));
         double reward = 0;

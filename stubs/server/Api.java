@@ -152,7 +152,7 @@ final class Api {
         String key = Store.str(req, "objkey", "") + "." + Store.str(req, "msgkey", "");
         Handler h = HANDLERS.get(key);
         if (h == null) {
-            return fail("10404", "no such request: " + key);
+            return fail("10404", "请求不存在：" + key);
         }
         synchronized (store) {
             Reply r;
@@ -160,7 +160,7 @@ final class Api {
                 r = h.handle(new Call(req, store, base));
             } catch (RuntimeException e) {
                 // A request whose parameters the handler cannot read gets an error reply the app can open.
-                return fail("10500", String.valueOf(e));
+                return fail("10500", "请求参数错误：" + e);
             }
             store.save();
             return r;

@@ -52,7 +52,7 @@ final class SignInApi {
             JsonObject enlarged = Store.obj(s, "enlarged");
             if (!days.matches("[1-9][0-9]*") || Integer.parseInt(days) > Store.arr(cfg(c), "days").size()
                     || Store.obj(s, "signed").has(days) || enlarged.has(days)) {
-                return Api.fail("10007", "this day's red packet cannot be enlarged");
+                return Api.fail("10007", "该红包无法变大");
             }
             double money = Store.num(cfg(c), "enlargeMoney");
             enlarged.addProperty(days, money);
@@ -229,20 +229,20 @@ final class SignInApi {
         String key = c.param("signInObjKey");
         String prefix = Store.str(s, "objKey", "") + "_";
         if (!key.startsWith(prefix)) {
-            return Api.fail("10003", "sign-in day not in the current group");
+            return Api.fail("10003", "该天不在本轮签到中");
         }
         int n = Integer.parseInt(key.substring(prefix.length()));
         JsonArray days = Store.arr(cfg(c), "days");
         if (n < 1 || n > days.size() || n != todayIndex(s)) {
-            return Api.fail("10004", "this day cannot be signed today");
+            return Api.fail("10004", "今日不可签到该天");
         }
         JsonObject signed = Store.obj(s, "signed");
         if (signed.has(String.valueOf(n))) {
-            return Api.fail("10005", "already signed");
+            return Api.fail("10005", "今日已签到");
         }
         JsonObject d = days.get(n - 1).getAsJsonObject();
         if (TaskApi.finishedToday(c.user()).size() < Store.num(d, "taskNum")) {
-            return Api.fail("10006", "today's tasks are not done");
+            return Api.fail("10006", "今日任务未完成");
         }
         double amount = Store.num(d, "amount") + extraMoney(c, s, String.valueOf(n));
         JsonObject rec = new JsonObject();

@@ -94,7 +94,7 @@ final class TaskApi {
         m.put("TaskController.completeTaskVerify", AccountApi::record);
         // 10010 asks the app for the real-person certification first.
         m.put("TaskController.standingRealNameSelect", c -> "1".equals(Store.str(c.user(), "isRealName", "0"))
-                ? Api.okEmpty() : Api.fail("10010", "real-name certification needed"));
+                ? Api.okEmpty() : Api.fail("10010", "请先完成实名认证"));
         m.put("AggVendorDataManage.gainTaskDataV2", c -> Api.ok(aggTasks(c)));
         m.put("AggVendorDataManage.requestAggTaskData", c -> Api.ok(aggTasks(c)));
         m.put("AggVendorDataManage.gainTaskDetailData", c -> {
@@ -178,7 +178,7 @@ final class TaskApi {
                     return Api.ok(r);
                 }
             }
-            return Api.fail("10008", "task reward cannot be received");
+            return Api.fail("10008", "该任务奖励暂不可领取");
         });
         m.put("TaskCompleteDataManage.taskGainSuc", c -> {
             Store.obj(c.user(), "taskGains").add(c.param("taskObjKey").isEmpty() ? String.valueOf(Api.now())
@@ -306,7 +306,7 @@ final class TaskApi {
         JsonObject u = c.user();
         JsonObject t = Store.obj(u, "landTasks").getAsJsonObject(taskId(c));
         if (t == null || !"1".equals(Store.str(t, "state", ""))) {
-            return Api.fail("10009", "task not started");
+            return Api.fail("10009", "任务未开始");
         }
         String phaseKey = c.param("taskStageObjectKey").isEmpty() ? Store.str(t, "applyTaskStageObjectKey", "") : c.param("taskStageObjectKey");
         JsonObject o = order(c, t, phaseKey, c.param("stairTypeKey"));
@@ -391,7 +391,7 @@ final class TaskApi {
     private static Api.Reply cancel(Api.Call c, String ctl) {
         JsonObject t = Store.obj(c.user(), "landTasks").getAsJsonObject(taskId(c));
         if (t == null || !"1".equals(Store.str(t, "state", ""))) {
-            return Api.fail("10009", "task not started");
+            return Api.fail("10009", "任务未开始");
         }
         t.addProperty("state", "4");
         return Api.okEmpty();
@@ -489,10 +489,10 @@ final class TaskApi {
         try {
             img = Base64.getMimeDecoder().decode(c.param("imageData"));
         } catch (IllegalArgumentException e) {
-            return Api.fail("10011", "image is not Base64");
+            return Api.fail("10011", "图片格式错误");
         }
         if (img.length == 0) {
-            return Api.fail("10011", "no image");
+            return Api.fail("10011", "请上传图片");
         }
         String name = Codec.md5Hex(img) + ".png";
         try {
@@ -500,7 +500,7 @@ final class TaskApi {
             Files.createDirectories(dir);
             Files.write(dir.resolve(name), img);
         } catch (java.io.IOException e) {
-            return Api.fail("10012", "image not stored");
+            return Api.fail("10012", "上传图片失败，请重试");
         }
         JsonObject f = new JsonObject();
         f.addProperty("path", c.store.dir().resolve("uploads").resolve(name).toString());

@@ -111,7 +111,7 @@ final class WithdrawApi {
             JsonObject u = c.user();
             double money = stageMoney(u);
             if (money <= 0) {
-                return Api.fail("10013", "no stage money");
+                return Api.fail("10013", "暂无可提现金额");
             }
             Api.add(u, "stageWithdrawn", money);
             order(c, u, money, "stage", Store.str(c.catalog(), "stageWithdrawalName", ""), c.param("payMehtod"));
@@ -156,14 +156,14 @@ final class WithdrawApi {
             }
         }
         if (grade == null) {
-            return Api.fail("10014", "no such withdrawal grade");
+            return Api.fail("10014", "该提现金额不存在");
         }
         double amount = Store.num(grade, "amount");
         if (ordersOn(u, Api.today()) >= Store.num(c.catalog(), "withdrawalsPerDay")) {
-            return Api.fail("10015", "no withdrawals left today");
+            return Api.fail("10015", "今日提现次数已用完");
         }
         if (Store.num(u, "balance") < amount) {
-            return Api.fail("10016", "balance too low");
+            return Api.fail("10016", "余额不足，无法提现");
         }
         Api.add(u, "balance", -(amount));
         order(c, u, amount, Store.str(grade, "grade", ""), Store.str(grade, "taskName", ""), c.param("payMehtod"));
