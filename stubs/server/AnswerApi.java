@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class AnswerApi {
@@ -64,7 +66,10 @@ final class AnswerApi {
         return out;
     }
 
-    /** The bank's topics (of one grade, or all) the user has not answered right yet, in bank order, after the topic of code after (if any). */
+    /**
+     * The bank's topics (of one grade, or all) the user has not answered right yet, in bank order, after the topic of code after (if any);
+     * the bank does not run dry: after its last topic it goes on from its first, those not answered right yet first, each topic once a reply.
+     */
     private static JsonArray nextTopics(Api.Call c, JsonObject u, String grade, String after, int max) {
         JsonObject right = Store.obj(u, "rightTopics");
         JsonArray out = new JsonArray();
@@ -73,12 +78,14 @@ final class AnswerApi {
         for (int i = 0; i < all.size(); i++) {
             from = after.equals(Store.str(all.get(i).getAsJsonObject(), "topicCode", "")) ? i + 1 : from;
         }
-        for (JsonElement e : all.asList().subList(from, all.size())) {
-            if (out.size() >= max) {
-                break;
-            }
-            if (!grade.isEmpty() || !right.has(Store.str(e.getAsJsonObject(), "objKey", ""))) {
-                out.add(e.deepCopy());
+        List<JsonElement> ring = new ArrayList<>(all.asList().subList(from, all.size()));
+        ring.addAll(all.asList());
+        for (boolean open : new boolean[]{true, false}) {
+            for (JsonElement e : open ? ring : all.asList()) {
+                if (out.size() < max && !out.contains(e)
+                        && open == (!grade.isEmpty() || !right.has(Store.str(e.getAsJsonObject(), "objKey", "")))) {
+                    out.add(e.deepCopy());
+                }
             }
         }
         return out;

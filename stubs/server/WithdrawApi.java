@@ -11,9 +11,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class WithdrawApi {
-    /** Order states the app reads: 6 paid, 3 failed (account not verified). */
+    /** Order states the app reads: 6 paid, 3 failed (account not verified), 2 under review (a resubmitted order). */
     static final String PAID = "6";
     static final String FAILED = "3";
+    static final String REVIEW = "2";
+    /** How long a resubmitted order stays under review before it is decided as a new order is. */
+    static final long REVIEW_SECONDS = 30;
 
     private WithdrawApi() {
     }
@@ -60,6 +63,7 @@ final class WithdrawApi {
             return Api.ok(r);
         });
         m.put("WithdrawalManager.withdrawalRecordGet", c -> {
+            reviewed(c, c.user());
             Map<String, JsonArray> byDay = new LinkedHashMap<>();
             JsonArray orders = Store.arr(c.user(), "withdrawals");
             for (int i = orders.size() - 1; i >= 0; i--) {
@@ -76,22 +80,18 @@ final class WithdrawApi {
             r.add("withdrawalList", list);
             return Api.ok(r);
         });
-        m.put("WithdrawalManager.getUserAllApplyDetails", c -> Api.ok(Api.copy(Store.arr(c.user(), "withdrawals"))));
-        m.put("WithdrawalManager.WithdrawalFailOrder", c -> {
-            JsonArray failed = new JsonArray();
-            for (JsonElement o : Store.arr(c.user(), "withdrawals")) {
-                if (FAILED.equals(Store.str(o.getAsJsonObject(), "state", ""))) {
-                    failed.add(o.deepCopy());
-                }
-            }
-            return Api.ok(failed);
+        m.put("WithdrawalManager.getUserAllApplyDetails", c -> {
+            reviewed(c, c.user());
+            return Api.ok(Api.copy(Store.arr(c.user(), "withdrawals")));
         });
+        m.put("WithdrawalManager.WithdrawalFailOrder", WithdrawApi::resubmit);
         m.put("SumStatisticManager.getPayInfo", c -> {
-            // Orders whose result the app has not been told yet; telling marks them.
+            reviewed(c, c.user());
+            // Orders whose result the app has not been told yet (not those under review); telling marks them.
             JsonArray list = new JsonArray();
             for (JsonElement o : Store.arr(c.user(), "withdrawals")) {
                 JsonObject order = o.getAsJsonObject();
-                if (!order.has("notified")) {
+                if (!order.has("notified") && !REVIEW.equals(Store.str(order, "state", ""))) {
                     order.addProperty("notified", Api.now());
                     JsonObject copy = order.deepCopy();
                     copy.remove("notified");
@@ -173,10 +173,49 @@ final class WithdrawApi {
         return Api.ok(r);
     }
 
-    /** A withdrawal order (named for the record by name): paid at once when the user has a verified account, failed otherwise (the money goes back). */
+    /** The failed order of withdrawalKey goes back to review on the chosen platform, its money taken again as for a new order; the reply carries it. */
+    private static Api.Reply resubmit(Api.Call c) {
+        JsonObject u = c.user();
+        JsonObject o = null;
+        for (JsonElement e : Store.arr(u, "withdrawals")) {
+            if (c.param("withdrawalKey").equals(Store.str(e.getAsJsonObject(), "objKey", ""))
+                    && FAILED.equals(Store.str(e.getAsJsonObject(), "state", ""))) {
+                o = e.getAsJsonObject();
+            }
+        }
+        if (o == null) {
+            return Api.fail("10017", "没有可重新提交的提现订单");
+        }
+        double amount = Store.num(o, "withdrawalMoney");
+        boolean stage = "stage".equals(Store.str(o, "costDesc", ""));
+        if ((stage ? stageMoney(u) : Store.num(u, "balance")) < amount) {
+            return Api.fail("10016", "余额不足");
+        }
+        Api.add(u, stage ? "stageWithdrawn" : "balance", stage ? amount : -(amount));
+        o.addProperty("paymentPlatform", c.param("paymentPlatform"));
+        o.addProperty("state", REVIEW);
+        o.addProperty("examineState", "0");
+        o.addProperty("examineRemarks", "");
+        o.addProperty("withdrawalApplyTime", Api.now());
+        o.addProperty("examineTime", 0);
+        o.remove("notified");
+        JsonArray r = new JsonArray();
+        r.add(o.deepCopy());
+        return Api.ok(r);
+    }
+
+    /** Orders under review whose review time is over are decided. */
+    private static void reviewed(Api.Call c, JsonObject u) {
+        for (JsonElement o : Store.arr(u, "withdrawals")) {
+            JsonObject order = o.getAsJsonObject();
+            if (REVIEW.equals(Store.str(order, "state", "")) && Store.num(order, "withdrawalApplyTime") + REVIEW_SECONDS <= Api.now()) {
+                decide(c, u, order);
+            }
+        }
+    }
+
+    /** A withdrawal order (named for the record by name), decided at once. */
     private static void order(Api.Call c, JsonObject u, double amount, String what, String name, String platform) {
-        boolean verified = "1".equals(Store.str(u, "isRealName", "0"))
-                && ("yes".equals(Store.str(u, "isBindWeChat", "no")) || u.has("alipay"));
         JsonArray orders = Store.arr(u, "withdrawals");
         long now = Api.now();
         JsonObject o = new JsonObject();
@@ -187,18 +226,29 @@ final class WithdrawApi {
         o.addProperty("withdrawalMoney", Api.money(amount));
         o.addProperty("spendGold", Api.money(amount));
         o.addProperty("paymentPlatform", platform.isEmpty() ? "weChat" : platform);
-        o.addProperty("state", verified ? PAID : FAILED);
-        o.addProperty("examineState", verified ? "1" : "2");
-        o.addProperty("examineRemarks", verified ? "" : Store.str(Store.obj(c.catalog(), "paymentCheck"), "noPassNoticeText", ""));
-        o.addProperty("serialNumber", verified ? Codec.md5Hex(id.getBytes()).substring(0, 16) : "");
         o.addProperty("orderNumber", id);
         o.addProperty("costDesc", what);
         o.addProperty("taskName", name);
         o.addProperty("withdrawalApplyTime", now);
-        o.addProperty("examineTime", now);
-        o.addProperty("paymentTime", verified ? now : 0);
         o.addProperty("isLargeCashWithdrawal", "0");
         orders.add(o);
+        decide(c, u, o);
+    }
+
+    /** An order's review: paid when the user has a verified account, failed otherwise (the money goes back). */
+    private static void decide(Api.Call c, JsonObject u, JsonObject o) {
+        boolean verified = "1".equals(Store.str(u, "isRealName", "0"))
+                && ("yes".equals(Store.str(u, "isBindWeChat", "no")) || u.has("alipay"));
+        long now = Api.now();
+        String id = Store.str(o, "objKey", "");
+        String what = Store.str(o, "costDesc", "");
+        double amount = Store.num(o, "withdrawalMoney");
+        o.addProperty("state", verified ? PAID : FAILED);
+        o.addProperty("examineState", verified ? "1" : "2");
+        o.addProperty("examineRemarks", verified ? "" : Store.str(Store.obj(c.catalog(), "paymentCheck"), "noPassNoticeText", ""));
+        o.addProperty("serialNumber", verified ? Codec.md5Hex(id.getBytes()).substring(0, 16) : "");
+        o.addProperty("examineTime", now);
+        o.addProperty("paymentTime", verified ? now : 0);
         if (!verified) {
             Api.add(u, "balance", ("stage".equals(what) ? 0 : amount));
             if ("stage".equals(what)) {
