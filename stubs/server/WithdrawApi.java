@@ -189,7 +189,7 @@ final class WithdrawApi {
         double amount = Store.num(o, "withdrawalMoney");
         boolean stage = "stage".equals(Store.str(o, "costDesc", ""));
         if ((stage ? stageMoney(u) : Store.num(u, "balance")) < amount) {
-            return Api.fail("10016", "余额不足");
+            return Api.fail("10016", "余额不足，无法提现");
         }
         Api.add(u, stage ? "stageWithdrawn" : "balance", stage ? amount : -(amount));
         o.addProperty("paymentPlatform", c.param("paymentPlatform"));
