@@ -22,8 +22,10 @@ final class SignInApi {
         m.put("SignInFactoryController.getSignInTaskResult", c -> {
             JsonArray done = TaskApi.finishedToday(c.user());
             JsonArray tasks = new JsonArray();
+            double money = 0;
             for (JsonElement e : done) {
                 JsonObject t = e.getAsJsonObject();
+                money += Store.num(Store.obj(t, "dayReward"), Api.today());
                 JsonObject o = new JsonObject();
                 o.addProperty("callBackObjKey", Store.str(t, "objKey", ""));
                 o.addProperty("taskIcon", Store.str(t, "taskIcon", ""));
@@ -31,7 +33,8 @@ final class SignInApi {
                 tasks.add(o);
             }
             JsonObject r = new JsonObject();
-            r.addProperty("totalAmount", String.valueOf(done.size()));
+            // 今日签到金额: the money today's tasks paid today
+            r.addProperty("totalAmount", Api.money(money));
             r.add("signInTaskData", tasks);
             return Api.ok(r);
         });

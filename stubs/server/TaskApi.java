@@ -316,7 +316,7 @@ final class TaskApi {
         return Api.ok(o);
     }
 
-    /** A finished, awarded order of the task's phase: the phase's money goes to the task's reward and the user's balance. */
+    /** A finished, awarded order of the task's phase: the phase's money goes to the task's reward (and its day's) and the user's balance. */
     private static JsonObject order(Api.Call c, JsonObject t, String phaseKey, String stairTypeKey) {
         JsonObject u = c.user();
         double reward = phaseMoney(publishedTask(c, Store.str(t, "taskKey", "")), phaseKey);
@@ -342,6 +342,7 @@ final class TaskApi {
         Store.arr(t, "orders").add(o);
         t.addProperty("finishDay", Api.today());
         Api.add(t, "reward", reward);
+        Api.add(Store.obj(t, "dayReward"), Api.today(), reward);
         Api.add(u, "balance", reward);
         Api.add(u, "totalMakeMoney", reward);
         return o;
