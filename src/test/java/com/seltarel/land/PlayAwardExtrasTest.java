@@ -8,6 +8,7 @@ import android.provider.CalendarContract;
 import com.frame.abs.business.controller.planetland.bztool.PlanetLandTool;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class PlayAwardExtrasTest {
             // Execution detection: a task that takes no new users shows the configured tip instead of the start button.
             PlanetLandActivity activity = LandApp.open("51星球SDK-列表页");
             LandApp.screenWith(activity, 3000, "关注公众号");
+            // An earlier award popup left with 提醒我 unticked; the next one opens ticked and acts so.
+            com.seltarel.land.frame.base.Factoray.getInstance().getMsgObject().sendMessage("CpaTaskComptelePopOpenMsg", "", "", new ControlMsgParam());
+            LandApp.screenWith(activity, 3000, "提醒我");
+            LandApp.tap(activity, "奖励获取弹窗-正常状态-提醒层-未选中");
+            LandApp.tap(activity, "奖励获取弹窗-我知道了按钮");
             tool.openDetailPage("audit", "audit_standin_audit002_TaskBase");
             String screen = LandApp.screenWith(activity, 3000, "任务已停止新增");
             assertTrue(screen, screen.contains("任务已停止新增，换个任务试试吧") && !screen.contains("开始任务"));

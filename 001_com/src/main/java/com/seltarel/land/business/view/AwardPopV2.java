@@ -27,8 +27,7 @@ public class AwardPopV2 extends ToolsObjectBase {
     protected boolean isCalendar = false;
 
     /**
-     * Defaults to true. The button itself is updated only by setSelectCheck, so the field and the
-     * control can differ until that is called.
+     * Defaults to true. setSelectCheck updates it together with the button.
      */
     protected boolean isSelectCheck = true;
 

@@ -35,6 +35,7 @@ public class CPATaskComptelePopHandle extends ComponentBase {
                 this.pageManage.openPop();
                 this.controlMsgParam= (ControlMsgParam) obj;
                 this.pageManage.isNeedCalendar(true);
+                this.pageManage.setSelectCheck(true);
             }catch (Exception e){
 
             }
