@@ -68,11 +68,6 @@ public class PlayAwardExtrasTest {
             // Execution detection: a task that takes no new users shows the configured tip instead of the start button.
             PlanetLandActivity activity = LandApp.open("51星球SDK-列表页");
             LandApp.screenWith(activity, 3000, "关注公众号");
-            // An earlier award popup left with 提醒我 unticked; the next one opens ticked and acts so.
-            com.seltarel.land.frame.base.Factoray.getInstance().getMsgObject().sendMessage("CpaTaskComptelePopOpenMsg", "", "", new ControlMsgParam());
-            LandApp.screenWith(activity, 3000, "提醒我");
-            LandApp.tap(activity, "奖励获取弹窗-正常状态-提醒层-未选中");
-            LandApp.tap(activity, "奖励获取弹窗-我知道了按钮");
             tool.openDetailPage("audit", "audit_standin_audit002_TaskBase");
             String screen = LandApp.screenWith(activity, 3000, "任务已停止新增");
             assertTrue(screen, screen.contains("任务已停止新增，换个任务试试吧") && !screen.contains("开始任务"));
@@ -90,6 +85,11 @@ public class PlayAwardExtrasTest {
             assertEquals("4", state(app, "appprogram_standin_app001"));
             assertEquals("1", state(app, "audit_standin_audit001"));
 
+            // An earlier award popup left with 提醒我 unticked; the next one opens ticked and acts so.
+            com.seltarel.land.frame.base.Factoray.getInstance().getMsgObject().sendMessage("CpaTaskComptelePopOpenMsg", "", "", new ControlMsgParam());
+            LandApp.screenWith(activity, 3000, "提醒我");
+            LandApp.tap(activity, "奖励获取弹窗-正常状态-提醒层-未选中");
+            LandApp.tap(activity, "奖励获取弹窗-我知道了按钮");
             // The first day's award popup offers a reminder; confirming it writes tomorrow's 9 o'clock event into the calendar.
             LandApp.screenWith(activity, 3000, "取消任务");
             LandApp.tap(activity, "51星球SDK详情页-倒计时控件层");
