@@ -173,7 +173,7 @@ final class WithdrawApi {
         return Api.ok(r);
     }
 
-    /** The failed order of withdrawalKey goes back to review on the chosen platform, its money taken again as for a new order; the reply carries it. */
+    /** The failed order of withdrawalKey (which kept its money) goes back to review on the chosen platform, under its new apply day; the reply carries it. */
     private static Api.Reply resubmit(Api.Call c) {
         JsonObject u = c.user();
         JsonObject o = null;
@@ -186,13 +186,8 @@ final class WithdrawApi {
         if (o == null) {
             return Api.fail("10017", "没有可重新提交的提现订单");
         }
-        double amount = Store.num(o, "withdrawalMoney");
-        boolean stage = "stage".equals(Store.str(o, "costDesc", ""));
-        if ((stage ? stageMoney(u) : Store.num(u, "balance")) < amount) {
-            return Api.fail("10016", "余额不足，无法提现");
-        }
-        Api.add(u, stage ? "stageWithdrawn" : "balance", stage ? amount : -(amount));
         o.addProperty("paymentPlatform", c.param("paymentPlatform"));
+        o.addProperty("day", Api.today());
         o.addProperty("state", REVIEW);
         o.addProperty("examineState", "0");
         o.addProperty("examineRemarks", "");
@@ -235,25 +230,17 @@ final class WithdrawApi {
         decide(c, u, o);
     }
 
-    /** An order's review: paid when the user has a verified account, failed otherwise (the money goes back). */
+    /** An order's review: paid when the user has a verified account, failed otherwise (the order keeps its money for a resubmission). */
     private static void decide(Api.Call c, JsonObject u, JsonObject o) {
         boolean verified = "1".equals(Store.str(u, "isRealName", "0"))
                 && ("yes".equals(Store.str(u, "isBindWeChat", "no")) || u.has("alipay"));
         long now = Api.now();
         String id = Store.str(o, "objKey", "");
-        String what = Store.str(o, "costDesc", "");
-        double amount = Store.num(o, "withdrawalMoney");
         o.addProperty("state", verified ? PAID : FAILED);
         o.addProperty("examineState", verified ? "1" : "2");
         o.addProperty("examineRemarks", verified ? "" : Store.str(Store.obj(c.catalog(), "paymentCheck"), "noPassNoticeText", ""));
         o.addProperty("serialNumber", verified ? Codec.md5Hex(id.getBytes()).substring(0, 16) : "");
         o.addProperty("examineTime", now);
         o.addProperty("paymentTime", verified ? now : 0);
-        if (!verified) {
-            Api.add(u, "balance", ("stage".equals(what) ? 0 : amount));
-            if ("stage".equals(what)) {
-                Api.add(u, "stageWithdrawn", -(amount));
-            }
-        }
     }
 }
