@@ -23,7 +23,7 @@ public class RewardVedioPageBzDeal extends ComponentBase{
     protected String downKey = "TopicPageHandle";
 
     /**
-     * Guards the finish steps so the reward animation fires once per ad. adShowSuccess resets it
+     * Guards the finish steps so the reward animation fires once per ad. Each request resets it
      * to false, and the first of adClose, adShowFailed or APP_RESUME sets it back to true.
      */
     boolean isAdClose=false;
@@ -101,6 +101,8 @@ public class RewardVedioPageBzDeal extends ComponentBase{
             // flow is active.
             topic.setRewardKey(rewardVedioKey);
 
+            isAdClose = false;
+
             UIBaseView uiBaseView = Factoray.getInstance().getUiObject().getControl(RewardVedioPageView.vedioPageCode);
 
             // vedioPageCode is both the control that hosts the ad and the placement code passed to
@@ -126,7 +128,7 @@ public class RewardVedioPageBzDeal extends ComponentBase{
 
                     loaddingClose();
 
-                    // Reset only once the ad is actually shown, so exactly one of the close,
+                    // Reset again once the ad is shown, so exactly one of the close,
                     // show-failure or resume paths performs the finish steps.
                     isAdClose = false;
 
