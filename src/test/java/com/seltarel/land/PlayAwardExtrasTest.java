@@ -8,6 +8,7 @@ import android.provider.CalendarContract;
 import com.frame.abs.business.controller.planetland.bztool.PlanetLandTool;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class PlayAwardExtrasTest {
             assertEquals("4", state(app, "appprogram_standin_app001"));
             assertEquals("1", state(app, "audit_standin_audit001"));
 
+            // An earlier award popup left with 提醒我 unticked; the next one opens ticked and acts so.
+            com.seltarel.land.frame.base.Factoray.getInstance().getMsgObject().sendMessage("CpaTaskComptelePopOpenMsg", "", "", new ControlMsgParam());
+            LandApp.screenWith(activity, 3000, "提醒我");
+            LandApp.tap(activity, "奖励获取弹窗-正常状态-提醒层-未选中");
+            LandApp.tap(activity, "奖励获取弹窗-我知道了按钮");
             // The first day's award popup offers a reminder; confirming it writes tomorrow's 9 o'clock event into the calendar.
             LandApp.screenWith(activity, 3000, "取消任务");
             LandApp.tap(activity, "51星球SDK详情页-倒计时控件层");
