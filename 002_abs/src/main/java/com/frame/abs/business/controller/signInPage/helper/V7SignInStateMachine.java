@@ -9,16 +9,18 @@ public class V7SignInStateMachine extends StateMachineBase {
     public static final String objKey = "V7SignInStateMachine";
 
     /**
-     * Flag values equal the simple class names of the two sync components added in
-     * V7SignInPageBzHandle.
+     * The first two flag values equal the simple class names of the two sync components added in
+     * V7SignInPageBzHandle; SignInGroupBonusMange is the bonus download V7SignInGroupSyncHandle
+     * also starts.
      */
     public static class Flags{
         public static String V7SignInGroupSyncHandle = "V7SignInGroupSyncHandle";
         public static  String TodayValidTaskRecordSyncHandle = "TodayValidTaskRecordSyncHandle";
+        public static String SignInGroupBonusMange = "SignInGroupBonusMange";
     }
 
     /**
-     * One record per flag, so this machine tracks exactly these two names.
+     * One record per flag, so this machine tracks exactly these three names.
      */
     @Override
     protected void register(){
@@ -29,6 +31,10 @@ public class V7SignInStateMachine extends StateMachineBase {
         StateMachineRecords TodayValidTaskRecordSyncHandle = new StateMachineRecords();
         TodayValidTaskRecordSyncHandle.setFlag(Flags.TodayValidTaskRecordSyncHandle);
         stateMachineRecordsObjList.add(TodayValidTaskRecordSyncHandle);
+
+        StateMachineRecords SignInGroupBonusMange = new StateMachineRecords();
+        SignInGroupBonusMange.setFlag(Flags.SignInGroupBonusMange);
+        stateMachineRecordsObjList.add(SignInGroupBonusMange);
 
     }
 

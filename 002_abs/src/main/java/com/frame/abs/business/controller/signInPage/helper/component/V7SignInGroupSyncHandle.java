@@ -4,6 +4,7 @@ import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.controller.base.frame.StateMachineRecords;
 import com.frame.abs.business.controller.signInPage.helper.V7SignInStateMachine;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
+import com.frame.abs.business.model.signInData.SignInGroupBonusMange;
 import com.frame.abs.business.tool.general.DataSyncTool;
 import com.frame.abs.frame.base.Factoray;
 
@@ -11,8 +12,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Downloads the SignInGroup rule data for the sign-in page and reports to the shared
- * V7SignInStateMachine under the V7SignInGroupSyncHandle flag.
+ * Downloads the SignInGroup rule data and the SignInGroupBonusMange extra red packets for the
+ * sign-in page and reports each to the shared V7SignInStateMachine under its own flag.
  */
 public class V7SignInGroupSyncHandle extends ComponentBase {
 
@@ -83,7 +84,7 @@ public class V7SignInGroupSyncHandle extends ComponentBase {
      */
     protected boolean downloadSucMsgHandle(String id,String msg,Object parameter){
         boolean isHandle = false;
-        if(id.equals(idCard)&&msg.equals("DataSynchronizerDowload")){
+        if((id.equals(idCard)||id.equals(SignInGroupBonusMange.idCard))&&msg.equals("DataSynchronizerDowload")){
             try{
 
                 HashMap<String,String> map = (HashMap<String,String>)parameter;
@@ -91,7 +92,7 @@ public class V7SignInGroupSyncHandle extends ComponentBase {
                 if(stateMachineObj == null)return true;
                 // The flag is marked complete before errCode is checked, so a server error still
                 // counts as finished.
-                stateMachineObj.setFalgComplete(V7SignInStateMachine.Flags.V7SignInGroupSyncHandle);
+                stateMachineObj.setFalgComplete(getFlag(id));
 
                 // sendCompleteMsg is sent only if getState() is true after this flag is set.
                 if(stateMachineObj.getState()){
@@ -120,7 +121,7 @@ public class V7SignInGroupSyncHandle extends ComponentBase {
     protected boolean downloadErrorMsgHandle(String id,String msg,Object parameter){
         boolean isHandle = false;
 
-        if(id.equals(idCard)&&msg.equals("DataSynchronizerDowloadFail")){
+        if((id.equals(idCard)||id.equals(SignInGroupBonusMange.idCard))&&msg.equals("DataSynchronizerDowloadFail")){
 
             if(stateMachineObj == null){
                 isHandle = true;
@@ -128,7 +129,7 @@ public class V7SignInGroupSyncHandle extends ComponentBase {
             }
 
             //更新数据模型状态
-            stateMachineObj.setFlagFailed(V7SignInStateMachine.Flags.V7SignInGroupSyncHandle);
+            stateMachineObj.setFlagFailed(getFlag(id));
 
             //发dialog 消息
             stateMachineObj.sendFailedMsg();
@@ -156,11 +157,16 @@ public class V7SignInGroupSyncHandle extends ComponentBase {
                 return isHandle;
             }
 
-            // Only a failed flag is reset and downloaded again. Other states just absorb the
-            // confirm message.
-            if(stateMachineObj.getFlagState(V7SignInStateMachine.Flags.V7SignInGroupSyncHandle).equals(StateMachineRecords.stateStatus.failed)){
-
-                stateMachineObj.setFlagWaitting(V7SignInStateMachine.Flags.V7SignInGroupSyncHandle);
+            // Only failed flags are reset, and then both are downloaded again. Other states just
+            // absorb the confirm message.
+            boolean isFailed = false;
+            for(String flag : new String[]{V7SignInStateMachine.Flags.V7SignInGroupSyncHandle, V7SignInStateMachine.Flags.SignInGroupBonusMange}){
+                if(stateMachineObj.getFlagState(flag).equals(StateMachineRecords.stateStatus.failed)){
+                    stateMachineObj.setFlagWaitting(flag);
+                    isFailed = true;
+                }
+            }
+            if(isFailed){
                 sendMsgStartDownload();
             }
 
@@ -168,6 +174,13 @@ public class V7SignInGroupSyncHandle extends ComponentBase {
         }
 
         return isHandle;
+    }
+
+    /**
+     * Each download's results come under its sync id and set its own flag.
+     */
+    protected String getFlag(String id){
+        return id.equals(idCard) ? V7SignInStateMachine.Flags.V7SignInGroupSyncHandle : V7SignInStateMachine.Flags.SignInGroupBonusMange;
     }
 
     /**
