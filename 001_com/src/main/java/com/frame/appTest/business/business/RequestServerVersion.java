@@ -124,7 +124,13 @@ public class RequestServerVersion extends BussinessBase{
         String zipFile = EnvironmentTool.getInstance().getOfficialDir() + "/temp/cfg_updateconfig.zip";
         String unzipDir = EnvironmentTool.getInstance().getOfficialDir() + "/temp/";
         ZipTool zipTool = new ZipTool();
+        File jsonFile = new File(unzipDir, "cfg_updateconfig.json");
+        jsonFile.delete();
         zipTool.unzipFileToFile(zipFile, unzipDir);
+        if(!jsonFile.exists())
+        {
+            throw new IllegalStateException("解压失败");
+        }
     }
 
     /**
