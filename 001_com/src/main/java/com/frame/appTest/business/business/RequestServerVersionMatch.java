@@ -103,7 +103,7 @@ public class RequestServerVersionMatch extends BussinessBase{
     {
         if(!UnzipUiDesc())
         {
-            return;
+            throw new IllegalStateException("unzip cfg_versionmatchingmanage.zip failed");
         }
 
 
