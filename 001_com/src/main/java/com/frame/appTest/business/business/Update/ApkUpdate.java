@@ -185,7 +185,7 @@ public class ApkUpdate extends UpdateBase
 	{
 		try
 		{
-			boolean bInstall = EnvironmentTool.getInstance().getApplicationContext().getPackageManager().canRequestPackageInstalls(); 
+			boolean bInstall = Build.VERSION.SDK_INT < 26 || EnvironmentTool.getInstance().getApplicationContext().getPackageManager().canRequestPackageInstalls(); 
 			if(!bInstall)
 			{
 				//没有权限
