@@ -48,7 +48,10 @@ public class AesToolFile extends AesToolByte
             ft.read();
             setPlainText(ft.getBuffer());
 
-            super.encryption();
+            if (!super.encryption())
+            {
+                return false;
+            }
             m_cipherText = getCipherText();
 
             if(m_cipherTextPath != null)
@@ -88,7 +91,10 @@ public class AesToolFile extends AesToolByte
             ft.read();
             setCipherText(ft.getBuffer());
 
-            super.decrypt();
+            if (!super.decrypt())
+            {
+                return false;
+            }
             // The decrypted bytes are stored in m_cipherText too, so getCipherText returns the
             // result after either direction.
             m_cipherText = getPlainText();
