@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import com.frame.appTest.frame.base.ToolsObjectBase;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -112,6 +113,7 @@ public class AppBaseConfig extends ToolsObjectBase {
         // The stream is read in 64-byte chunks and the pieces are appended in order. A 200-byte
         // file is read as 64 + 64 + 64 + 8.
         byte[] buffer = new byte[64];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         String data = "";
         int len = 0;
         String readData = "";
@@ -126,14 +128,14 @@ public class AppBaseConfig extends ToolsObjectBase {
             if(len == -1){
                 break;
             }else{
-                try {
-                    readData   = new String(buffer, 0, len, "UTF-8"); //utf-8编码
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
-
-                data += readData;
+                bytes.write(buffer, 0, len);
             }
+        }
+
+        try {
+            data = new String(bytes.toByteArray(), "UTF-8"); //utf-8编码
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
 
         try {
