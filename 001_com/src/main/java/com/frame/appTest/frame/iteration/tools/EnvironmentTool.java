@@ -69,11 +69,11 @@ public class EnvironmentTool extends ToolsObjectBase {
         if (!f2.exists() || !f2.isDirectory()) {
             f2 = new File(m_applicationContext.getFilesDir(), "abbOfficial");
         }
-        // getOfficialDir() returns the external files root. ImageTool.decodeFile prefixes this to
-        // relative names.
-        m_officialDir = m_applicationContext.getExternalFilesDir(null).getAbsolutePath();
+        // getOfficialDir() returns the files root that holds the official folder. ImageTool.decodeFile
+        // prefixes this to relative names.
+        m_officialDir = f2.getParentFile().getAbsolutePath();
 
-        File f3 = new File(m_applicationContext.getExternalFilesDir(null).getAbsolutePath() + "/headImage");
+        File f3 = new File(m_officialDir + "/headImage");
         f3.mkdirs();
     }
 
