@@ -111,9 +111,13 @@ public class FileManagerTool extends ToolsObjectBase {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            // For a freshly opened FileInputStream on a regular file, available() gives the bytes
-            // left, which is the whole file.
-            size = fis.available();
+            try {
+                // For a freshly opened FileInputStream on a regular file, available() gives the bytes
+                // left, which is the whole file.
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         return size;
     }
