@@ -50,6 +50,9 @@ public class FilePathTool extends ToolsObjectBase {
         }
         File file = new File(m_path);
         String path = file.getParent();
+        if (path == null) {
+            return null;
+        }
         int index = path.lastIndexOf("/");
         if (index == -1) {
             return null;
@@ -85,12 +88,13 @@ public class FilePathTool extends ToolsObjectBase {
             return null;
         }
 
-        int index = m_path.lastIndexOf(".");
+        String name = new File(m_path).getName();
+        int index = name.lastIndexOf(".");
         if (index == -1) {
             return null;
         }
         // Text after the last dot: "x.tar.gz" gives "gz", and a trailing dot gives "".
-        String Extension = m_path.substring(index + 1);
+        String Extension = name.substring(index + 1);
         return Extension;
     }
 
