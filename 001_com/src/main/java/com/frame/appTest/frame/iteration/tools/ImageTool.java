@@ -183,8 +183,8 @@ public class ImageTool extends ToolsObjectBase {
         matrix.postScale(sx, sy); //長和寬放大縮小的比例
         Bitmap target = Bitmap.createBitmap(bitmap, 0, 0, bw, bh, matrix, true);
 
-        boolean flag = bitmap != null;
-        if (flag & !bitmap.isRecycled()) {
+        boolean flag = bitmap != null && bitmap != target;
+        if (flag && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
 
