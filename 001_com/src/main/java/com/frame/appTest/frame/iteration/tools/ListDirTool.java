@@ -40,7 +40,11 @@ public class ListDirTool extends ToolsObjectBase {
     private ArrayList<String> getFileList(String dirName) {
         ArrayList<String> fileList = new ArrayList<>();
         File dirFile = new File(dirName);
-        for (File file : dirFile.listFiles()) {
+        File[] files = dirFile.listFiles();
+        if (files == null) {
+            return fileList;
+        }
+        for (File file : files) {
             if (!file.isDirectory()) {
                 // Paths are built on m_dirPath, so a relative directory yields relative paths.
                 fileList.add(file.getPath());
@@ -75,7 +79,11 @@ public class ListDirTool extends ToolsObjectBase {
     private ArrayList<String> getDirList(String dirName) {
         ArrayList<String> fileList = new ArrayList<>();
         File dirFile = new File(dirName);
-        for (File file : dirFile.listFiles()) {
+        File[] files = dirFile.listFiles();
+        if (files == null) {
+            return fileList;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 // Each directory is added before its own subdirectories (pre-order). Sibling order
                 // follows listFiles, which the platform does not define.
