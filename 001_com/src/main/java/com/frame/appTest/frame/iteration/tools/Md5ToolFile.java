@@ -24,7 +24,7 @@ public class Md5ToolFile extends ToolsObjectBase {
     }
 
     public void setCipherPath(String cipherPath) {
-        this.m_plainTextPath = cipherPath;
+        this.m_cipherTextPath = cipherPath;
     }
 
     public String getCipherText() {
