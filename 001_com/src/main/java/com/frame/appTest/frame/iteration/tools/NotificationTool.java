@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.app.NotificationChannel;
+import android.os.Build;
 
 import com.frame.appTest.MainActivity;
 import com.frame.appTest.R;
@@ -38,6 +40,10 @@ public class NotificationTool extends ToolsObjectBase {
              */
             PendingIntent pendingIntent = PendingIntent.getActivity(EnvironmentTool.getInstance().getActivity(), 0, intent , PendingIntent.FLAG_IMMUTABLE);
             Notification.Builder builder = new Notification.Builder(EnvironmentTool.getInstance().getActivity());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel("default", "通知", NotificationManager.IMPORTANCE_DEFAULT));
+                builder.setChannelId("default");
+            }
             builder.setSmallIcon(R.mipmap.ic_51_logo);
             builder.setTicker("hello");
             builder.setWhen(System.currentTimeMillis());
