@@ -317,9 +317,21 @@ public class SystemTool extends ToolsObjectBase
 	 */
 	public static long stringToTimeSecend(String sTime)
 	{
-		// Date(String) throws IllegalArgumentException on text it cannot parse, and nothing here
-		// catches it. The value returned is in milliseconds.
-		java.util.Date date = new Date(sTime);
+		// Text that Date(String) cannot parse is read as "yyyy-MM-dd"; if that also fails, the
+		// IllegalArgumentException is rethrown. The value returned is in milliseconds.
+		java.util.Date date;
+		try
+		{
+			date = new Date(sTime);
+		}
+		catch (IllegalArgumentException e)
+		{
+			date = new SimpleDateFormat("yyyy-MM-dd").parse(sTime, new java.text.ParsePosition(0));
+			if (date == null)
+			{
+				throw e;
+			}
+		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		
