@@ -65,7 +65,8 @@ public class UrlTool extends ToolsObjectBase
 
     public String getPath()
     {
-        setPath(url.split("://",2)[1].split("\\?",2)[0]);
+        String[] parts = url.split("://",2);
+        setPath(parts[parts.length - 1].split("\\?",2)[0]);
         return path;
     }
 
@@ -76,16 +77,17 @@ public class UrlTool extends ToolsObjectBase
 
     public Map<String, String> getParam()
     {
-        // Needs "?" in url and "=" in every pair. "x=1&y=2" gives {x=1, y=2}, and a repeated key
+        // Without "?" the map is empty; a pair without "=" maps to "". "x=1&y=2" gives {x=1, y=2}, and a repeated key
         // keeps its last value.
-        String paramString = url.split("://",2)[1].split("\\?",2)[1];
-        String[] params = paramString.split("&");
+        String[] parts = url.split("://",2);
+        parts = parts[parts.length - 1].split("\\?",2);
+        String[] params = parts.length > 1 ? parts[1].split("&") : new String[0];
         Map<String,String> map = new HashMap<>();
         String[] keyValues = new String[]{"",""};
         for(String param : params)
         {
             keyValues = param.split("=",2);
-            map.put(keyValues[0],keyValues[1]);
+            map.put(keyValues[0],keyValues.length > 1 ? keyValues[1] : "");
         }
         setParam(map);
         return param;
