@@ -40,7 +40,7 @@ public class ZipPictureQuality extends ZipPictureBase {
 
             // Uses integer division. Quality 50 gives sample 5, so a 1000×800 source becomes
             // 200×160; quality 0 gives 10.
-            int sample = (int) ((100 - this.quality) / 10);//抽样优化，减少计算量
+            int sample = Math.max(1, (int) ((100 - this.quality) / 10));//抽样优化，减少计算量
 
             Bitmap b = Bitmap.createBitmap(bitmapTemp.getWidth() / sample, bitmapTemp.getHeight() / sample, Bitmap.Config.ARGB_8888);//按抽样值缩小bitmap，减少计算量且生成的存储空间不会太大
 
@@ -53,13 +53,15 @@ public class ZipPictureQuality extends ZipPictureBase {
             bRet = b.compress(Bitmap.CompressFormat.JPEG, 100, targetDataByte);//再次压缩
             countFileSize(getTargetBimap());
 
-            // Without a target path the result stays in memory only. An exception above skips this
-            // return and still reaches the file write below.
+            // Without a target path the result stays in memory only. An exception above returns
+            // false without writing the file.
             if (this.targetFilePath == null)
                 return bRet;
         } catch (Exception e) {
             LogManagement logUtil = (LogManagement) Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
             logUtil.LogPrintln("ZipPictureQuality", "beganZip", "4", "1", e.toString());
+            bRet = false;
+            return bRet;
         }
 
         try {
