@@ -110,11 +110,13 @@ public class ZipThread extends Thread
     {
         InputStream in = null;
         OutputStream out = null;
+        ZipFile myZipFile = null;
+        ZipInputStream zipInputStream = null;
         try
         {
-            ZipFile myZipFile = new ZipFile(zipFile);
+            myZipFile = new ZipFile(zipFile);
             // The stream walks the entries, and myZipFile supplies each entry's data.
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFile));
+            zipInputStream = new ZipInputStream(new FileInputStream(zipFile));
             String folderPath = saveFolderPath.getCanonicalPath();
             // The trailing separator stops a sibling such as "/data/out2" from passing the prefix
             // check for "/data/out".
@@ -130,7 +132,13 @@ public class ZipThread extends Thread
                     listener.onFailure(id,"解压文件路径超出存放文件夹,文件名:"+entry.getName());
                     return;
                 }
+                if(entry.isDirectory())
+                {
+                    new File(entryPath).mkdirs();
+                    continue;
+                }
                 File unzipFile = new File(saveFolderPath,entry.getName()+ZIPING);
+                unzipFile.getParentFile().mkdirs();
                 unzipFile.delete();//文件先删除
                 if(!unzipFile.exists())
                 {
@@ -150,11 +158,11 @@ public class ZipThread extends Thread
                     out.write(buffer,0,counts);
                 }
                 unzipFile.renameTo(new File(unzipFile.getAbsolutePath().replace(ZIPING,"")));
-                // Fires once per entry, not once per archive.
-                listener.onSuccess(id,savePath,filePath);
                 in.close();
                 out.close();
             }
+            // Fires once per archive.
+            listener.onSuccess(id,savePath,filePath);
         }
         catch (Exception e)
         {
@@ -174,6 +182,17 @@ public class ZipThread extends Thread
             try
             {
                 out.close();
+            }
+            catch (Exception e)
+            {
+                SystemTool.LogException(e);
+            }
+            try
+            {
+                if(zipInputStream != null)
+                    zipInputStream.close();
+                if(myZipFile != null)
+                    myZipFile.close();
             }
             catch (Exception e)
             {
@@ -220,7 +239,7 @@ public class ZipThread extends Thread
     {
         try(ZipOutputStream zipInputStream = new ZipOutputStream(new FileOutputStream(saveFile)))
         {
-            // Only the direct children of the folder are added.
+            // Only the files directly inside the folder are added.
             File[] files = resourceFile.listFiles();
             if(files == null || files.length == 0)//文件夹为空
             {
@@ -231,10 +250,13 @@ public class ZipThread extends Thread
                 InputStream in ;
                 for(File file:files)
                 {
+                    if(file.isDirectory())
+                    {
+                        continue;
+                    }
                     in= new FileInputStream(file);
-                    // The entry name repeats the file name as folder and file, e.g. "a.txt"
-                    // becomes "a.txt/a.txt" where the separator is "/".
-                    ZipEntry zipEntry = new ZipEntry(file.getName()+File.separator+file.getName());//生成包含文件名的对象
+                    // The entry name is the folder name and the file name, e.g. "dir/a.txt".
+                    ZipEntry zipEntry = new ZipEntry(resourceFile.getName()+File.separator+file.getName());//生成包含文件名的对象
                     zipInputStream.putNextEntry(zipEntry);//压入
                     int length;
                     while((length=in.read()) !=-1)
