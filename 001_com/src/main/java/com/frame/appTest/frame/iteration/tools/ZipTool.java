@@ -154,13 +154,18 @@ public class ZipTool extends ToolsObjectBase {
             }
         }
 
-        zip(unzipFile, zipFile);
+        if (!zip(unzipFile, zipFile))
+            return false;
 
         return true;
     }
 
     public boolean zipBufferToBuffer(byte[] szBuffer, int iLenght){
         m_szZipBuffer = zipBuffer(szBuffer);
+        if (m_szZipBuffer == null) {
+            m_iZipBufferLenght = 0;
+            return false;
+        }
         // The whole array is compressed; iLenght is not used.
         m_iZipBufferLenght = m_szZipBuffer.length;
         return true;
@@ -203,7 +208,8 @@ public class ZipTool extends ToolsObjectBase {
                 return false;
         }
 
-        unzip(zipFile, dirFile);
+        if (!unzip(zipFile, dirFile))
+            return false;
 
         return true;
     }
@@ -211,6 +217,10 @@ public class ZipTool extends ToolsObjectBase {
     public boolean unzipBufferToBuffer(byte[] szBuffer, int iLenght){
 
         m_szUnzipBuffer = unzipBuffer(szBuffer);
+        if (m_szUnzipBuffer == null) {
+            m_iUnzipBufferLenght = 0;
+            return false;
+        }
         m_iUnzipBufferLenght = m_szUnzipBuffer.length;
 
         return true;
@@ -349,14 +359,14 @@ public class ZipTool extends ToolsObjectBase {
         ZipFile zFile = null;
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
+		ZipInputStream zipInputStream = null;
 		try {
 			zFile = new ZipFile(zfile);
 			//从文件构造ZipInputStream
-			ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zfile));
+			zipInputStream = new ZipInputStream(new FileInputStream(zfile));
 			ZipEntry tempEntry;
 			// An entry that fails inside this try is logged and skipped, and the loop goes on with
-			// the next one. An entry whose parent folders do not exist under outfile fails at
-			// createNewFile in this way.
+			// the next one. Missing parent folders under outfile are created first.
 			while ((tempEntry = zipInputStream.getNextEntry()) != null) {
 				try{
 					// Entries whose canonical path leaves outfile (for example "../x") are
@@ -364,7 +374,12 @@ public class ZipTool extends ToolsObjectBase {
 					if (!isInsideFolder(outfile, new File(outfile, tempEntry.getName()))) {
 						continue;
 					}
+					if (tempEntry.isDirectory()) {
+						new File(outfile, tempEntry.getName()).mkdirs();
+						continue;
+					}
 					File f = new File(outfile, tempEntry.getName() + ZIPING);
+					f.getParentFile().mkdirs();
 					f.delete();
 					if (!f.exists()) {
 						if (!f.createNewFile()) {
@@ -407,6 +422,7 @@ public class ZipTool extends ToolsObjectBase {
 				{
 	    			return false;
 				}
+				return true;
 			}
 			return false;
 		} finally {
@@ -424,6 +440,18 @@ public class ZipTool extends ToolsObjectBase {
 				LogManagement logTool = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 				logTool.LogPrintln("ZipTool", "unzip", "1", "1", e.toString());
 			}
+			try {
+				if (zipInputStream != null)
+					zipInputStream.close();
+			} catch (IOException e) {
+				SystemTool.LogException(e);
+			}
+			try {
+				if (zFile != null)
+					zFile.close();
+			} catch (IOException e) {
+				SystemTool.LogException(e);
+			}
 		}
         return true;
     }
@@ -432,17 +460,23 @@ public class ZipTool extends ToolsObjectBase {
         ZipFile zFile = null;
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
+		ZipInputStream zipInputStream = null;
 		try {
-			zFile = new ZipFile(zfile);
+			zFile = new ZipFile(zfile, Charset.forName("GBK"));
 			//从文件构造ZipInputStream
-			ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zfile), Charset.forName("GBK"));
+			zipInputStream = new ZipInputStream(new FileInputStream(zfile), Charset.forName("GBK"));
 			ZipEntry tempEntry;
 			while ((tempEntry = zipInputStream.getNextEntry()) != null) {
 				try{
 					if (!isInsideFolder(outfile, new File(outfile, tempEntry.getName()))) {
 						continue;
 					}
+					if (tempEntry.isDirectory()) {
+						new File(outfile, tempEntry.getName()).mkdirs();
+						continue;
+					}
 					File f = new File(outfile, tempEntry.getName() + ZIPING);
+					f.getParentFile().mkdirs();
 					f.delete();
 					if (!f.exists()) {
 						if (!f.createNewFile()) {
@@ -495,6 +529,18 @@ public class ZipTool extends ToolsObjectBase {
 				LogManagement logTool = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 				logTool.LogPrintln("ZipTool", "unzipGBK", "4", "1", e.toString());
 			}
+			try {
+				if (zipInputStream != null)
+					zipInputStream.close();
+			} catch (IOException e) {
+				SystemTool.LogException(e);
+			}
+			try {
+				if (zFile != null)
+					zFile.close();
+			} catch (IOException e) {
+				SystemTool.LogException(e);
+			}
 		}
         return true;
     }
@@ -517,8 +563,7 @@ public class ZipTool extends ToolsObjectBase {
      */
     private boolean zip(File zfile, File outfile) {
         if (zfile.isDirectory()) {
-            zipDir(zfile, outfile);
-            return true;
+            return zipDir(zfile, outfile);
         }
         try (FileInputStream fileInputStream = new FileInputStream(zfile);
              ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(outfile))){
