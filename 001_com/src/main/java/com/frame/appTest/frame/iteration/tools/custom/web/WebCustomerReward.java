@@ -26,16 +26,17 @@ public class WebCustomerReward extends WMCustomRewardAdapter {
         // unchanged.
         String placementId = (String) map1.get("placementId");
 
-        // The listeners read this field, not a local, so they always see its latest value. On
+        // The load listener reads a local reference, so it sees the instance it was set on. On
         // load, the eCPM is reported as a string price before callLoadSuccess.
-        webRewardAd = new WebRewardAd(activity, placementId, getUserId());
+        final WebRewardAd ad = new WebRewardAd(activity, placementId, getUserId());
+        webRewardAd = ad;
         //设置广告加载的监听器
         webRewardAd.setOnAdLoadListener(new OnAdLoadListener() {
             //成功接收到广告的回调
             @Override
             public void onAdLoaded() {
                 //回传竞价价格
-                callLoadBiddingSuccess(new BidPrice("" + webRewardAd.getAdInfo().getEcpm()));
+                callLoadBiddingSuccess(new BidPrice("" + ad.getAdInfo().getEcpm()));
                 //调用此方法用于执行自己广告加载成功的回调
                 callLoadSuccess();
             }
