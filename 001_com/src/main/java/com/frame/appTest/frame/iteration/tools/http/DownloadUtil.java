@@ -74,6 +74,8 @@ public class DownloadUtil
                     try
                     {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful())
+                            throw new IOException("HTTP " + response.code());
                         // contentLength() is -1 when the server sends no length, so the total
                         // passed on can be -1.
                         long total = response.body().contentLength();//总大小
