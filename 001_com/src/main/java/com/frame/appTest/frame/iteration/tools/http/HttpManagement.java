@@ -93,7 +93,7 @@ public class HttpManagement extends  ToolsObjectBase
     {
         // Queues the request and tries to start one at once. Returns null when nothing started:
         // all slots are busy, the queue is empty, or the synchronous call gave null. If all slots
-        // are busy, the request stays queued.
+        // are busy, the request is taken back off the queue.
         HttpInfo pHttpInfo = new HttpInfo();
         pHttpInfo.setHttpPath(sHttpPath);
         pHttpInfo.setStorageMode(sStorageMode);
@@ -116,7 +116,10 @@ public class HttpManagement extends  ToolsObjectBase
         try
         {
             if(!startRequst())
+            {
+                m_HttpRequstStacks.remove(pHttpInfo);
                 return null;
+            }
         }
         catch (Exception e)
         {
@@ -228,6 +231,8 @@ public class HttpManagement extends  ToolsObjectBase
             catch (Exception e)
             {
                 SystemTool.LogException(e);
+                if(!bFag)
+                    m_number--;
                 return false;
             }
             return true;
