@@ -128,8 +128,10 @@ public class HttpRequst extends ObjectBase{
                     pHttpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
                     return response;
                 }
-                // saveFile consumes the body, and its boolean result is not checked here.
-                saveFile(response,pHttpInfo.getStorageAddress());
+                // saveFile consumes the body. A false result marks the request failed.
+                if(!saveFile(response,pHttpInfo.getStorageAddress())){
+                    pHttpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+                }
                 return response;
             }
 
@@ -180,7 +182,7 @@ public class HttpRequst extends ObjectBase{
      * 保存文件
      * @param response
      * @param pPath 文件路径filepath + filename
-     * @return 始终返回true，异常只记录日志
+     * @return 成功返回true，异常时记录日志并返回false
      */
     protected boolean saveFile(Response response, String pPath) {
         InputStream is = null;
@@ -215,7 +217,7 @@ public class HttpRequst extends ObjectBase{
             return true;
         } catch (Exception e) {
             SystemTool.LogException(e);
-            return true;
+            return false;
         } finally {
             // A failure while closing either stream is only logged.
             try {
