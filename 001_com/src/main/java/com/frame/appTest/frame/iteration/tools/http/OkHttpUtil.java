@@ -32,10 +32,11 @@ import okhttp3.Response;
 public class OkHttpUtil extends ObjectBase{
 
     /**
-     * Static, so one client is shared by every instance. The first constructor builds it with the
-     * timeouts and interceptor below.
+     * Static, so one base client is shared by every instance. The first constructor builds it with
+     * the timeouts below; each instance derives its own client from it with its own interceptor.
      */
-    private static OkHttpClient mOkHttpClient = null;
+    private static OkHttpClient mBaseClient = null;
+    private OkHttpClient mOkHttpClient = null;
     private HttpListener m_pHttpListener = null;
     private Object m_pParam = null;
 
@@ -56,8 +57,8 @@ public class OkHttpUtil extends ObjectBase{
     public static final int WRITE_TIMEOUT = 3;
 
     public OkHttpUtil(){
-        // Runs only for the first instance; later instances reuse the existing client as it is.
-        if (mOkHttpClient == null) {
+        // Runs only for the first instance; later instances reuse the base client's settings.
+        if (mBaseClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             //设置超时
@@ -66,18 +67,16 @@ public class OkHttpUtil extends ObjectBase{
             builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
             builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
             builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
-            // 添加拦截器
-            builder.addInterceptor(new ProgressInterceptor(new ProgressResponseBody.ProgressListener() {
-                @Override
-                public void update(String pKey, long bytesRead, long contentLength, boolean done) {
-                    // This listener belongs to the instance that built the client. Progress for
-                    // every request on the shared client is reported through that first instance's
-                    // listener.
-                    callProcess(pKey,bytesRead,contentLength,done);
-                }
-            }));
-            mOkHttpClient = builder.build();
+            mBaseClient = builder.build();
         }
+        // 添加拦截器
+        mOkHttpClient = mBaseClient.newBuilder().addInterceptor(new ProgressInterceptor(new ProgressResponseBody.ProgressListener() {
+            @Override
+            public void update(String pKey, long bytesRead, long contentLength, boolean done) {
+                // This listener belongs to this instance, so progress goes to its own listener.
+                callProcess(pKey,bytesRead,contentLength,done);
+            }
+        })).build();
     }
 
     /**
@@ -205,13 +204,16 @@ public class OkHttpUtil extends ObjectBase{
      * @param m_FILE_NAME：下载后存放的文件名字
      */
     public void downFile(String FILE_URL,String m_FILE_DIR,String m_FILE_NAME,HttpListener m_ResultCall) {
-        // Kept in m_ResultCall; success and failure are still reported through m_pHttpListener.
+        // Kept in m_ResultCall; success and failure go to it when given, else to m_pHttpListener.
         this.m_ResultCall = m_ResultCall;
         DownloadUtil.OnDownloadListener listener = new DownloadUtil.OnDownloadListener() {
 
             @Override
             public void onDownloadSuccess(File file) {
-                m_pHttpListener.onSuccess(getKey(),"下载成功",m_pParam);
+                HttpListener pListener = m_ResultCall != null ? m_ResultCall : m_pHttpListener;
+                if(pListener != null){
+                    pListener.onSuccess(getKey(),"下载成功",m_pParam);
+                }
             }
 
             @Override
@@ -221,7 +223,11 @@ public class OkHttpUtil extends ObjectBase{
 
             @Override
             public void onDownloadFailed(Exception e) {
-                callFail("下载失败");
+                if(m_ResultCall != null){
+                    m_ResultCall.onFailure(getKey(),"下载失败",m_pParam);
+                }else{
+                    callFail("下载失败");
+                }
             }
         };
         // Uses the shared client, so the download also passes through the progress interceptor.
@@ -324,13 +330,23 @@ public class OkHttpUtil extends ObjectBase{
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callFail("下载失败");
+                if(m_ResultCall != null){
+                    m_ResultCall.onFailure(getKey(),"下载失败",m_pParam);
+                }else{
+                    callFail("下载失败");
+                }
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-                callSuc(response);
+                if(m_ResultCall == null){
+                    callSuc(response);
+                    return;
+                }
+                byte[] res = response.body().bytes();
+                m_ResultCall.onSuccess(getKey(),res,m_pParam);
+                m_ResultCall.onSuccess(getKey(),new String(res),m_pParam);
             }
         });
     }
