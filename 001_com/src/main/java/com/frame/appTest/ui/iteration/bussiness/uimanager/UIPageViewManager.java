@@ -98,9 +98,8 @@ public class UIPageViewManager
 	public UIBaseView getView(String szPageKey, String szKey) 
 	{
 		if (m_pPages == null) return null;
-		for (int i = m_pPages.size() - 1; i >= 0; i--) 
+		for (UIPageBaseView pPage : m_pPages.values()) 
 		{
-			UIPageBaseView pPage = m_pPages.get(i);
 			if (pPage == null) continue;
 			if (pPage.getKey().equals(szPageKey)) 
 			{
@@ -112,9 +111,8 @@ public class UIPageViewManager
 	public UIBaseView getView(String key) 
 	{
 		if (m_pPages == null) return null;
-		for (int i = m_pPages.size() - 1; i >= 0; i--) 
+		for (UIPageBaseView pPage : m_pPages.values()) 
 		{
-			UIPageBaseView pPage = m_pPages.get(i);
 			if (pPage == null) continue;
 			if (pPage.getKey().equals(key)) 
 			{
@@ -127,7 +125,7 @@ public class UIPageViewManager
 	}
 	public String getCurrentView() 
 	{
-		if (m_pPages.size() == 0) return null;
+		if (m_pPagesIdStack.size() == 0) return null;
 		return m_pPagesIdStack.peek();
 	}
 	/**
@@ -455,7 +453,7 @@ public class UIPageViewManager
 			pCurrentPageView.closeWindow();
 			pCurrentPageView.deleteView();
 			if (!isPageIn(szPopKey))
-				m_pPages.remove(pCurrentPageView.getKey());
+				m_pPages.remove(szPopKey);
 			if (this.m_pPagesIdStack == null || this.m_pPagesIdStack.size() == 0) 
 			{
 				this.m_pUIPageBaseView = null;
@@ -515,7 +513,7 @@ public class UIPageViewManager
 		UIBaseView pView = getView(key);
 		if (pView == null) return false;
 		// Walks from the top down, popping every id above the nearest occurrence of key. The loop
-		// stops only after the target's view was attached in this pass.
+		// stops at that occurrence, re-attaching its view when it is detached.
 		for (int i = m_pPagesIdStack.size() - 1; i >= 0; i--) 
 		{			
 			if (m_pPagesIdStack.get(i).equals(key))
@@ -539,8 +537,8 @@ public class UIPageViewManager
 					{
 						addView(this.m_pUIPageBaseView.getView());
 						this.m_pUIPageBaseView.initAttr();
-						break;
 					}
+					break;
 				}
 			} 
 			
@@ -553,7 +551,6 @@ public class UIPageViewManager
 				m_pPages.get(szKey).closeWindow();
 				m_pPages.remove(szKey);
 			}
-			m_pPages.remove(szKey);
 		}
 		if (!SystemTool.isEmpty(szAttrKey)) showChildPage(key, szAttrKey);
 		return true;
