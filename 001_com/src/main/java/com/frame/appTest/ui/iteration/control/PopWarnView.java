@@ -252,7 +252,11 @@ public class PopWarnView extends UIPageBaseView{
     protected void dealCancelClick(){
         // Binds only the click; the cancel text is not reapplied here.
         if(null != cancelName && !cancelName.equals("")){
-            UITextView tv = (UITextView)FactoryUI.getInstance().getControl(cancelName, UIKeyDefine.TextView);
+            String tempCancelName = cancelName;
+            if(null != getObjKey()){
+                tempCancelName = tempCancelName + "_" + getObjKey();
+            }
+            UITextView tv = (UITextView)FactoryUI.getInstance().getControl(tempCancelName, UIKeyDefine.TextView);
 
             final PopWarnView that = this;
             if(null != tv.getView()) {
