@@ -838,9 +838,10 @@ public class UIBaseView extends ObjectBase
             m_pCurrentView.setBackground(drawable);
         }else
         {
-            // An empty path clears the background only when no background color is stored.
+            // An empty path, when no background color is stored, leaves only the radius or stroke
+            // drawable, or no background when there is none.
             if (m_szBgColor == null )
-                m_pCurrentView.setBackground(null);
+                m_pCurrentView.setBackground(m_pBgDrawable);
         }
     }
 
@@ -1064,7 +1065,16 @@ public class UIBaseView extends ObjectBase
         addView(parent, pCurrentView, pBaseView.getOrder(), isAddView);
         // The inner addView result is not used. The return value comes from cloneAttr, which
         // re-applies the attributes now that the view has layout params from its parent.
-        return pBaseView.cloneAttr(pBaseView);
+        // Stored values are already scaled, so scaling is suspended while they are re-applied.
+        float scale = pBaseView.scaleScreen;
+        pBaseView.scaleScreen = 1;
+        try
+        {
+            return pBaseView.cloneAttr(pBaseView);
+        } finally
+        {
+            pBaseView.scaleScreen = scale;
+        }
     }
 
     protected boolean addView(ViewGroup group, View view, int order, boolean isAddView)
@@ -1084,12 +1094,10 @@ public class UIBaseView extends ObjectBase
                 view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             else if(group instanceof SmartRefreshLayout)
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            // Order is clamped only when the params were created here. A view that already has
-            // params must come with an order no greater than the child count, or ViewGroup.addView
-            // throws.
-            if (order > group.getChildCount())
-                order = group.getChildCount();
         }
+        // An order past the last child is clamped to the child count.
+        if (order > group.getChildCount())
+            order = group.getChildCount();
         group.addView(view, order);
         return true;
     }
