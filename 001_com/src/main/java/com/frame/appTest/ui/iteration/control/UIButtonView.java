@@ -604,8 +604,9 @@ public class UIButtonView extends UITextView {
     }
 
     /**
-     * Created once, then reused by every later setColor and setImage call. It is set on the text
-     * view, not on the container. Returns null until the view exists.
+     * Created when missing; setColor and setImage clear it first so each rebuild starts from an
+     * empty state list. It is set on the text view, not on the container. Returns null until the
+     * view exists.
      */
     private StateListDrawable getDrawable()
     {
@@ -653,21 +654,17 @@ public class UIButtonView extends UITextView {
         // ColorStateList also takes the first matching entry, so this order decides which color
         // wins when states overlap.
         int[][] states = new int[][] {
-            new int[] { -android.R.attr.state_pressed },
-
             new int[] { android.R.attr.state_pressed },
-
-            new int[] { -android.R.attr.state_selected },
 
             new int[] { android.R.attr.state_selected },
 
             new int[] { -android.R.attr.state_enabled },
 
-            new int[] { android.R.attr.state_enabled }
+            new int[] {}
         };
 
         int[] colors = new int[] {
-            int_FontColor, int_PressTextColor, int_FontColor, int_SelectTextColor, int_DisableTextColor, int_FontColor
+            int_PressTextColor, int_SelectTextColor, int_DisableTextColor, int_FontColor
         };
 
         ColorStateList colorList = new ColorStateList(states, colors);
@@ -731,6 +728,7 @@ public class UIButtonView extends UITextView {
         if(int_DisableLineColor == null){
             int_DisableLineColor = int_DisableColor;
         }
+        m_pButtonBg = null;
 
         StateListDrawable pStateListDrawable = (StateListDrawable)getDrawable();
         if(null == pStateListDrawable){
@@ -792,6 +790,7 @@ public class UIButtonView extends UITextView {
         if(m_szNormalImage == null || m_szNormalImage.length() == 0){
             return  false;
         }
+        m_pButtonBg = null;
         StateListDrawable pStateListDrawable = (StateListDrawable)getDrawable();
         if(null == pStateListDrawable){
             return false;
