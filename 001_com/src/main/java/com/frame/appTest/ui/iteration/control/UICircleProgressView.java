@@ -125,7 +125,7 @@ public class UICircleProgressView extends UIProgressBase {
 		m_szProgressBgColor = szProgressBgColor;
 		if(m_pView != null){
 			if (SystemTool.isEmpty(m_szProgressBgColor)) {
-				m_szBgColor = "#FF444444";
+				m_szProgressBgColor = "#FF444444";
 			}
 			Integer iBcColor = ImageTool.parseColor(m_szProgressBgColor);
 			((CircleProgressBarControl)m_pView).setProgressBackgroundColor(iBcColor);
@@ -177,7 +177,8 @@ public class UICircleProgressView extends UIProgressBase {
     	// The source must be a UICircleProgressView, otherwise the cast throws.
     	UICircleProgressView objectView = (UICircleProgressView)object;
     	// Total is copied before progress so the progress is clamped against the new total, not
-    	// the old one.
+    	// the old one. The own progress is reset first so the total is not checked against it.
+    	m_iCurrentProgess = 0;
     	setTotalProgess(objectView.getTotalProgess());
     	setProgess(objectView.getProgess());
     	setProgressColor(objectView.getProgressColor());
