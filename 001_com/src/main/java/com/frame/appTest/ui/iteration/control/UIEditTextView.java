@@ -25,7 +25,7 @@ public class UIEditTextView extends UITextView {
     /**
      * 输入框为邮箱输入类型
      */
-    public static final int TYPE_EMAIL = 32;
+    public static final int TYPE_EMAIL = 33;
     /**
      * 输入框为隐藏密码输入类型
      */
@@ -33,7 +33,7 @@ public class UIEditTextView extends UITextView {
     /**
      * 输入框为显示密码输入类型
      */
-    public static final int TYPE_PASSWORD_SHOW = 144;
+    public static final int TYPE_PASSWORD_SHOW = 145;
 
     /**
      * 输入框的默认文本
