@@ -199,6 +199,8 @@ public class UIFrameAnimation extends UIBaseView {
 		// A second start while running returns false and keeps the existing timer.
 		if (m_pTimer == null) {
 			m_bIsStart = true;
+			m_iAnimationCurrentLoopCount = 0;
+			m_iCurentPicIndex = 0;
 			m_pTimer = new Timer();
 			m_pMessageManager.sendMessage("FRAME_ANIMATION_START", getKey(), getType(), null);
 			// The first frame is shown at once, then one every m_iAnimationSpaceTime ms; Timer
@@ -369,11 +371,11 @@ public class UIFrameAnimation extends UIBaseView {
 		setImagePath(szImages == null || szImages.equals("") ? ""
 				: szImages);
 
-		// A missing loop count becomes 0, which plays endlessly. A missing space time becomes 0
-		// and replaces the 300 ms default.
+		// A missing loop count becomes 0, which plays endlessly. A missing space time keeps the
+		// current interval (300 ms by default).
 		setAnimationLoopCount(jsonObject.optInt("frame_animation_loop"));
 
-		setAnimationSpaceTime(jsonObject.optInt("frame_animation_space_time"));
+		setAnimationSpaceTime(jsonObject.optInt("frame_animation_space_time", m_iAnimationSpaceTime));
 
 		// A missing scale type becomes 0, shown as CENTER.
 		setScaleType(jsonObject.optInt("image_scale_type"));
