@@ -345,8 +345,8 @@ public class UIPageBaseView extends UIBaseView {
 			UIBaseView pBaseView = m_mapChildrens.get(szNewKey);
 			if(pBaseView instanceof UIPageBaseView){
 				if(((UIPageBaseView)pBaseView).getLayoutStyle() ==  UIPageBaseView.LAYOUT_SLIDE){
-					int iIndex = ((UIViewPager)pBaseView.getView()).getCurrentItem();
-					String szPageKey = (String) ((UIViewPager)pBaseView.getView()).getChildAt(iIndex).getTag();
+					int iIndex = ((UIViewPager)((UIPageBaseView)pBaseView).m_pCurrentView).getCurrentItem();
+					String szPageKey = (String) ((UIViewPager)((UIPageBaseView)pBaseView).m_pCurrentView).getChildAt(iIndex).getTag();
 					m_pMessageManager.sendMessage("PAGE_RESUME", szPageKey, "Page", this);
 				}
 				((UIPageBaseView)pBaseView).resume();
@@ -613,7 +613,7 @@ public class UIPageBaseView extends UIBaseView {
 				@Override
 				public void onRefresh(RefreshLayout refreshLayout) {
 					// 用户拖动了 刷新数据
-					m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", this);
+					m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
 				}
 			});
 		}
@@ -629,7 +629,7 @@ public class UIPageBaseView extends UIBaseView {
 				@Override
 				public void onLoadMore(RefreshLayout refreshLayout) {
 					// 用户拖动了 开始加载更多数据
-					m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", this);
+					m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
 				}
 			});
 		}
@@ -732,14 +732,14 @@ public class UIPageBaseView extends UIBaseView {
 					@Override
 					public void onRefresh(RefreshLayout refreshLayout) {
 						// 用户拖动了 刷新数据
-						m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", this);
+						m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
 					}
 				});
 				pValue.setOnLoadMoreListener(new OnLoadMoreListener() {
 					@Override
 					public void onLoadMore(RefreshLayout refreshLayout) {
 						// 用户拖动了 开始加载更多数据
-						m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", this);
+						m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
 					}
 				});
 			}
