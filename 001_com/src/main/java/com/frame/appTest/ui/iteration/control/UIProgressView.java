@@ -154,6 +154,7 @@ public class UIProgressView extends UIProgressBase
 			try 
 			{
 				createBg();
+				createLayerDrawable();
 			}
 			catch (Exception e) 
 			{
@@ -170,6 +171,7 @@ public class UIProgressView extends UIProgressBase
 		if (m_pCurrentView != null) 
 		{
 			createBg();
+			createLayerDrawable();
 		}
 	}
 	
@@ -282,6 +284,7 @@ public class UIProgressView extends UIProgressBase
 			// For example, a mode key "bar" with view mode key "2" gives the key "bar_2".
 			setKey(pView.getModeKey() + "_" + szViewModeKey);
 		}
+		applyToView();
 		
 		return true;
 	}
@@ -300,6 +303,7 @@ public class UIProgressView extends UIProgressBase
 		{
 			m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);		
 			m_pCurrentView = m_pView;
+			applyToView();
 		}
 		
 		if (szViewModeKey != null) 
@@ -321,7 +325,24 @@ public class UIProgressView extends UIProgressBase
 		m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);		
 		m_pCurrentView = m_pView;
 		
+		applyToView();
+		
 		return true;
+	}
+
+	private void applyToView() 
+	{
+		setTotalProgess(m_iTotalProgess);
+		setProgess(m_iCurrentProgess);
+		try 
+		{
+			updateProgress();
+			setRadius(m_iRadius);
+		}
+		catch (Exception e) 
+		{
+			SystemTool.LogException(e);
+		}
 	}
 
 	private boolean updateProgress() 
@@ -385,9 +406,9 @@ public class UIProgressView extends UIProgressBase
 			pDrawable.setColor(Color.parseColor(m_szProgressColor));
 		}
 		
-		// The clip is created only on the first call and wraps the content that exists at that
+		// The clip is recreated on each call and wraps the content that exists at that
 		// moment.
-		if (m_pProgressClip == null && m_pProgressContent != null) 
+		if (m_pProgressContent != null) 
 		{
 			// 从左侧水平裁剪进度
 			m_pProgressClip = new ClipDrawable(m_pProgressContent, Gravity.LEFT, ClipDrawable.HORIZONTAL);
@@ -396,9 +417,9 @@ public class UIProgressView extends UIProgressBase
 	
 	private void createLayerDrawable() 
 	{
-		// The layer drawable is created and attached to the bar only once, and only after both the
+		// The layer drawable is recreated and attached to the bar on each call, once both the
 		// background and the clip exist.
-		if (m_pProgressLayerDrawable == null && m_pProgressBg != null && m_pProgressClip != null) 
+		if (m_pProgressBg != null && m_pProgressClip != null) 
 		{
 			// 加载进度条部分
 			Drawable[] drawables = new Drawable[]{m_pProgressBg, m_pProgressClip};
