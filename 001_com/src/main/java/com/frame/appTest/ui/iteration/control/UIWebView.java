@@ -245,7 +245,7 @@ public class UIWebView  extends UIBaseView
 				public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 					super.onReceivedError(view, request, error);
 
-					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 						return;
 					}
 
