@@ -114,6 +114,7 @@ public class  UITimer
     {
       closeTimer();
     }
+    iCurrenCount = 0;
     m_pTimer = new  Timer();
     UITimer pBase =  this;
     // java.util.Timer fires on its own background thread, so timerCall only posts to the
