@@ -64,17 +64,24 @@ public class AppTaskInstallCompleteTool extends ToolsObjectBase {
                     }
 
                     // i advances only when nothing is removed, because removing at i shifts the
-                    // next task into slot i.
+                    // next task into slot i. The list is locked only while it is read or changed,
+                    // so addTasak does not wait for the install checks.
                     int i = 0;
-                    while(i < isInstallTaskList.size()){
-                        TaskBase taskBase = isInstallTaskList.get(i);
+                    while(true){
+                        TaskBase taskBase;
+                        synchronized (AppTaskInstallCompleteTool.this) {
+                            if(i >= isInstallTaskList.size()){
+                                break;
+                            }
+                            taskBase = isInstallTaskList.get(i);
+                        }
 
                         if(taskBase == null){
-                            isInstallTaskList.remove(i);
+                            removeTask(i);
                         }else {
                             if(isInstall(taskBase)){
                                 sendActionUpload(taskBase,"4");
-                                isInstallTaskList.remove(i);
+                                removeTask(i);
                             }else {
                                 i++;
                             }
@@ -86,6 +93,10 @@ public class AppTaskInstallCompleteTool extends ToolsObjectBase {
     }
 
 
+
+    protected synchronized void removeTask(int i){
+        isInstallTaskList.remove(i);
+    }
 
     protected boolean isInstall(TaskBase taskBase){
         return SystemTool.isInstall(taskBase.getAppPackageName());
@@ -148,7 +159,7 @@ public class AppTaskInstallCompleteTool extends ToolsObjectBase {
     /**
      * A task whose objKey is already queued is ignored, so each task is queued at most once.
      */
-    public void addTasak(TaskBase taskBase){
+    public synchronized void addTasak(TaskBase taskBase){
 
         for(int i = 0;i < isInstallTaskList.size();i++){
             if(isInstallTaskList.get(i).getObjKey().equals(taskBase.getObjKey())){
