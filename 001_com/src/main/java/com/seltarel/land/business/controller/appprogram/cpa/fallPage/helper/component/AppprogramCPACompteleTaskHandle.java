@@ -298,7 +298,7 @@ public class AppprogramCPACompteleTaskHandle extends ComponentBase {
         // seconds; e.g. apply 5000 with config "60" gives 4940000. The second argument adds config
         // seconds (as ms) to the progress tiyanTime, which is milliseconds, and is 0 when no
         // config time is set.
-        return latterInspectTool.getLatterResultObj(taskInfo,(startTime - Long.parseLong(taskPhaseConfig.getAppTiYanTime())) * 1000L,SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime())?0L :tiyanTime + Long.parseLong(taskPhaseConfig.getAppTiYanTime()) * 1000L).getResultCode();
+        return latterInspectTool.getLatterResultObj(taskInfo,(startTime - (SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime())?0L :Long.parseLong(taskPhaseConfig.getAppTiYanTime()))) * 1000L,SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime())?0L :tiyanTime + Long.parseLong(taskPhaseConfig.getAppTiYanTime()) * 1000L).getResultCode();
     }
     protected boolean sliderPopCompleteHandle(String owerId, String control,Object msg){
         //完成认证通过（StartCompleteTaskAntiBzVerify 的回复）后提交完成任务
