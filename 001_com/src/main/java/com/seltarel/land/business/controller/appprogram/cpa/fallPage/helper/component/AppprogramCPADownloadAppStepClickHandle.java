@@ -277,7 +277,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
                     (UserProgressAppprogramTask)userProgressAppprogramTaskManage.getProgressTaskList().get(0);
 
             // 结果码 2 表示检测未通过
-            if (latterInspectTool.getLatterResultObj(appprogramTaskInfo, (Long.parseLong(userProgressAppprogramTask.getApplyTaskTime()) - Long.parseLong(taskPhaseConfig.getAppTiYanTime()))*1000, SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : (Long.parseLong(taskPhaseConfig.getAppTiYanTime())*1000 + userProgressAppprogramTask.getTiYanTime())).getResultCode() == 2) {
+            if (latterInspectTool.getLatterResultObj(appprogramTaskInfo, (Long.parseLong(userProgressAppprogramTask.getApplyTaskTime()) - (SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : Long.parseLong(taskPhaseConfig.getAppTiYanTime())))*1000, SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : (Long.parseLong(taskPhaseConfig.getAppTiYanTime())*1000 + userProgressAppprogramTask.getTiYanTime())).getResultCode() == 2) {
                 sendOpenUnInstallPop();
 
                 return true;
