@@ -101,12 +101,16 @@ public class AppprogramCPAFallPageTaskInfoShowHandle extends ComponentBase {
 	protected void setPhaseData(){
 		AppprogramTaskInfo taskInfo = (AppprogramTaskInfo) taskFallPageOpenRecords.getTaskBase();
 		
+		if(taskInfo == null){
+			return;
+		}
+		
 		AppprogramAwardListHandle awardListHandle = (AppprogramAwardListHandle) Factoray.getInstance().getTool("AppprogramAwardListHandle");
 		
 		TaskPhaseConfig taskPhaseConfigObj = awardListHandle.getNowTaskPhaseObj(taskInfo);
 		
-		// Needs a non-null AppprogramTaskInfo with at least one award type, because nothing here
-		// checks. Example: phase sort 2 with 5 phases in the first award type gives "第2/5天".
+		// Needs at least one award type, because nothing here checks that. Example: phase sort 2
+		// with 5 phases in the first award type gives "第2/5天".
 		pageManage.setPhase("第"+taskPhaseConfigObj.getPhaseSort()+"/"+((AwardType) taskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size()+"天");
 		
 		pageManage.setPhaseTitleDes(taskPhaseConfigObj.getPhaseDes());
