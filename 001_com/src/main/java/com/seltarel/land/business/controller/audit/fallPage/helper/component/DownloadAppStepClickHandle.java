@@ -261,7 +261,7 @@ public class DownloadAppStepClickHandle extends ComponentBase {
         // result code 2 means the inspection failed and the app has to be reinstalled
         if(latterInspectTool.getLatterResultObj(
                 auditTaskInfo,
-                (Long.parseLong(userProgressAuditTask.getApplyTaskTime()) - Long.parseLong(appTaskMapItem.getAppTiYanTime()))*1000,
+                (Long.parseLong(userProgressAuditTask.getApplyTaskTime()) - (SystemTool.isEmpty(appTaskMapItem.getAppTiYanTime()) == true? 0:Long.parseLong(appTaskMapItem.getAppTiYanTime())))*1000,
                 SystemTool.isEmpty(appTaskMapItem.getAppTiYanTime()) == true? 0:Long.parseLong(appTaskMapItem.getAppTiYanTime())*1000+userProgressAuditTask.getTiYanTime()).getResultCode() == 2){
             sendOpenUnInstallPop();
             return true;
