@@ -181,6 +181,8 @@ public class FallPageTaskInfoShowHandle extends ComponentBase {
     protected void setPhaseData() {
         //获取任务的基础数据
         AuditTaskInfo taskBase = (AuditTaskInfo) this.taskFallPageOpenRecords.getTaskBase();
+        //如果没有任务对象，不处理
+        if(taskBase == null) { return; }
 
         //判断是否是一次性任务
         if(taskBase.getTaskType().equals("disposableTask")) {
