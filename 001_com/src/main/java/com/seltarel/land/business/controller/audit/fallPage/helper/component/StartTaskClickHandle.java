@@ -192,6 +192,8 @@ public class StartTaskClickHandle extends ComponentBase {
                     errCodeTool.startHandle((String) hashMap.get("errCode"),(String) hashMap.get("errMsg"));
                 }
             }catch (Exception e){
+                e.printStackTrace();
+                showErrTips("开始任务按钮点击处理类","开始任务按钮点击处理类-开始任务返回处理异常");
             }
         }
         return false;
@@ -531,10 +533,10 @@ public class StartTaskClickHandle extends ComponentBase {
     }
 
     protected void startTaskNetWorkSucSyncHandle(){
-        //清空可能存在任务正在执行的列表
-        clearUserPlayingTaskList();
         //将任务记录进 用户正在执行的任务信息中
         UserProgressAuditTask userProgressAuditTask= creatNowTaskPlayingObj();
+        //清空可能存在任务正在执行的列表
+        clearUserPlayingTaskList();
 
         userProgressTaskManage.addObj(userProgressAuditTask);
 
