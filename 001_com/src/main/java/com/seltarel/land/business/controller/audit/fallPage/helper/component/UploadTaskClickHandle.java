@@ -344,9 +344,10 @@ public class UploadTaskClickHandle extends ComponentBase {
         // Both durations are built from second values multiplied by 1000, so they are in
         // milliseconds. For example, an apply time of 1000 and an experience time of 60 give an
         // open time of 940000 and a required time of 60000 plus the task's own experience time.
-        long openTiYanTime=(Long.parseLong(userProgressAuditTask.getApplyTaskTime())-Long.parseLong(phaseBase.getAppTiYanTime())) *1000;
+        long openTiYanTime=Long.parseLong(userProgressAuditTask.getApplyTaskTime()) *1000;
         long requireTiYanTime=0;
         if(!SystemTool.isEmpty(phaseBase.getAppTiYanTime())){
+            openTiYanTime=(Long.parseLong(userProgressAuditTask.getApplyTaskTime())-Long.parseLong(phaseBase.getAppTiYanTime())) *1000;
             requireTiYanTime=(Long.parseLong(phaseBase.getAppTiYanTime())) *1000 +userProgressAuditTask.getTiYanTime();
         }
         int resultCode=latterInspectTool.getLatterResultObj(auditTaskInfo, openTiYanTime, requireTiYanTime).getResultCode();
