@@ -18,8 +18,8 @@ import java.util.HashMap;
 /**
  * Collects award orders pushed from the floating window for the task whose landing page was
  * opened. When the app returns to the foreground, it shows either the ticket popup or the award
- * popup. Totals and the order list persist across messages until a popup click, or a resume with
- * no award money, clears them.
+ * popup. Totals and the order list persist across messages until a popup click, the ticket popup
+ * opening, or a resume with no award money, clears them.
  */
 public class WindowRewardGetDetectionHandle extends ComponentBase {
     protected String receiveObjKey = "WindowRewardGetDetectionHandle";
@@ -112,9 +112,11 @@ public class WindowRewardGetDetectionHandle extends ComponentBase {
                     // the award popup shows the total as text, for example "2.0".
                     if(judgeTicketIsShow(type)){
 
-                        // Neither branch clears the totals. They are reset only by the matching
-                        // popup click or by a resume with nothing to award.
+                        // The ticket popup carries the callback data, so the totals are reset once
+                        // it is opened. The award branch waits for the matching popup click.
                         sendOpenDoTaskGetTicketPopupMsg();
+                        awardMoney = 0;
+                        taskAwardOrderInfoArrayList.clear();
 
                     }else{
                         sendOpenAwardQualifiedPop(String.valueOf(awardMoney));
