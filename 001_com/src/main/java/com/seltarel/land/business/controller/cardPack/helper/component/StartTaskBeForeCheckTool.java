@@ -23,8 +23,10 @@ public class StartTaskBeForeCheckTool extends ComponentBase {
     protected String money;
     @Override
     public boolean receiveMsg(String reciveObjKey, String msgName, Object msgObj) {
-       // Only the start-task detection message is handled here.
-       return reStartTaskCheckMsg(reciveObjKey,msgName,msgObj);
+       // Handles the start-task detection message and the detection-finished replies.
+       return reStartTaskCheckMsg(reciveObjKey,msgName,msgObj)
+               || reNoCanGetCardMsg(reciveObjKey,msgName,msgObj)
+               || reNoCanUseCardMsg(reciveObjKey,msgName,msgObj);
     }
 
     private boolean reStartTaskCheckMsg(String reciveObjKey, String msgName, Object msgObj){
@@ -82,8 +84,8 @@ public class StartTaskBeForeCheckTool extends ComponentBase {
      * 接收检测完毕，没有可以使用的卡片信息的消息
      * */
     private boolean reNoCanUseCardMsg(String key, String name, Object param){
-        if ( key.equals("cardBagReminderPopId")
-                && name.equals("sendPendingWithdrawalMarkupNotOpenMessage")) {
+        if ( key.equals("cardPackId")
+                && name.equals("sendMessageNoCardsToUse")) {
             ControlMsgParam controlMsgParam = (ControlMsgParam) param;
             String reciveObjKey = controlMsgParam.getReciveObjKey();
             if(!SystemTool.isEmpty(reciveObjKey)&&reciveObjKey.equals(idCard)){
