@@ -93,11 +93,13 @@ public class GameAwardVerfyPopMsgHandle extends ComponentBase {
                 }
             }
 
-            // With no positive total no pop opens, and the kept batch is only sent on a later pop
-            // click.
+            // With no positive total no pop opens, and the kept batch is sent at once.
             if(money > 0){
                 this.taskFallPageOpenRecords = (TaskFallPageOpenRecords) Factoray.getInstance().getTool("TaskFallPageOpenRecords");
                 sendOpenAwardQualifiedPop(String.valueOf(money));
+            }else if(!this.taskAwardOrderInfoArrayList.isEmpty()){
+                this.sendTaskCompleteCallBackMsg(this.taskAwardOrderInfoArrayList);
+                this.taskAwardOrderInfoArrayList.clear();
             }
 
             if(!taskAwardOrderInfoArrayList1.isEmpty()){
