@@ -193,8 +193,12 @@ public class GameCPLFallPageActivityPhaseListShowHandle extends ComponentBase {
 	
 /*所有排行按钮状态更改为隐藏状态*/
 	protected void allRankHide(){
-		for(int i=0;i<getActivityPhaseObjList().size();i++){
-			getActivityPhaseObjList().get(i).setShowType(0);
+		ArrayList<GameActivityDetailPhase> activityPhaseObjList=getActivityPhaseObjList();
+		if(activityPhaseObjList==null){
+			return;
+		}
+		for(int i=0;i<activityPhaseObjList.size();i++){
+			activityPhaseObjList.get(i).setShowType(0);
 		}
 	}
 
