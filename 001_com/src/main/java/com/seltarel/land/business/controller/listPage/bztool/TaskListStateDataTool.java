@@ -84,6 +84,9 @@ public abstract class TaskListStateDataTool extends ToolsObjectBase {
             public int compare(TaskBase taskBase, TaskBase t1) {
                 long time = getTaskLastOrderTime(taskBase);
                 long time1 = getTaskLastOrderTime(t1);
+                if (time < 0 && time1 < 0) {
+                    return 0;
+                }
                 if (time < 0) {
                     return -1;
                 }
@@ -300,7 +303,6 @@ public abstract class TaskListStateDataTool extends ToolsObjectBase {
      * builds from every instance run one at a time.
      */
     public void creatTaskListDataObjList(final InitCallBack initCallBack, final ArrayList<TaskBase> taskBaseArrayList) {
-        this.completeNum = 0;
         final ArrayList<TaskListData> taskListDataArrayList = new ArrayList<TaskListData>();
         if (taskBaseArrayList.isEmpty()) {
             initCallBack.initSuc(taskListDataArrayList);
@@ -312,6 +314,7 @@ public abstract class TaskListStateDataTool extends ToolsObjectBase {
             @Override
             public void run() {
                 synchronized (TaskListStateDataTool.class) {
+                    completeNum = 0;
                     for (int i = 0; i < taskBaseArrayList.size(); i++) {
                         TaskBase obj = taskBaseArrayList.get(i);
                         TaskListData listData = creatTaskListData(obj);
