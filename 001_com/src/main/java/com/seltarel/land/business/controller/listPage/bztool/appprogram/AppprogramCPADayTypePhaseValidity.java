@@ -49,7 +49,8 @@ public class AppprogramCPADayTypePhaseValidity extends ToolsObjectBase {
             if (SystemTool.isEmpty(phaseObj.getTimeInterval())) return AppprogramCPADayTypePhaseValidity.State.lostEffectiveness;
             // The most recent order is the last entry of the task's stage order list.
             AppprogramOrderInfo lastOrderObj = getLastOrder(phaseObj);
-            long lastAuditTime = Long.parseLong(lastOrderObj.getAuditTime());
+            long lastAuditTime = lastOrderObj == null || SystemTool.isEmpty(lastOrderObj.getAuditTime()) ? firstPhaseAuditTime
+                : Long.parseLong(lastOrderObj.getAuditTime());
             return verifyPhaseTaskLoseEfficacyTool.getLoseEfficacyState(firstPhaseAuditTime, lastAuditTime, phaseObj.getTimeInterval());
           } else {
             return AppprogramCPADayTypePhaseValidity.State.completed;
