@@ -128,10 +128,10 @@ public class AppprogramPhaseGetStateTool extends ToolsObjectBase {
             AppprogramOrderInfo firOrderInfo = phaseObjToOrderObj(firstPhaseObj);
             long nowTime = SystemTool.currentTimeMillis() / 1000;
             long firTime = nowTime;
-            if (!SystemTool.isEmpty(firOrderInfo.getAuditTime())) firTime = Long.parseLong(firOrderInfo.getAuditTime());
+            if (firOrderInfo != null && !SystemTool.isEmpty(firOrderInfo.getAuditTime())) firTime = Long.parseLong(firOrderInfo.getAuditTime());
             AppprogramOrderInfo lastOrderObj = getLastOrder(taskPhaseObj);
             long lastTime = nowTime;
-            if (lastOrderObj != null) lastTime = Long.parseLong(lastOrderObj.getAuditTime());
+            if (lastOrderObj != null && !SystemTool.isEmpty(lastOrderObj.getAuditTime())) lastTime = Long.parseLong(lastOrderObj.getAuditTime());
             TaskCanStartTimeTool taskCanStartTimeTool = (TaskCanStartTimeTool) Factoray.getInstance().getTool("TaskCanStartTimeTool");
             time = taskCanStartTimeTool.getCoolTime(firTime, lastTime, taskPhaseObj.getTimeInterval());
           }
