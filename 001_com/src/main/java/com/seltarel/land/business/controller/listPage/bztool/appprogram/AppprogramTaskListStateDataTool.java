@@ -129,14 +129,14 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
             if (isPlayingTask(taskListData.getObjKey(),userProgressAppprogramTask)){
                 if (!SystemTool.isEmpty(userProgressAppprogramTask.getState())){
                     if (userProgressAppprogramTask.getState().equals("1")){
-                        // A non-positive result, including the -1 returned for a missing phase
+                        // A non-positive result, other than the -1 returned for a missing phase
                         // config or an empty timeout or apply time, zeroes the countdown. It also
                         // rewrites the progress record's own state to "2", so this method changes
                         // model data as well as list data. The remaining time is computed twice,
                         // so the value shown can differ slightly from the one tested.
                         if (isTaskTimeOut(userProgressAppprogramTask) > 0){
                             taskListData.setTimeRemaining(isTaskTimeOut(userProgressAppprogramTask));
-                        }else {
+                        }else if (isTaskTimeOut(userProgressAppprogramTask) != -1){
                             taskListData.setTimeRemaining(0);
                             userProgressAppprogramTask.setState("2");
                         }
@@ -248,6 +248,9 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
         AppprogramTaskInfo taskBase = (AppprogramTaskInfo) appprogramTaskManage.getTaskObj(taskKey);
         long timeOut ;
         if (taskBase.getAwardTypeObjList().isEmpty()){
+            if (SystemTool.isEmpty(userProgressAppprogramTask.getApplyTaskTime())){
+                return -1;
+            }
              timeOut =  1800;
         }else {
             TaskPhaseConfig taskPhaseConfig = taskBase.getAwardTypeObjList().get(0).getTaskPhaseObj(userProgressAppprogramTask.getApplyTaskStageObjectKey());
