@@ -145,7 +145,7 @@ public class AuditTaskListStateDataTool extends TaskListStateDataTool {
                 if(task.getState().equals("1")){
                     if(isTaskTimeOut(task) > 0){
                         listData.setTimeRemaining(isTaskTimeOut(task));
-                    }else{
+                    }else if(isTaskTimeOut(task) != -1){
                         listData.setTimeRemaining(0);
                         task.setState("2");
                     }
@@ -319,6 +319,9 @@ public class AuditTaskListStateDataTool extends TaskListStateDataTool {
                 return -1;
             }
             time = Long.parseLong(phaseBase.getCompletionTimeOut());
+        }
+        if(SystemTool.isEmpty(playingData.getApplyTaskTime())){
+            return -1;
         }
         // Example: applied at 1000, now 1600, limit 1800 gives 1200. The result goes negative
         // after expiry.
