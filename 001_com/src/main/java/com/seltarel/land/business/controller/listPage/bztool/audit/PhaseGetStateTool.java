@@ -188,11 +188,11 @@ public class PhaseGetStateTool extends ToolsObjectBase {
             }
             AuditOrderInfo orderInfo = phaseObjToOrderObj(firstPhase);
             long now = SystemTool.currentTimeMillis() / 1000;
-            // The span runs from the first phase's audit time (now when empty) to the last order's
-            // audit time (now when there is no order).
-            long startTime = SystemTool.isEmpty(orderInfo.getAuditTime()) ? now : Long.parseLong(orderInfo.getAuditTime());
+            // The span runs from the first phase's audit time (now when missing or empty) to the last
+            // order's audit time (now when there is no order or no audit time).
+            long startTime = orderInfo == null || SystemTool.isEmpty(orderInfo.getAuditTime()) ? now : Long.parseLong(orderInfo.getAuditTime());
             orderInfo = getLastOrder(phaseBase);
-            long endTime = orderInfo != null ? Long.parseLong(orderInfo.getAuditTime()) : now;
+            long endTime = orderInfo != null && !SystemTool.isEmpty(orderInfo.getAuditTime()) ? Long.parseLong(orderInfo.getAuditTime()) : now;
             TaskCanStartTimeTool taskCanStartTimeTool = (TaskCanStartTimeTool)Factoray.getInstance().getTool("TaskCanStartTimeTool");
             return taskCanStartTimeTool.getCoolTime(startTime,endTime,phaseBase.getTimeInterval());
         }
