@@ -62,8 +62,8 @@ public class DayTypePhaseValidityBase extends PhaseValidityBase{
                 AuditOrderInfo lastReviewedOrderInfo = getLastOrder(phaseObj);
 
                 // 数据判断
-                if (SystemTool.isEmpty(lastReviewedOrderInfo.getAuditTime())) {
-                    // The latest order of the task has no audit time yet, so the phase is reported
+                if (lastReviewedOrderInfo == null || SystemTool.isEmpty(lastReviewedOrderInfo.getAuditTime())) {
+                    // The task has no latest order, or it has no audit time yet, so the phase is reported
                     // as awaiting audit.
                     return PhaseValidityBase.State.audit;
                 }
