@@ -273,7 +273,7 @@ public class GamePhaseGetStateTool extends ToolsObjectBase {
         long nowTime = SystemTool.currentTimeMillis() / 1000;
 
         long firstTime = nowTime;
-        if (!SystemTool.isEmpty(firstPhaseTaskObjTodoOrderObj.getAuditTime())) {
+        if (firstPhaseTaskObjTodoOrderObj != null && !SystemTool.isEmpty(firstPhaseTaskObjTodoOrderObj.getAuditTime())) {
             /***
              *  如果审核时间不为空
              */
@@ -283,7 +283,7 @@ public class GamePhaseGetStateTool extends ToolsObjectBase {
 
         GameOrderInfo playOrder = getLastOrder(phaseTaskPhaseObj);
         long currentTime = nowTime;
-        if (playOrder != null) {
+        if (playOrder != null && !SystemTool.isEmpty(playOrder.getAuditTime())) {
             currentTime = Long.parseLong(playOrder.getAuditTime());
         }
 
