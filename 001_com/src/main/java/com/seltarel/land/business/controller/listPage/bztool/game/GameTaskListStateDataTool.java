@@ -128,12 +128,13 @@ public class GameTaskListStateDataTool extends TaskListStateDataTool {
                 //判断游戏状态是否符合状态要求 1-进行中从申请任务开始到任务超时结束 2-已经提交的
                 if(!SystemTool.isEmpty(userProgressGameTask.getState())){
                     if(userProgressGameTask.getState().equals("1")){
-                        // A return of -1 (remaining time cannot be judged) also falls into the
-                        // else branch, so it is shown as timed out with zero seconds left.
-                        if(isTaskTimeOut(userProgressGameTask)>0){
+                        // A return of -1 (remaining time cannot be judged) leaves the task in
+                        // progress without a countdown.
+                        long timeRemaining=isTaskTimeOut(userProgressGameTask);
+                        if(timeRemaining>0){
                             //显示倒计时
-                            taskListData.setTimeRemaining(isTaskTimeOut(userProgressGameTask));
-                        }else {
+                            taskListData.setTimeRemaining(timeRemaining);
+                        }else if(timeRemaining!=-1){
                             //超时
                             taskListData.setTimeRemaining(0);
                             // Once the countdown reaches zero, the shared progress record itself
@@ -279,6 +280,9 @@ public class GameTaskListStateDataTool extends TaskListStateDataTool {
         // With no award types, a default limit of 1800 seconds (30 minutes) is used, and no phase
         // lookup is done.
         if(taskInfo.getAwardTypeObjList().isEmpty()){
+            if(SystemTool.isEmpty(userProgressGameTask.getApplyTaskTime())){
+                return -1;
+            }
             //默认超时时长30分钟
             timeoutLenth=30*60;
         }else{
