@@ -257,6 +257,11 @@ public abstract class TaskInfoShowListHandleBase extends ComponentBase {
      */
     protected void lableInitHandle() {
         pageManage.hideNoData();
+        if (label.equals("解锁进度")) {
+            unlockHandle();
+            pageManage.setLockState(false);
+            return;
+        }
         lockHandle();
         // The lock state is set after the reload has been started.
         pageManage.setLockState(true);
