@@ -24,6 +24,10 @@ public class GainTaskSyncHandle extends ComponentBase {
             handled = this.downloadSucMsgHandle(msgKey, msgType, msgData);
         }
 
+        if (!handled) {
+            handled = this.downloadErrorMsgHandle(msgKey, msgType, msgData);
+        }
+
         return handled;
     }
 
