@@ -21,6 +21,9 @@ public class NoTimelyUserDataResultHandle extends ComponentBase {
         if (!handled) {
             handled = this.mediaInfoNetworkFailHandle(msgKey, msgType, msgData);
         }
+        if (!handled) {
+            handled = this.startDownloadMsgHandle(msgKey, msgType, msgData);
+        }
 
         return handled;
     }
