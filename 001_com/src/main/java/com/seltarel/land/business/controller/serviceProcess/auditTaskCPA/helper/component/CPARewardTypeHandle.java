@@ -86,6 +86,10 @@ public class CPARewardTypeHandle extends ComponentBase {
     //发送cpa引导步骤加载消息
     protected void sendCPAGuideStepMsg()
     {
+        if (this.awardListData.isEmpty())
+        {
+            return;
+        }
         ControlMsgParam msgParm = new ControlMsgParam();
         HashMap param = new HashMap<>();
         // The guide step load carries the phase key of the selected reward type under
