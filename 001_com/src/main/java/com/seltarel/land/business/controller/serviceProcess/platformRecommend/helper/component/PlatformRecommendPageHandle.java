@@ -2,6 +2,7 @@ package com.seltarel.land.business.controller.serviceProcess.platformRecommend.h
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -203,7 +204,7 @@ public class PlatformRecommendPageHandle extends ComponentBase{
         // recorded task's package differs.
         if (!taskFallPageOpenRecords.getTaskBase().getAppPackageName().equals(this.packageName)){
             this.packageName = taskFallPageOpenRecords.getTaskBase().getAppPackageName();
-            this.AppTiYanTime = time - (time - this.AppTiYanTime);
+            this.AppTiYanTime = 0;
         }
 
         this.openTimer(task);
@@ -238,7 +239,7 @@ public class PlatformRecommendPageHandle extends ComponentBase{
         }
 
 
-        // The per-second timer is built once. Its callback keeps the task from the first call, and
+        // The per-second timer is built once. Its callback reads the currently recorded task, and
         // later calls only reopen it.
         if (timerTool1 == null){
             // This timer comes from its own fixed key, separate from the countdown timer.
@@ -254,7 +255,7 @@ public class PlatformRecommendPageHandle extends ComponentBase{
                     AppTiYanTime++;
                 }
 
-                setExperienceDuration(task);
+                setExperienceDuration(taskFallPageOpenRecords.getTaskBase());
             });
             timerTool1.openTimer();
         }else{
@@ -300,6 +301,9 @@ public class PlatformRecommendPageHandle extends ComponentBase{
     }
 
     protected void appNoTiYanTimeHandle(TaskBase task){
+        if (timerTool1 != null){
+            timerTool1.closeTimer();
+        }
         pageManage.setTitle("未注册成功，离拿奖只差一步");
     }
 
@@ -341,8 +345,15 @@ public class PlatformRecommendPageHandle extends ComponentBase{
             try{
                 PackageManager packageManager = EnvironmentTool.getInstance().getApplicationContext().getPackageManager();
                 Drawable icon = packageManager.getApplicationIcon(packageName);
-                BitmapDrawable bd = (BitmapDrawable) icon;
-                Bitmap bitmap = bd.getBitmap();
+                Bitmap bitmap;
+                if (icon instanceof BitmapDrawable){
+                    bitmap = ((BitmapDrawable) icon).getBitmap();
+                }else{
+                    bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    icon.draw(canvas);
+                }
                 ImageTool imageTool = (ImageTool) Factoray.getInstance().getTool(FrameKeyDefine.ImageTool);
                 imageTool.saveBitmap(officialDir, imagePath, bitmap);
                 return imagePath;
