@@ -289,8 +289,9 @@ public class CPARewardHintHandle extends ComponentBase {
     protected long getAppTiYanTime() {
 
         // Seconds: the configured value plus float-window ms truncated to seconds, so 60 and 2500
-        // ms give 62. Empty or non-numeric config throws NumberFormatException.
-        long getAppTiYanTime_num = Long.parseLong(this.getTaskPhaseConfig().getAppTiYanTime());
+        // ms give 62. Empty config counts as 100; non-numeric config throws NumberFormatException.
+        String appTiYanTime = this.getTaskPhaseConfig().getAppTiYanTime();
+        long getAppTiYanTime_num = Long.parseLong(SystemTool.isEmpty(appTiYanTime) ? "100" : appTiYanTime);
 
         long rst = getAppTiYanTime_num + (this.getTiYanTime() / 1000);
 
@@ -365,7 +366,8 @@ public class CPARewardHintHandle extends ComponentBase {
         boolean rst = false;
 
         //查看是否已经完成任务了
-        if (Long.parseLong(this.getTaskPhaseConfig().getAppTiYanTime()) <= AppTiYanTime) {
+        String appTiYanTime = this.getTaskPhaseConfig().getAppTiYanTime();
+        if (Long.parseLong(SystemTool.isEmpty(appTiYanTime) ? "100" : appTiYanTime) <= AppTiYanTime) {
 
             rst = true;
 
