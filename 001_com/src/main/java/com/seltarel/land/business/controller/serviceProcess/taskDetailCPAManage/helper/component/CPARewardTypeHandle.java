@@ -125,8 +125,10 @@ public class CPARewardTypeHandle extends ComponentBase {
 
         HashMap msgParams = new HashMap();
 
-        // Needs an entry at getRewardTypeIndex(); with an empty awardListData, get throws
-        // IndexOutOfBoundsException.
+        // Needs an entry at getRewardTypeIndex(); with an empty awardListData no step message is sent.
+        if (awardListData == null || awardListData.isEmpty()) {
+            return;
+        }
         msgParams.put(CPLTaskStageListHandle.CustomConst.STAIR_TYPE_FLAG, awardListData.get(this.getRewardTypeIndex()).getPhaseObjKey());
         controlParam.setParam(msgParams);
 
