@@ -105,8 +105,11 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
     protected boolean downloadSucMsgHandle(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (targetID.equals(idCard) && msgName.equals("DataSynchronizerDowload")) {
-            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
-            view.addNetworkAnomalyTemplate();
+            Object errCode = data instanceof HashMap ? ((HashMap)data).get("errCode") : null;
+            if (!Objects.equals(errCode, "10000")) {
+                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+                view.addNetworkAnomalyTemplate();
+            }
             ret = true;
         }
 
