@@ -37,6 +37,12 @@ public class SyncAuditTaskExecuteInfoComponent extends ComponentBase {
         if (!isHandle)
             isHandle = isHandle || downloadFailMsgHandle(sender, type, msg);
 
+        if (!isHandle)
+            isHandle = isHandle || downloadSucMsgHandle1(sender, type, msg);
+
+        if (!isHandle)
+            isHandle = isHandle || downloadFailMsgHandle1(sender, type, msg);
+
         return isHandle;
     }
 
