@@ -590,7 +590,7 @@ public class GainTenWithdrawRecommendHandle extends ComponentBase
     	this.taskShowObjKeyList.clear();
     	this.taskGetTool.initData();
     	
-    	this.canRecommendLabelList.clear();
+    	this.canRecommendLabelList=new ArrayList<String>();
     }
     
     protected void sendRecommendCompleteMsg()
