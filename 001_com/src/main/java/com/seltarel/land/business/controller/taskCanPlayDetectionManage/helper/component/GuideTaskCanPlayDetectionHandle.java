@@ -83,6 +83,11 @@ public class GuideTaskCanPlayDetectionHandle extends TaskCanPlayDetectionHandleB
 	 					
 	 					
 	 					
+	 					if(this.isDetetion==true)
+	 					{
+	 							return true;
+	 					}
+	 					
 	 					this.errorMsg="";
 	 					this.detectionFlags="";
 	 					
