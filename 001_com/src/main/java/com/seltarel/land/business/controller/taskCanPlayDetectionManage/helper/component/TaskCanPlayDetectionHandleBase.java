@@ -203,6 +203,9 @@ public abstract class TaskCanPlayDetectionHandleBase extends ComponentBase {
             if(!isHandle(key)) {
                 return true;
             }
+            if(isDetetion) {
+                return true;
+            }
             // Error text and flags from the previous run are cleared before the new parameters are
             // read.
             errorMsg = "";
