@@ -472,13 +472,13 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
         param2Other.put("mediaAdditionalInfo", mediaInfo.getMediaCustomExtensionInfo());
 
         param2Other.put("taskObjKey", this.taskBase.getObjKey());
-        // The step result list is always empty here, and isNoUpload is "1" in both branches.
+        // The step result list is always empty here, and isNoUpload is "1" in every branch.
         param2Other.put("stepResultList", new ArrayList<String>());
         param2Other.put("taskCompleteType", this.taskCompleteType);
 
-        // Only appprogram gets its own endpoint and the stairTypeKey of the first award type. Any
-        // other type takes the else branch, reads the audit progress list and uses the step-result
-        // sync endpoint.
+        // Only appprogram gets its own endpoint and the stairTypeKey of the first award type. Game
+        // reads the game progress list and any other type the audit progress list; both use the
+        // step-result sync endpoint.
         if (this.taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage userProgressAppprogramTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 
@@ -487,6 +487,13 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
             param2Other.put("isNoUpload", "1");
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", controlMsgParam);
+        } else if (this.taskBase.getObjTypeKey().equals("game")) {
+            UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
+
+            param2Other.put("taskStageObjectKey", ((UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
+            param2Other.put("isNoUpload", "1");
+
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", controlMsgParam);
         } else {
             UserProgressAuditTaskManage progressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
 
