@@ -294,8 +294,7 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
     }
 
     /**
-     * Only the audit and appprogram lists are cleared here. The game list is cleared only when a
-     * game task is recorded in creatNowTaskPlayingObj.
+     * The audit, appprogram and game lists are all cleared here.
      */
     protected void clearUserPlayingTaskList(){
         UserProgressAuditTaskManage userProgressAuditTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
@@ -303,6 +302,9 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
 
         UserProgressAppprogramTaskManage userProgressAppprogramTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
         userProgressAppprogramTaskManage.clearList();
+
+        UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
+        userProgressGameTaskManage.clearList();
     }
 
     /**
