@@ -52,6 +52,7 @@ public class AppprogramGainTaskManage extends BusinessModelBase {
             return;
 
         JSONArray taskObjList = jsonUtil.getArray(AppprogramTaskManageObj, "taskObjList");
+        this.gainTaskList.clear();
         int index = 0;
         while (true) {
             // The loop stops at the first index that yields no object.
