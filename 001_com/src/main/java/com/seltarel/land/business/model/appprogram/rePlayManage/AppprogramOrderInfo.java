@@ -68,7 +68,15 @@ public class AppprogramOrderInfo extends BusinessModelBase { //订单表
 		if(obj == null){
 			return ;
 		}
-		jsonToObj(json.jsonToObject(json.getString(obj, "returnData")));
+		String returnData = json.getString(obj, "returnData") ;
+		if(SystemTool.isEmpty(returnData) == true){
+			return ;
+		}
+		JSONObject dataObj = json.jsonToObject(returnData) ;
+		if(dataObj == null){
+			return ;
+		}
+		jsonToObj(dataObj);
 	}
 
 	
