@@ -78,7 +78,7 @@ public class TaskAwardProgressManage extends BusinessModelBase {
 		JSONArray arr = jsonTool.getArray(dataObj, "userInfoList");
 		// Unlike the other loops, this one is bounded by the array length, and it also stops early
 		// at the first null element.
-		for(int i=0;i<arr.length();i++){
+		for(int i=0;arr != null && i<arr.length();i++){
 			JSONObject userInfoObj = jsonTool.getObj(arr, i);
 			if(userInfoObj == null){
 				break;
@@ -88,7 +88,7 @@ public class TaskAwardProgressManage extends BusinessModelBase {
 			userInfoList.add(member);
 		}
 		JSONArray resultArr = jsonTool.getArray(dataObj, "resultList");
-		for(int i=0;i<resultArr.length();i++){
+		for(int i=0;resultArr != null && i<resultArr.length();i++){
 			JSONObject resultObj = jsonTool.getObj(resultArr, i);
 			if(resultObj == null){
 				break;
