@@ -94,6 +94,9 @@ public class AuditOrderInfo extends BusinessModelBase {
         }
 
         JSONObject returnJsonObject = jsonTool.jsonToObject(jsonTool.getString(jsonObject, "returnData"));
+        if (returnJsonObject == null) {
+            return;
+        }
         jsonToObj(returnJsonObject);
     }
 
@@ -281,13 +284,12 @@ public class AuditOrderInfo extends BusinessModelBase {
     }
 
     /**
-     * Empties the step list before dropping it, so any other holder of the same list also sees it
-     * empty; after this the getter returns null.
+     * Drops the reference to the step list without emptying it, so any other holder of the same
+     * list keeps its entries; after this the getter returns null.
      */
     @Override
     protected void finalize() throws Throwable {
         if (stepResultObjList != null) {
-            stepResultObjList.clear();
             stepResultObjList = null;
         }
         super.finalize();
