@@ -133,7 +133,7 @@ public class GameTaskStage extends BusinessModelBase {
 		// jsonToObj(String).
 		this.setOrderObjectList(new ArrayList<GameOrderInfo>());
 		String s=p.getObjKey();
-		s=s+"_TaskStageManage";
+		s=s+"_"+GameTaskStage.objKey;
 		this.setObjKey(s);
 	}
 	
