@@ -54,7 +54,7 @@ public class TaskAwardProgressGameManage extends BusinessModelBase{
 		// Lists are cleared only once returnData has been parsed.
 		userInfoList.clear();
 		// The loop is bounded by length but also ends at the first null entry.
-		for(int i=0;i<userInfoListArray.length();i++){
+		for(int i=0;userInfoListArray!=null&&i<userInfoListArray.length();i++){
 			JSONObject item=JsonUtil.getObj(userInfoListArray, i);
 			if(item==null)break;
 			UserInfoObj data=new UserInfoObj();
@@ -63,7 +63,7 @@ public class TaskAwardProgressGameManage extends BusinessModelBase{
 		}
 		JSONArray resultListArray=JsonUtil.getArray(returnData, "resultList");
 		resultList.clear();
-		for(int i=0;i<resultListArray.length();i++){
+		for(int i=0;resultListArray!=null&&i<resultListArray.length();i++){
 			JSONObject item=JsonUtil.getObj(resultListArray, i);
 			if(item==null)break;
 			GameAwardResultInfo data=new GameAwardResultInfo();
