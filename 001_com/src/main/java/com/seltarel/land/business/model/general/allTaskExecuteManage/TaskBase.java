@@ -136,25 +136,27 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem {
 
     @Override
     public int compareTo(TaskBase object) {
-        // An empty taskSort on either side makes the two tasks compare as equal.
-        if (SystemTool.isEmpty(taskSort)) {
-            return 0;
-        }
-        if (SystemTool.isEmpty(object.getTaskSort())) {
-            return 0;
-        }
-        long taskSort;
+        // A task whose taskSort is empty or not a number sorts after every task with a numeric one.
+        Long taskSort = parseSort(this.taskSort);
         // Despite its name, this local holds the other object's taskSort, not the taskVersion
         // field.
-        long taskVersion;
-        try {
-            taskSort = Long.parseLong(this.taskSort);
-            taskVersion = Long.parseLong(object.getTaskSort());
-        } catch (Exception ee) {
-            return 0;
+        Long taskVersion = parseSort(object.getTaskSort());
+        if (taskSort == null || taskVersion == null) {
+            return taskSort == null ? (taskVersion == null ? 0 : 1) : -1;
         }
 
-        return (int) (taskSort - taskVersion);
+        return Long.compare(taskSort, taskVersion);
+    }
+
+    private static Long parseSort(String value) {
+        if (SystemTool.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (Exception ee) {
+            return null;
+        }
     }
 
     @Override
