@@ -38,7 +38,6 @@ public class DayUserCanNotPlayInfo {
     @Override
     protected void finalize() throws Throwable {
         if (dayNoPlayTaskInfoList != null) {
-            dayNoPlayTaskInfoList.clear();
             dayNoPlayTaskInfoList = null;
         }
 
