@@ -166,22 +166,18 @@ public class SdkUploadTaskManage extends BusinessModelBase{
     @Override
     protected void finalize() throws Throwable {
         if(this.appprogramObjList != null){
-            this.appprogramObjList.clear();
             appprogramObjList = null;
         }
 
         if(this.gameObjList != null){
-            this.gameObjList.clear();
             gameObjList = null;
         }
 
         if(this.auditObjList != null){
-            this.auditObjList.clear();
             auditObjList = null;
         }
 
         if(this.allTypeTaskKeyList != null){
-            this.allTypeTaskKeyList.clear();
             allTypeTaskKeyList = null;
         }
         super.finalize();
