@@ -158,6 +158,9 @@ public class YyzGainTaskTool extends GainTaskToolBase {
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             // java.util.Base64 需要 API 26 及以上
             encryptedBase64 = Base64.getEncoder().encodeToString(encryptedBytes);
+        } else {
+            // API 26 以下使用 android.util.Base64
+            encryptedBase64 = android.util.Base64.encodeToString(encryptedBytes, android.util.Base64.NO_WRAP);
         }
         // 返回Base64编码后的加密字符串
         return encryptedBase64;
