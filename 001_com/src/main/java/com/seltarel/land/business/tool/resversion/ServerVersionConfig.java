@@ -227,6 +227,7 @@ public class ServerVersionConfig extends ToolsObjectBase {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
