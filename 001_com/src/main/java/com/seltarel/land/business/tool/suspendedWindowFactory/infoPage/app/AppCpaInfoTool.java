@@ -244,6 +244,9 @@ public class AppCpaInfoTool extends ToolsObjectBase{
 	protected ArrayList<StepBase> getStepList() {
 		//获取阶段OJ
 		String phaseObjKey =getPhaseOjbKey();
+		if(phaseObjKey.length() == 0) {
+			return new ArrayList<StepBase>();
+		}
 		//通过任务对象获取阶段信息
 		TaskFallPageOpenRecords taskFallPage =(TaskFallPageOpenRecords)Factoray.getInstance().getTool("TaskFallPageOpenRecords");
 		AppprogramTaskInfo taskBase =(AppprogramTaskInfo)taskFallPage.getTaskBase();
@@ -267,6 +270,9 @@ public class AppCpaInfoTool extends ToolsObjectBase{
 		AppprogramTaskInfo taskBase =(AppprogramTaskInfo)taskFallPage.getTaskBase();
 		AppprogramAwardListHandle handle =(AppprogramAwardListHandle)Factoray.getInstance().getTool("AppprogramAwardListHandle");
 		ArrayList<AwardListData> awardListDataList =handle.creatData(taskBase);
+		if(awardListDataList.size() == 0) {
+			return "";
+		}
 		AwardListData data =awardListDataList.get(0);
 		return data.getPhaseObjKey();
 	}
