@@ -259,6 +259,9 @@ public class AppCplInfoTool extends ToolsObjectBase{
 		// float.
 		if(awardType != null) {
 			TaskPhaseConfig taskPhaseConfig =awardType.getTaskPhaseObj(phaseObjKey);
+			if(taskPhaseConfig == null) {
+				return 0f;
+			}
 			String str =taskPhaseConfig.getUserPhaseMoney();
 			return Float.parseFloat(str);
 		}else {
