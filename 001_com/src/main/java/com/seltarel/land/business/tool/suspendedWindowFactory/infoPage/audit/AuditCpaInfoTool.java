@@ -62,8 +62,13 @@ public class AuditCpaInfoTool extends ToolsObjectBase {
         AuditTaskInfo taskBase= (AuditTaskInfo)getTaskObj();
         AwardListHandle bzTool = (AwardListHandle) Factoray.getInstance().getTool("AwardListHandle");
         // Uses the phase of the first award entry, the same entry getTaskPhaseConfig records as
-        // the selected phase. This assumes creatData returns at least one entry.
-        PhaseBase phaseBase=taskBase.getPhaseObj(bzTool.creatData(taskBase).get(0).getPhaseObjKey());
+        // the selected phase. An empty award list gives an empty step list.
+        ArrayList<AwardListData> awardList=bzTool.creatData(taskBase);
+        if(awardList.size()==0)
+        {
+            return new ArrayList<StepBase>();
+        }
+        PhaseBase phaseBase=taskBase.getPhaseObj(awardList.get(0).getPhaseObjKey());
         ArrayList<StepBase> stepBaseList=phaseBase.getStepObjList();
         // A null step list becomes empty, so setStepList removes the list instead of passing null
         // to the view.
