@@ -113,14 +113,15 @@ public class CreateGloballyRecommendableTaskList extends ToolsObjectBase {
     //按规则轮流从各任务列表取数据，直到三个列表都取完
     private void globalRuleGetList() {
 
-        // Runs whole passes over the rules until every source sets its finish flag. Only a rule
-        // naming a source can set its flag, so each source needs one. With no rules the merged
+        // Runs whole passes over the rules until every source sets its finish flag, or until a
+        // pass adds no task, as when a source has no rule. With no rules the merged
         // list stays empty. Example: rules game x2, app x1, review x1, with games g1-g3, apps
         // a1-a2 and no reviews, give g1, g2, a1, g3, a2.
         while (appFinishTag == false || gameFinishTag == false || auditFinishTag == false) {
             if (globalRecommendationRule.size() == 0) {
                 break;
             }
+            int sizeBeforePass = globallyRecommendableTaskList.size();
             for (GlobalRecommendationRule ClearAuditList : globalRecommendationRule) {
                 String ruleType = ClearAuditList.getType();
                 // Throws NumberFormatException on a non-numeric count. A count of 0 finishes that
@@ -133,6 +134,9 @@ public class CreateGloballyRecommendableTaskList extends ToolsObjectBase {
                 } else if (ruleType.equals("审核")) {
                     getAuditListToGlobal(dataNum);
                 }
+            }
+            if (globallyRecommendableTaskList.size() == sizeBeforePass) {
+                break;
             }
         }
 
