@@ -66,6 +66,9 @@ public class ListPageLabelManage extends BusinessViewBase {
 	public void setCloseAllSelect(ArrayList<String> noSelectList) {
 		for (int i=0;i<noSelectList.size();i++) {
 			ItemData itemObj=getListObj().getItem(i+"");
+			if(itemObj==null) {
+				continue;
+			}
 			setSelectPageHide(itemObj);
 		}
 	}
