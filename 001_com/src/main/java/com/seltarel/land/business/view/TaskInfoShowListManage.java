@@ -97,6 +97,7 @@ public class TaskInfoShowListManage extends BusinessViewBase{
 
     //清除列表
     protected boolean isClear=false;
+    private volatile int clearCount=0;
 
     /**
      * Sets the flag before emptying the list so that batches already posted by addData(ArrayList)
@@ -105,6 +106,7 @@ public class TaskInfoShowListManage extends BusinessViewBase{
      */
     public void clearList(){
         isClear=true;
+        clearCount++;
         getListObj().removeAll();
     }
 
@@ -140,6 +142,7 @@ public class TaskInfoShowListManage extends BusinessViewBase{
             return;
         }
         isClear=false;
+        final int gen=clearCount;
         //分批在主线程添加，每批initNum条，间隔100毫秒
         new Thread(new Runnable() {
             @Override
@@ -151,18 +154,18 @@ public class TaskInfoShowListManage extends BusinessViewBase{
                 int[] index={0};
                 // Reads the cursor the main thread advances, so the loop ends once the posted
                 // batches have used up the list.
-                while (index[0]<size && !isClear){
+                while (index[0]<size && !isClear && gen==clearCount){
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             // Every visited task uses up one of the initNum slots, including
                             // skipped ones. A batch can therefore add fewer than initNum rows.
                             for(int i=0;i<initNum;i++){
-                                if(isClear){
+                                if(isClear || gen!=clearCount){
                                     return;
                                 }
                                 if(index[0]>=size){
-                                    return;
+                                    break;
                                 }
                                 TaskListData data=list.get(index[0]);
                                 index[0]++;
@@ -171,7 +174,7 @@ public class TaskInfoShowListManage extends BusinessViewBase{
                                 }
                                 // Checked again just before the add, because clearList can run
                                 // between tasks on the main thread.
-                                if(isClear){
+                                if(isClear || gen!=clearCount){
                                     return;
                                 }
                                 String key = getModeCode(modeUiCodeKey) + "_" + data.getObjKey();
