@@ -78,13 +78,13 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
         if (judgePhaseTicketIsShow(data)) {
             setTicketShow(key, data.getTicketNum());
         } else {
+            String money = data.getAwardMoney();
             if (data.isCanUseCard()) {
-                // The sum is written back into data, so each pass over the same object adds the
-                // card amount again. The award money must parse as a float or this throws
-                // NumberFormatException.
-                data.setAwardMoney(String.valueOf(BzSystemTool.numAdd(Float.parseFloat(data.getAwardMoney()), cardInfo.getAddMoney())));
+                // The sum is only shown, so data keeps the base award. The award money must parse
+                // as a float or this throws NumberFormatException.
+                money = String.valueOf(BzSystemTool.numAdd(Float.parseFloat(data.getAwardMoney()), cardInfo.getAddMoney()));
             }
-            setMoney(key, data.getAwardMoney());
+            setMoney(key, money);
         }
         setState(key, data.getState());
         setTitle(key, data.getAwardTitle());
