@@ -96,8 +96,8 @@ public class CPARewardHintManage extends ToolsObjectBase {
             UITextView stateControl = (UITextView) Factoray.getInstance().getUiObject().getControl(taskRewardInfoUnfinishRightTwoPageUiCode+"_"+itemObjKey, UIKeyDefine.TextView);
             UITextView finishStateControl = (UITextView) Factoray.getInstance().getUiObject().getControl(taskRewardInfoFinishRightTwoPageUiCode+"_"+itemObjKey, UIKeyDefine.TextView);
 
-            stateControl.setText("待获取");
-            finishStateControl.setText("待获取");
+            stateControl.setText(txt);
+            finishStateControl.setText(txt);
         }
 
     /**
