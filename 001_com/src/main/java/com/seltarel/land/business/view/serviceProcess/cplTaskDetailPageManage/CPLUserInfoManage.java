@@ -22,8 +22,8 @@ public class CPLUserInfoManage extends ToolsObjectBase {
     protected String moneyTextUiCode = "CPL类详情浮窗-展开层-结果反馈已登录状态层-右边层-第2行";
 
     protected String strategyUiCode = "CPL类详情浮窗-展开层-攻略及刷新层-攻略按钮";
-    protected String noAwardUiCode = "CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第5行";
-    protected String awardUiCode = "CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第6行";
+    protected String noAwardUiCode = "CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第6行";
+    protected String awardUiCode = "CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第5行";
     protected String moneyUiCode = "CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第5行-奖励金额";
 
     /**
