@@ -22,7 +22,7 @@ public class TaskStrategyStepPageManage extends ToolsObjectBase {
 
     protected String taskStepPageNameUiCode = "攻略步骤模板-攻略描述层-步骤描述层-步数名称";
     protected String taskStepPageCheckUiCode = "攻略步骤模板-攻略描述层-步数层-选中步数";
-    protected String taskStepPageUnCheckUiCode = "文字攻略-攻略模板-攻略描述层-步数层-非选中步数";
+    protected String taskStepPageUnCheckUiCode = "攻略步骤模板-攻略描述层-步数层-非选中步数";
     protected String taskStepPageDescribeUiCode = "攻略步骤模板-攻略描述层-步骤描述层-步数描述";
     protected String taskStepPageImgOneUiCode = "攻略步骤模板-攻略图片层-攻略图片1";
     protected String taskStepPageImgTwoUiCode = "攻略步骤模板-攻略图片层-攻略图片2";
