@@ -205,14 +205,16 @@ public class AppAndGameAlsoCpaAndCpdStepListView  extends ToolsObjectBase {
     public void setImgTwo(String itemKey, String img){
         FactoryUI factoryUI = Factoray.getInstance().getUiObject();
         UIImageView imgOne = (UIImageView) factoryUI.getControl(itemImgOnePageUiCode + "_" + itemKey);
-        imgOne.setShowMode(3);
+        if (imgOne != null) imgOne.setShowMode(3);
 
         UIImageView imgTwo = (UIImageView) factoryUI.getControl(itemImgTwoPageUiCode + "_" + itemKey);
         if (SystemTool.isEmpty(img)){
-            imgTwo.setShowMode(3);
+            if (imgTwo != null) imgTwo.setShowMode(3);
         }else{
-            imgTwo.setShowMode(1);
-            imgTwo.setImagePath(img);
+            if (imgTwo != null) {
+                imgTwo.setShowMode(1);
+                imgTwo.setImagePath(img);
+            }
         }
     }
 
