@@ -42,7 +42,7 @@ public class CplTitleView extends ToolsObjectBase {
     /**
      * 无奖励
      */
-    protected String noAwardUiCode="CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第5行";
+    protected String noAwardUiCode="CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第6行";
     /**
      * 奖励金额
      */
@@ -50,7 +50,7 @@ public class CplTitleView extends ToolsObjectBase {
     /**
      * 有奖励
      */
-    protected String awardUiCode="CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第6行";
+    protected String awardUiCode="CPL类详情浮窗-展开层-结果反馈已登录状态层-左边层-第5行";
     /**
      * 余额
      */
