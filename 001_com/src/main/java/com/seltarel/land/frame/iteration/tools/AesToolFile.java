@@ -36,7 +36,9 @@ public class AesToolFile extends AesToolByte {
 
             setPlainText(fileTool.getBuffer());
 
-            super.encryption();
+            if (!super.encryption()) {
+                return false;
+            }
             m_cipherText = getCipherText();
 
             // The cipher path is optional; without it the result stays only in memory.
@@ -66,7 +68,9 @@ public class AesToolFile extends AesToolByte {
 
             setCipherText(fileTool.getBuffer());
 
-            super.decrypt();
+            if (!super.decrypt()) {
+                return false;
+            }
             m_cipherText = getPlainText();
 
             if (null != m_cipherTextPath) {
