@@ -61,6 +61,7 @@ public class Base64ToolFile extends ToolsObjectBase {
 
             if (null != m_cipherTextPath) {
                 fileTool.setFilePath(m_cipherTextPath);
+                fileTool.setFileContent(m_cipherText);
                 fileTool.write();
             }
 
@@ -90,12 +91,15 @@ public class Base64ToolFile extends ToolsObjectBase {
 
             Base64Tool base64Tool = new Base64Tool();
             base64Tool.setCipherText(m_cipherText);
-            base64Tool.decrypt();
+            if (!base64Tool.decrypt()) {
+                return false;
+            }
 
             m_plainText = base64Tool.getPlainText();
 
             if (null != m_plainTextPath) {
                 fileTool.setFilePath(m_plainTextPath);
+                fileTool.setFileContent(m_plainText);
                 fileTool.write();
             }
 
