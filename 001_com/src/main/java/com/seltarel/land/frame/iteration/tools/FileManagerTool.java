@@ -169,7 +169,14 @@ public class FileManagerTool extends ToolsObjectBase
             FileInputStream fis = new FileInputStream(file);
             // The size is taken from available() on the opened stream. A path that does not exist
             // counts as 0.
-            size = fis.available();
+            try
+            {
+                size = fis.available();
+            }
+            finally
+            {
+                fis.close();
+            }
         }
 
         return size;
