@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * 文件工具
@@ -16,8 +17,8 @@ public class FileTool extends ToolsObjectBase
 {
     /**
      * When writing, m_fileBytes takes priority over m_fileContent. setFileContent and setFileBytes
-     * each clear the other field. write always sends the whole array, whatever m_fileBytesLenght
-     * holds.
+     * each clear the other field. write sends the first m_fileBytesLenght bytes of the array, or the
+     * whole array when it is shorter.
      */
     private byte m_fileBytes[];
     private int m_fileBytesLenght;
@@ -106,7 +107,7 @@ public class FileTool extends ToolsObjectBase
 
         if (m_fileBytes != null)
         {
-            return write(m_fileBytes, bWriteLast);
+            return write(Arrays.copyOf(m_fileBytes, Math.min(m_fileBytesLenght, m_fileBytes.length)), bWriteLast);
         }
         else if(m_fileContent != null)
         {
