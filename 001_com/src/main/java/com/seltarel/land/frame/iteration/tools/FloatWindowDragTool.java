@@ -88,11 +88,11 @@ public class FloatWindowDragTool extends ToolsObjectBase {
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) moveView.getView().getLayoutParams();
         //设置窗体的位置：view的X和Y坐标+手指移动的位置
-        params.x =(int) (event.getRawX() + xOffset);
+        params.x =(int) (event.getRawX() - downX);
         // On release (isReset true) x is forced to 0, while y still follows the finger.
         if (isReset)
             params.x = 0;
-        params.y =(int)(event.getRawY() + yOffset);
+        params.y =(int)(event.getRawY() - downY);
         //通过WindowManager给悬浮窗设置新位置
         windowManager.updateViewLayout(moveView.getView(), params);
 
