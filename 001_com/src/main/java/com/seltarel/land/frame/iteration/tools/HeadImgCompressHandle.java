@@ -40,7 +40,7 @@ public class HeadImgCompressHandle
         // The size is read from the file on disk. An unreadable file measures 0 and is left alone.
         int size1 = (int) new FileManagerTool().getFileSize(path+"/"+imgName);
         // Above 345,760 bytes the file is compressed at quality 50, saved over itself and measured
-        // again. This recurses until the file fits or beganZip fails.
+        // again. This recurses until the file fits, stops shrinking or beganZip fails.
         if(size1 > 345760)
             proportionComPress(path,imgName);
         
@@ -60,8 +60,12 @@ public class HeadImgCompressHandle
         if (imageCompressTool.beganZip())
         {
             ImageTool imageTool = (ImageTool) Factoray.getInstance().getTool(FrameKeyDefine.ImageTool);
+            int sizeBefore = (int) new FileManagerTool().getFileSize(path+"/"+imgName);
             imageTool.saveBitmap(path,imgName,imageCompressTool.getTargetBimap());
-            startCompressAgain2(imageCompressTool.getTargetBimap(),path,imgName);
+            if ((int) new FileManagerTool().getFileSize(path+"/"+imgName) < sizeBefore)
+                startCompressAgain2(imageCompressTool.getTargetBimap(),path,imgName);
+            else
+                bitmapData = imageCompressTool.getTargetBimap();
         }
     }
     
