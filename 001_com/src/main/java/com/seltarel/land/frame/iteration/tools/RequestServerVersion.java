@@ -69,10 +69,12 @@ public class RequestServerVersion extends BussinessObjectBase {
             // The current millis in the task name keeps repeated requests distinct. The call waits
             // until the file is written.
             HttpInfo strDownFile=objDown.beganSyncDowload(configUrl, "RequestServerVersionDown"+"_"+System.currentTimeMillis(),EnvironmentTool.getInstance().getOfficialDir() + "/temp/cfg_updateconfig.zip");
-            // A null result is only logged; the steps below still run and report success.
+            // A null result is logged, the FAIL message is sent and the steps below are skipped.
             if(strDownFile == null)
             {
                 ((LogManagement)(Factoray.getInstance().getTool(FrameKeyDefine.LogUtil))).LogPrintln("RequestServerVersion","startDownLoad", getKey(),"1","下载"+configUrl+"失败");
+                Factoray.getInstance().getMsgObject().sendMessage(MessageKey.REQUEST_SERVER_VERSION_FAIL, "RequestServerVersionDown", "", "");
+                return false;
             }
             downloadSuccessCallback();
             return true;
@@ -80,7 +82,7 @@ public class RequestServerVersion extends BussinessObjectBase {
         catch (Exception e)
         {
             e.printStackTrace();
-            // Only an exception sends the FAIL message and makes this return false.
+            // An exception also sends the FAIL message and makes this return false.
             Factoray.getInstance().getMsgObject().sendMessage(MessageKey.REQUEST_SERVER_VERSION_FAIL, "RequestServerVersionDown", "", "");
         }
         return false;
@@ -111,7 +113,10 @@ public class RequestServerVersion extends BussinessObjectBase {
     private void UnzipUiDesc()
     {
         ZipTool zipTool = new ZipTool();
-        zipTool.unzipFileToFile(EnvironmentTool.getInstance().getOfficialDir() + "/temp/cfg_updateconfig.zip",EnvironmentTool.getInstance().getOfficialDir() + "/temp/");
+        if(!zipTool.unzipFileToFile(EnvironmentTool.getInstance().getOfficialDir() + "/temp/cfg_updateconfig.zip",EnvironmentTool.getInstance().getOfficialDir() + "/temp/"))
+        {
+            throw new IllegalStateException("解压失败");
+        }
     }
 
     /*-------------------------------------------------------------------
