@@ -443,20 +443,21 @@ public class SystemTool extends ToolsObjectBase {
 	@SuppressLint("SimpleDateFormat")
 	public static String timeSecendDisplayToString(long param) {
 		// param is in seconds. The cut-offs are 365, 30 and 1 days, one hour and one minute; 90
-		// seconds, for example, takes the "mm分ss秒" pattern. The value is formatted as a timestamp
-		// through timeSecendToString.
+		// seconds, for example, takes the "mm分ss秒" pattern. Each field is the duration split into
+		// those units, at least two digits wide.
+		DecimalFormat format = new DecimalFormat("00");
 		if(param > 60*60*24*365){
-			return timeSecendToString(param, "yy年MM月");
+			return format.format(param / (60*60*24*365)) + "年" + format.format(param % (60*60*24*365) / (60*60*24*30)) + "月";
 		}else if(param > 60*60*24*30){
-			return timeSecendToString(param, "MM月dd天");	
+			return format.format(param / (60*60*24*30)) + "月" + format.format(param % (60*60*24*30) / (60*60*24)) + "天";
 		}else if(param > 60*60*24){
-			return timeSecendToString(param, "dd天HH小时");	
+			return format.format(param / (60*60*24)) + "天" + format.format(param % (60*60*24) / (60*60)) + "小时";
 		}else if(param > 60*60){
-			return timeSecendToString(param, "HH小时mm分");	
+			return format.format(param / (60*60)) + "小时" + format.format(param % (60*60) / 60) + "分";
 		}else if(param > 60){
-			return timeSecendToString(param, "mm分ss秒");	
+			return format.format(param / 60) + "分" + format.format(param % 60) + "秒";
 		}else{
-			return timeSecendToString(param, "ss秒");
+			return format.format(param) + "秒";
 		}
 	}
 
@@ -465,8 +466,17 @@ public class SystemTool extends ToolsObjectBase {
 	 * */
 	@SuppressLint("SimpleDateFormat")
 	public static long stringToTimeSecend(String param){
-		// Unlike the two-argument overload, this one returns milliseconds.
-		Date date = new Date(param);
+		// Unlike the two-argument overload, this one returns milliseconds. Text that Date(String)
+		// cannot parse is read as "yyyy-MM-dd".
+		Date date;
+		try {
+			date = new Date(param);
+		} catch (IllegalArgumentException e) {
+			date = new SimpleDateFormat("yyyy-MM-dd").parse(param, new java.text.ParsePosition(0));
+			if (date == null) {
+				throw e;
+			}
+		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		return calendar.getTimeInMillis();
@@ -795,7 +805,7 @@ public class SystemTool extends ToolsObjectBase {
 
 			// Without install permission this opens the settings screen and then finishes the
 			// current activity instead of installing.
-			if(!pm.canRequestPackageInstalls()){ //没有安装未知程序权限
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !pm.canRequestPackageInstalls()){ //没有安装未知程序权限
 
 				openInstallPermission();
 				if(EnvironmentTool.getInstance().getActivity() != null && !EnvironmentTool.getInstance().getActivity().isFinishing()){
