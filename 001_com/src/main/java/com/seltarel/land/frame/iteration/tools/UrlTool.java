@@ -57,7 +57,7 @@ public class UrlTool extends ToolsObjectBase {
     private String path="";
     public String getPath(){
         String[] arr = url.split("://",2);
-        arr = arr[1].split("\\?",2);
+        arr = arr[arr.length - 1].split("\\?",2);
         setPath(arr[0]);
         return path;
     }
@@ -69,15 +69,16 @@ public class UrlTool extends ToolsObjectBase {
 
     public Map<String,String> getParam() {
         String[] arr = url.split("://",2);
-        arr = arr[1].split("\\?",2);
+        arr = arr[arr.length - 1].split("\\?",2);
         // Each pair splits at its first "=", so "k=1=2" maps k to "1=2". A pair with no "="
-        // throws, and a repeated key keeps its last value.
-        arr = arr[1].split("&");
+        // maps to "", and a repeated key keeps its last value.
+        arr = arr.length > 1 ? arr[1].split("&") : new String[0];
         Map<String,String> r = new HashMap<>();
         String[] d = new String[2];
         for(String z : arr){
+            if(z.isEmpty()) continue;
             d = z.split("=",2);
-            r.put(d[0], d[1]);
+            r.put(d[0], d.length > 1 ? d[1] : "");
         }
         setParam(r);
         return this.param;
