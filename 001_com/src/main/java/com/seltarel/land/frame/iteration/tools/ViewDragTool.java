@@ -61,7 +61,7 @@ public class ViewDragTool extends ToolsObjectBase {
     void move(MotionEvent event,boolean reset) {
 
         // downX is relative to the view (getX), while raw values are relative to the screen. With
-        // downX 20, lastX 0 and rawX 300, moveX is 280 and setX gets 580. lastX then becomes 300.
+        // downX 20, lastX 0 and rawX 300, moveX is 280 and setX gets 280. lastX then becomes 300.
         float moveX = event.getRawX() - lastX - downX;
         float moveY = event.getRawY() - lastY - downY;
 
@@ -72,7 +72,7 @@ public class ViewDragTool extends ToolsObjectBase {
             // this cast throw.
             WindowManager.LayoutParams param = (WindowManager.LayoutParams) moveView.getView().getLayoutParams();
 
-            moveView.getView().setX(event.getRawX() + moveX);
+            moveView.getView().setX(event.getRawX() - downX);
 
             // On up, only the x state and param.x are reset; lastY and downY carry over to the
             // next drag.
@@ -82,7 +82,7 @@ public class ViewDragTool extends ToolsObjectBase {
                 param.x = 0;
             }
 
-            moveView.getView().setY(event.getRawY() + moveY);
+            moveView.getView().setY(event.getRawY() - downY);
             lastX = event.getRawX();
             lastY = event.getRawY();
             isMove=true;
