@@ -33,7 +33,7 @@ public class ZipPictureQuality extends ZipPictureBase {
 
                 //获取缩放率 画布宽高 = tempBitmap/n
                 //计算方式 (100 - quality)/10
-                int n = (100 - this.quality) / 10;
+                int n = Math.max(1, (100 - this.quality) / 10);
                 Bitmap newBitmap = Bitmap.createBitmap(tempBitmap.getWidth() / n, tempBitmap.getHeight()
                         / n, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
@@ -57,6 +57,7 @@ public class ZipPictureQuality extends ZipPictureBase {
             {
                 LogManagement logU = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
                 logU.LogPrintln("ZipPictureQuality","beganZip","4","1",e.toString());
+                return false;
             }
             try {
                 String path = this.getFileFolderPath(targetFilePath);
