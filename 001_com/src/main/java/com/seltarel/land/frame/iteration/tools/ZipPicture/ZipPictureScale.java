@@ -31,7 +31,7 @@ public class ZipPictureScale extends ZipPictureBase {
     public boolean beganZip() {
         // sampleSize 0 gives n = 100, so a 1000x800 source becomes 10x8. Higher values divide
         // less.
-        int n = 100 - this.sampleSize;
+        int n = Math.max(1, 100 - this.sampleSize);
         Bitmap tempBitmap = this.getSourceBitmap();
 
         Bitmap newBitmap = Bitmap.createBitmap(tempBitmap.getWidth() / n, tempBitmap.getHeight()
