@@ -116,10 +116,12 @@ public class ZipThread extends Thread {
     private void unzip(File oldFile, File newPathFile) {
         InputStream input = null;
         OutputStream output = null;
+        ZipFile zipFile = null;
+        ZipInputStream zis = null;
         try {
             //源压缩文件
-            ZipFile zipFile = new ZipFile(oldFile);
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(oldFile));
+            zipFile = new ZipFile(oldFile);
+            zis = new ZipInputStream(new FileInputStream(oldFile));
             ZipEntry nextEntry;
             while ((nextEntry = zis.getNextEntry()) != null) {
                 File newFile = new File(newPathFile, nextEntry.getName() + ZIPING);
@@ -131,6 +133,11 @@ public class ZipThread extends Thread {
                     listener.onFailure(id, "解压文件路径无效,文件名:" + nextEntry.getName());
                     return;
                 }
+                if (nextEntry.isDirectory()) {
+                    targetFile.mkdirs();
+                    continue;
+                }
+                newFile.getParentFile().mkdirs();
                 newFile.delete();
                 if (newFile.exists() || newFile.createNewFile()) {
                     input = zipFile.getInputStream(nextEntry);
@@ -141,8 +148,6 @@ public class ZipThread extends Thread {
                         output.write(buffer, 0, len);
                     }
                     newFile.renameTo(targetFile);
-                    // Fires once per extracted entry, not once per archive.
-                    listener.onSuccess(id, savePath,filePath);
                     input.close();
                     output.close();
                 } else {
@@ -150,6 +155,8 @@ public class ZipThread extends Thread {
                     return;
                 }
             }
+            // Fires once per archive.
+            listener.onSuccess(id, savePath,filePath);
         } catch (Exception e) {
             ((LogManagement) Factoray.getInstance().getTool(FrameKeyDefine.LogUtil)).LogPrintln("ZipThread",
                     "unzip","2","1",e.toString());
@@ -169,6 +176,18 @@ public class ZipThread extends Thread {
             } catch (Exception e) {
                 ((LogManagement) Factoray.getInstance().getTool(FrameKeyDefine.LogUtil)).LogPrintln("ZipThread",
                         "unzip","4","1",e.toString());
+            }
+            try {
+                if (zis != null) {
+                    zis.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (zipFile != null) {
+                    zipFile.close();
+                }
+            } catch (IOException ignored) {
             }
         }
     }
@@ -217,8 +236,7 @@ public class ZipThread extends Thread {
      */
     private void zipDir(File oldFile, File newFile) {
         try (ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(newFile))) {
-            // Lists direct children only. A child folder makes FileInputStream throw, which fails
-            // the whole task.
+            // Lists direct children only. A child folder is skipped.
             File[] files = oldFile.listFiles();
             if (files == null || files.length == 0) {
                 listener.onFailure(id,"待压缩的文件夹为空或文件夹为空!");
@@ -226,9 +244,12 @@ public class ZipThread extends Thread {
             }
             //遍历加入文件
             for (File file : files) {
+                if (file.isDirectory()) {
+                    continue;
+                }
                 InputStream is = new FileInputStream(file);
-                // Each entry is named name/name, so "a.txt" is stored as "a.txt/a.txt".
-                zipOutputStream.putNextEntry(new ZipEntry(file.getName() + File.separator + file.getName()));
+                // Each entry is named folder/name, so "a.txt" is stored as "dir/a.txt".
+                zipOutputStream.putNextEntry(new ZipEntry(oldFile.getName() + File.separator + file.getName()));
                 int len;
                 while ((len = is.read()) != -1) {
                     zipOutputStream.write(len);
