@@ -152,8 +152,7 @@ public class ZipTool extends ToolsObjectBase
 			}
 		}
 
-		zip(pFile, pNewFile);
-		return true;
+		return zip(pFile, pNewFile);
 	}
 
 	/**
@@ -163,6 +162,11 @@ public class ZipTool extends ToolsObjectBase
 	public boolean zipBufferToBuffer(byte[] szUnzipBuffer, int iUnzipBufferLenght)
 	{
 		m_szZipBuffer = zipBuffer(szUnzipBuffer);
+		if (m_szZipBuffer == null)
+		{
+			m_iZipBufferLenght = 0;
+			return false;
+		}
 		m_iZipBufferLenght = m_szZipBuffer.length;
 		return true;
 	}
@@ -208,13 +212,17 @@ public class ZipTool extends ToolsObjectBase
 			}
 		}
 
-		unzip(pZipFile, pUnzipFile);
-		return true;
+		return unzip(pZipFile, pUnzipFile);
 	}
 
 	public boolean unzipBufferToBuffer(byte[] szZipBuffer, int iZipBufferLenght)
 	{
 		m_szUnzipBuffer = unzipBuffer(szZipBuffer);
+		if (m_szUnzipBuffer == null)
+		{
+			m_iUnzipBufferLenght = 0;
+			return false;
+		}
 		m_iUnzipBufferLenght = m_szUnzipBuffer.length;
 		return true;
 	}
@@ -374,6 +382,7 @@ public class ZipTool extends ToolsObjectBase
 	private boolean unzip(File szZipFile, File szUnzipPath)
 	{
 		ZipFile pZipFile = null;
+		ZipInputStream zipfile = null;
 		InputStream is = null;
 		OutputStream os = null;
 		try
@@ -381,7 +390,7 @@ public class ZipTool extends ToolsObjectBase
 			// 新建命名规范编码格式的压缩名称,逐个读入ZipEntry
 			pZipFile = new ZipFile(szZipFile);
 			FileInputStream fdf = new FileInputStream(szZipFile);
-			ZipInputStream zipfile = new ZipInputStream(fdf);
+			zipfile = new ZipInputStream(fdf);
 			ZipEntry entry;
 			while ((entry = zipfile.getNextEntry()) != null)
 			{
@@ -402,6 +411,7 @@ public class ZipTool extends ToolsObjectBase
 					// This removes a leftover temporary file from an earlier run so createNewFile
 					// can succeed. An entry whose file cannot be created is skipped.
 					szUnZipfile.delete();
+					szUnZipfile.getParentFile().mkdirs();
 					// 文件不存在时新建，新建失败则跳过该项
 					if (!szUnZipfile.exists())
 					{
@@ -457,7 +467,7 @@ public class ZipTool extends ToolsObjectBase
 			// 文件名编码不是UTF-8时改用GBK重新解压
 			if(e2.toString().equals("java.lang.IllegalArgumentException: MALFORMED[1]"))
 			{
-				unzipGBK(szZipFile,szUnzipPath);
+				return unzipGBK(szZipFile,szUnzipPath);
 			}
 			return false;
 		}
@@ -493,6 +503,17 @@ public class ZipTool extends ToolsObjectBase
 						"1",
 						e.toString());
 			}
+			try
+			{
+				if (zipfile != null)
+					zipfile.close();
+				if (pZipFile != null)
+					pZipFile.close();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -508,16 +529,17 @@ public class ZipTool extends ToolsObjectBase
 	private boolean unzipGBK(File szZipFile, File szUnzipPath)
 	{
 		ZipFile pZipFile = null;
+		ZipInputStream zipfile = null;
 		InputStream is = null;
 		OutputStream os = null;
 		try
 		{
 			// 新建命名规范编码格式的压缩名称,逐个读入ZipEntry
-			pZipFile = new ZipFile(szZipFile);
+			pZipFile = new ZipFile(szZipFile, Charset.forName("GBK"));
 			FileInputStream fdf = new FileInputStream(szZipFile);
 			Charset gbk = Charset.forName("GBK");
 			// The only difference from unzip is that entry names are decoded as GBK.
-			ZipInputStream zipfile = new ZipInputStream(fdf,gbk);
+			zipfile = new ZipInputStream(fdf,gbk);
 			ZipEntry entry;
 			while ((entry = zipfile.getNextEntry()) != null)
 			{
@@ -532,6 +554,7 @@ public class ZipTool extends ToolsObjectBase
 						continue;
 					}
 					szUnZipfile.delete();
+					szUnZipfile.getParentFile().mkdirs();
 					// 文件不存在时新建，新建失败则跳过该项
 					if (!szUnZipfile.exists())
 					{
@@ -618,6 +641,17 @@ public class ZipTool extends ToolsObjectBase
 						"4",
 						"1",e.toString());
 			}
+			try
+			{
+				if (zipfile != null)
+					zipfile.close();
+				if (pZipFile != null)
+					pZipFile.close();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -646,8 +680,7 @@ public class ZipTool extends ToolsObjectBase
 	{
 		if (pFile.isDirectory())
 		{
-			zipDir(pFile, pZipFile);
-			return true;
+			return zipDir(pFile, pZipFile);
 		}
 
 		try (FileInputStream pFileIn = new FileInputStream(pFile);
@@ -696,7 +729,7 @@ public class ZipTool extends ToolsObjectBase
 			for (File pFile : pFileList)
 			{
 				FileInputStream pFileIn = new FileInputStream(pFile);
-				ZipEntry pZipEntry = new ZipEntry(pFile.getName() + File.separator + pFile.getName());
+				ZipEntry pZipEntry = new ZipEntry(szSourceDir.getName() + File.separator + pFile.getName());
 				pZipOut.putNextEntry(pZipEntry);
 				int iTemp = 0;
 				while ((iTemp = pFileIn.read()) != -1)
