@@ -90,15 +90,15 @@ public class AppRunDetectionTool extends ToolsObjectBase {
                 }
             }
         }
-        // Returns foreground milliseconds from the first matching entry only. With INTERVAL_BEST
+        // Returns foreground milliseconds summed over all matching entries. With INTERVAL_BEST
         // the list can hold several entries for one package.
+        long totalTime = 0L;
         for(UsageStats usageStats : queryUsageStat){
             if(usageStats.getPackageName().equals(packageName)){
-                long firstTime = usageStats.getTotalTimeInForeground();
-                return firstTime;
+                totalTime += usageStats.getTotalTimeInForeground();
             }
         }
-        return 0L;
+        return totalTime;
     }
 
     /**
