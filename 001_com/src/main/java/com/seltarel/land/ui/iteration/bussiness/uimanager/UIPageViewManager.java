@@ -248,8 +248,7 @@ public class UIPageViewManager {
 			return null;
 		}
 
-		for (int i = m_pPages.size() - 1; i >= 0; i--) {
-			UIBaseView pBaseView = m_pPages.get(i);
+		for (UIBaseView pBaseView : m_pPages.values()) {
 			if (pBaseView == null) {
 				continue;
 			}
@@ -270,8 +269,7 @@ public class UIPageViewManager {
 			return null;
 		}
 
-		for (int i = m_pPages.size() - 1; i >= 0; i--) {
-			UIBaseView pBaseView = m_pPages.get(i);
+		for (UIBaseView pBaseView : m_pPages.values()) {
 			if (pBaseView == null) {
 				continue;
 			}
@@ -296,7 +294,7 @@ public class UIPageViewManager {
 	// 出    参: 返回当前ID
 	// ----------------------------------------------------------------
 	public String getCurrentView() {
-		if (m_pPages.size() == 0) {
+		if (m_pPagesIdStack.size() == 0) {
 			return "";
 		}
 		// Top of the stack is the most recently opened page key, suffix included.
@@ -405,7 +403,6 @@ public class UIPageViewManager {
 		UIPageBaseView uiPageBaseView=(UIPageBaseView)mapPopWindow.get("uiConfig");
 		popupWindow.dismiss();
 		m_mapPopWindow.remove(key);
-		m_mapPopWindow.clear();
 		uiPageBaseView.closeWindow();
 	}
 
@@ -733,11 +730,12 @@ public class UIPageViewManager {
 					}
 		}
 
-		// Resets the current page to the top of the stack; this peek throws EmptyStackException
-		// when the stack is empty.
-		String szPageId = m_pPagesIdStack.peek();
-		// 设置
-		m_pUIPageBaseView = m_pPages.get(szPageId);
+		// Resets the current page to the top of the stack, if any is left.
+		if (m_pPagesIdStack.size() > 0) {
+			String szPageId = m_pPagesIdStack.peek();
+			// 设置
+			m_pUIPageBaseView = m_pPages.get(szPageId);
+		}
 	}
 
 	/**
@@ -912,6 +910,7 @@ public class UIPageViewManager {
 						break;
 					}
 				}
+				break;
 			}
 			String sztemp = m_pPagesIdStack.pop();
 			m_pPages.get(sztemp).deleteView();
