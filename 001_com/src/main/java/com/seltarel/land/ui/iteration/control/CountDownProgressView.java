@@ -319,6 +319,7 @@ public class CountDownProgressView extends UIPageBaseView
         // Elapsed time is measured against this wall-clock start, not by counting ticks, so late
         // or missed ticks do not make the countdown drift.
         this.beganTime = System.currentTimeMillis();
+        this.iLastTime = 0;
         if (this.m_pTimerTool != null)
         {
             // Any running timer is closed first so only one timer ever drives this view.
@@ -781,7 +782,7 @@ public class CountDownProgressView extends UIPageBaseView
         long dd = ms / ss;
         if (dd > 0) {
             day = dd + ":";  //天
-            ms = ms / dd;
+            ms = ms % ss;
         }
 
         // Minutes and seconds are always padded to two digits.
