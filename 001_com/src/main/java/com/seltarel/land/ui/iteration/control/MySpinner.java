@@ -14,8 +14,10 @@ public class MySpinner extends UIBaseView {
 	
 	public void init() {
 
-        // The Spinner built here is not stored in any field.
-        new Spinner(EnvironmentTool.getInstance().getActivity());
+        // The Spinner built here is stored in m_pView, m_pCurrentView and spinner.
+        m_pView = new Spinner(EnvironmentTool.getInstance().getActivity());
+        m_pCurrentView = m_pView;
+        spinner = (Spinner) m_pCurrentView;
 	}
 	
 	/**
