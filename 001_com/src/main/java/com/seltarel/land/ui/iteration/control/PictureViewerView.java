@@ -86,7 +86,7 @@ public class PictureViewerView extends UIBaseView {
 					// Inside the anonymous listener, "this" refers to the listener object, not to
 					// the PictureViewerView.
 					m_pMessageManager.sendMessage("PAGE_CHANGE_MSG", 
-							getModeKey(), "Page", this);
+							getModeKey(), "Page", PictureViewerView.this);
 					lastSelectPage = index;
 				}				
 			}			
