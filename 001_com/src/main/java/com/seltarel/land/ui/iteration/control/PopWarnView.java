@@ -261,8 +261,11 @@ public class PopWarnView extends UIPageBaseView {
         if(cancelName == null || cancelName.equals(""))
             return;
 
-        // Unlike the sure button, this key is used without the objKey suffix.
-        UITextView pCancel = (UITextView)FactoryUI.getInstance().getControl(cancelName, UIKeyDefine.TextView);
+        String cancelKey = cancelName;
+        if(getObjKey() != null)
+            cancelKey += "_" + getObjKey();
+
+        UITextView pCancel = (UITextView)FactoryUI.getInstance().getControl(cancelKey, UIKeyDefine.TextView);
 
         if(pCancel.getView() == null)
             return;
