@@ -684,6 +684,7 @@ public class UIButtonView extends UITextView {
         if (iPressLineColor == null){iPressLineColor = iPressColor;}
         if (iSelectLineColor == null){iSelectLineColor = iSelectColor;}
         if (iDisableLineColor == null){iDisableLineColor = iDisableColor;}
+        m_pButtonBg = null;
 
         StateListDrawable pDrawble = getDrawable();
         if (pDrawble == null)
@@ -764,6 +765,7 @@ public class UIButtonView extends UITextView {
         {
             return false;
         }
+        m_pButtonBg = null;
 
         StateListDrawable pDrawble = getDrawable();
         if (pDrawble == null)
