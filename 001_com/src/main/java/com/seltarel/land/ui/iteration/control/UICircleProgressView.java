@@ -48,8 +48,8 @@ public class UICircleProgressView extends UIProgressBase {
 
 	public void setTotalProgess(int totalProgess) {
 		// A total below the current progress, or not positive, falls back to 100. With current 50,
-		// a total of 30 becomes 100. In cloneAttr and updatePageAttr this runs before setProgess,
-		// so it is checked against the progress held before the copy.
+		// a total of 30 becomes 100. cloneAttr and updatePageAttr reset the current progress to 0
+		// first, so there the source total is kept unless it is not positive.
 		if (totalProgess < m_iCurrentProgess || totalProgess <= 0)			//如果总进度数,小于当前进度数,或小于等于0.,
 		{
 			totalProgess = 100;			//总进度数赋为100
@@ -136,6 +136,7 @@ public class UICircleProgressView extends UIProgressBase {
 		super.updatePageAttr(ppage);
 		// Assumes the source is a UICircleProgressView; any other type throws ClassCastException.
 		UICircleProgressView page = (UICircleProgressView) ppage;
+		this.m_iCurrentProgess = 0;
 		setTotalProgess(page.getTotalProgess());
 		setProgess(page.getProgess());
 		setProgressColor(page.getProgressColor());
@@ -152,6 +153,7 @@ public class UICircleProgressView extends UIProgressBase {
 		}
 		super.cloneAttr(ppage);
 		UICircleProgressView page = (UICircleProgressView) ppage;
+		this.m_iCurrentProgess = 0;
 		setTotalProgess(page.getTotalProgess());
 		setProgess(page.getProgess());
 		setProgressColor(page.getProgressColor());
