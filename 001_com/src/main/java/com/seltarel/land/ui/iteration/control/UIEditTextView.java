@@ -137,8 +137,8 @@ public class UIEditTextView extends UITextView {
 	public static final int TYPE_NUMBER = 2;			//数字
 	public static final int TYPE_PHONE = 3;			//手机号
 	public static final int TYPE_PASSWORD = 129;			//密码
-	public static final int TYPE_PASSWORD_SHOW = 144;			//可见密码
-	public static final int TYPE_EMAIL = 32;			//邮箱
+	public static final int TYPE_PASSWORD_SHOW = 145;			//可见密码
+	public static final int TYPE_EMAIL = 33;			//邮箱
 
 	protected int m_iWarnTextType = 1;					//输入类型
 	protected String m_pWarnTextColor = null;			//提示文字颜色
