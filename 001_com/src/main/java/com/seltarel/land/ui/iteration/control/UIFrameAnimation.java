@@ -443,8 +443,8 @@ public class UIFrameAnimation extends UIBaseView {
         }
         setImagePath(szImagePaths);
         setAnimationLoopCount(obj.optInt("frame_animation_loop"));
-        // A missing key yields 0, which replaces the default of 300 ms.
-        setAnimationSpaceTime(obj.optInt("frame_animation_space_time"));
+        // A missing key keeps the current interval.
+        setAnimationSpaceTime(obj.optInt("frame_animation_space_time", m_iAnimationSpaceTime));
         setScaleType(obj.optInt("image_scale_type"));
         String openAnimation = obj.optString("is_open_animation");
         // A missing key reads as an empty string. Any value other than "", "false" or "0" turns
