@@ -136,6 +136,7 @@ public class UIProgressView extends UIProgressBase {
 			// instead of propagating.
 			try {
 				createBg();
+				createLayerDrawable();
 			} catch (Exception e) {
 				((UILogManagement)FactoryUI.getInstance().getBussiness(UIKeyDefine.UILogManagement)).LogPrintln("UIPageBaseView","setBgColor", getKey(), "1", e.toString());
 			}
@@ -147,6 +148,7 @@ public class UIProgressView extends UIProgressBase {
 		m_szBgImage = szImage;
 		if (m_pCurrentView != null) {
 			createBg();
+			createLayerDrawable();
 		}
 	}
 	
@@ -226,6 +228,10 @@ public class UIProgressView extends UIProgressBase {
 		// drawable.
 		m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
+		((ProgressBar)m_pView).setMax(m_iTotalProgess);
+		((ProgressBar)m_pView).setProgress(m_iCurrentProgess);
+		updateProgress();
+		setRadius(m_iRadius);
 		if (szMode != null) {
 			// The key becomes the source's mode key, an underscore and the mode.
 			setKey(pBaseView.getModeKey() + "_" + szMode);
@@ -242,6 +248,10 @@ public class UIProgressView extends UIProgressBase {
 		if (bCreate == true) {
 			m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);
 			m_pCurrentView = m_pView;
+			((ProgressBar)m_pView).setMax(m_iTotalProgess);
+			((ProgressBar)m_pView).setProgress(m_iCurrentProgess);
+			updateProgress();
+			setRadius(m_iRadius);
 		}
 		
 		if (szMode != null) {
@@ -258,6 +268,10 @@ public class UIProgressView extends UIProgressBase {
 		
 		m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
+		((ProgressBar)m_pView).setMax(m_iTotalProgess);
+		((ProgressBar)m_pView).setProgress(m_iCurrentProgess);
+		updateProgress();
+		setRadius(m_iRadius);
 		return true;
 	}
 	
@@ -314,19 +328,18 @@ public class UIProgressView extends UIProgressBase {
 		}
 		
 		/*裁剪内容*/
-		if (m_pProgressClip == null && m_pProgressContent != null) {
+		if (m_pProgressContent != null) {
 			// Left gravity with horizontal clipping reveals the content from the left edge as the
-			// level rises. The clip is created only on the first call, around the content present
-			// then.
+			// level rises. The clip wraps the content built by this call.
 			m_pProgressClip = new ClipDrawable(m_pProgressContent, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		}
 	}
 	
 	/*创建LayerDrawable*/
 	private void createLayerDrawable() {
-		// The layer stack is built only once. The ids background and progress let the ProgressBar
-		// find the layer whose level it sets from the progress value.
-		if (m_pProgressLayerDrawable == null && m_pProgressBg != null && m_pProgressClip != null) {
+		// The layer stack is rebuilt from the current background and clip. The ids background and
+		// progress let the ProgressBar find the layer whose level it sets from the progress value.
+		if (m_pProgressBg != null && m_pProgressClip != null) {
 			Drawable []ResourceDrawables = new Drawable[2];
 			ResourceDrawables[0] = m_pProgressBg;
 			ResourceDrawables[1] = m_pProgressClip;
