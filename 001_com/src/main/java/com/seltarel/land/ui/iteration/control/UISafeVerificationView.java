@@ -103,6 +103,7 @@ public class UISafeVerificationView extends UIPageBaseView
         setVerificationStateName(source.getVerificationStateName());
         setRefreshName(source.getRefreshName());
         setVerificationWarnName(source.getVerificationWarnName());
+        setVerificationScrollViewName(source.getVerificationScrollViewName());
         return true;
     }
 
@@ -120,6 +121,7 @@ public class UISafeVerificationView extends UIPageBaseView
         setVerificationStateName(source.getVerificationStateName());
         setRefreshName(source.getRefreshName());
         setVerificationWarnName(source.getVerificationWarnName());
+        setVerificationScrollViewName(source.getVerificationScrollViewName());
         return true;
     }
 
@@ -503,6 +505,7 @@ public class UISafeVerificationView extends UIPageBaseView
         if(verificationScrollViewName == null || verificationScrollViewName.isEmpty())
             return;
         UIPageBaseView page = (UIPageBaseView)FactoryUI.getInstance().getControl(verificationScrollViewName, UIKeyDefine.Page);
+        page.setCloseScroll(true);
     }
 
     protected void dragbeganProc(View v, MotionEvent event)
@@ -596,7 +599,7 @@ public class UISafeVerificationView extends UIPageBaseView
         int defaultWidth = 888;//默认背景宽度
         if(SystemTool.isEmpty(bgControlName) == false)
         {
-            int width = FactoryUI.getInstance().getControl(bgControlName, UIKeyDefine.ProgressView).getWidth();
+            int width = FactoryUI.getInstance().getControl(bgControlName, UIKeyDefine.ImageView).getWidth();
             if(width != -1 && width != -2 && width != 0)
                 defaultWidth = width;
         }
