@@ -262,7 +262,7 @@ public class UIWebView extends UIBaseView {
 						@Override
 						public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError err) {
 							super.onReceivedError(view, request, err);
-							if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								if (request.isForMainFrame()) {
 									String url = request.getUrl().toString();
 									m_pMessageManager.sendMessage("WEB_VIEW_PAGE_LOAD_FAILD", getModeKey(), m_szType, url);
