@@ -67,8 +67,9 @@ public class GifView extends ImageView {
 			this.setImageDrawable(null);
 			return;
 		}
-		// Only .gif or .GIF paths try Movie. Because isError starts true, any other path falls
+		// Only .gif or .GIF paths try Movie. Because isError is reset to true, any other path falls
 		// through to the bitmap.
+		isError = true;
 		if (path.endsWith(".gif") || path.endsWith(".GIF")) {
 			try {
 				movie = Movie.decodeFile(EnvironmentTool.getInstance().getOfficialDir() + "/" + path);
