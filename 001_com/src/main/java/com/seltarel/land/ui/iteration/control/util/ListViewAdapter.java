@@ -39,7 +39,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     protected int iCurItemCount = 0;
     protected ArrayList<UIBaseView> m_arrUIView = null;//生存的 UIBaseView
     /**
-     * Maps item id to "1". insertData adds entries; removeData and removeAll leave them in place.
+     * Maps item id to "1". insertData adds entries; removeData and removeAll remove them.
      */
     protected Map<String,String> m_mapItemId = null ;
     protected boolean isAutoSize = false ;
@@ -110,7 +110,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
     public boolean removeData(int iDex){
-        this.m_piItemDataArrayList.remove(iDex) ;
+        this.m_mapItemId.remove(this.m_piItemDataArrayList.remove(iDex).getItemId()) ;
         this .notifyItemRemoved(iDex);
         // Rebinding every row refreshes the position stored in each ItemData after the shift.
         this.notifyDataSetChanged();
@@ -121,6 +121,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.notifyItemRangeRemoved(0,m_piItemDataArrayList.size());
         this.notifyDataSetChanged();
         this.m_piItemDataArrayList.clear() ;
+        this.m_mapItemId.clear() ;
 
         return true ;
     }
