@@ -106,9 +106,10 @@ public  class UITimer {
     public void openTimer(){
         if(null != this.m_pTimer ){
             // A running timer is cancelled first so only one schedule is active. iCurrenCount is
-            // not reset, so a reopened timer continues counting from the earlier run.
+            // reset, so a reopened timer counts from zero again.
             closeTimer() ;
         }
+        this.iCurrenCount = 0 ;
         UITimer that = this ;
         // Each open creates a new java.util.Timer with its own background thread.
         this.m_pTimer = new Timer() ;
