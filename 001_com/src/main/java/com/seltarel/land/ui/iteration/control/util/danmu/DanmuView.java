@@ -49,6 +49,8 @@ public class DanmuView extends FrameLayout {
     private int mWidth;
     private int mHeight;
     private boolean isQuerying;
+    private boolean isQueryQuit;
+    private boolean isPolling;
     private int mTopGravity = Gravity.CENTER_VERTICAL;
     private Set existMarginValues = new HashSet();
     private boolean TopDirectionFixed;
@@ -77,7 +79,11 @@ public class DanmuView extends FrameLayout {
 
     public DanmuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Each instance starts its own "query" thread, and the handler below runs on its looper.
+        startQueryThread();
+    }
+
+    // Each instance starts its own "query" thread, and the handler below runs on its looper.
+    private void startQueryThread() {
         HandlerThread thread = new HandlerThread("query");
         thread.start();
 
@@ -87,7 +93,11 @@ public class DanmuView extends FrameLayout {
         mQueryHandler = new Handler(thread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                final View view = mViews.poll();
+                isPolling = true;
+                final View view;
+                synchronized (mViews) {
+                    view = mViews.poll();
+                }
                 if (view != null) {
                     mUIHandler.post(new Runnable() {
                         @Override
@@ -100,6 +110,27 @@ public class DanmuView extends FrameLayout {
                 sendEmptyMessageDelayed(0, DEFAULT_QUERY_DURATION);
             }
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The thread quit at the last detach; a new one resumes the polling if it had started.
+        if (isQueryQuit) {
+            isQueryQuit = false;
+            startQueryThread();
+            if (isPolling) {
+                mQueryHandler.sendEmptyMessage(0);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mQueryHandler.removeCallbacksAndMessages(null);
+        mQueryHandler.getLooper().quit();
+        isQueryQuit = true;
     }
 
     public void add(ArrayList<Danmu> list) {
@@ -124,7 +155,9 @@ public class DanmuView extends FrameLayout {
             // measure(0, 0) measures both axes as UNSPECIFIED. This gives the wrap-content size
             // used for the layout params and animation range before any layout pass.
             view.measure(0, 0);
-            mViews.offerLast(view);
+            synchronized (mViews) {
+                mViews.offerLast(view);
+            }
         }
     }
 
