@@ -262,8 +262,8 @@ public class UiGreatManage {
 	//主页面-3个详情页
 	public static final String WITHDRAWAL_2_DETAIL = "提现-大额提现-2元提现进度展示层";
 	public static final String WITHDRAWAL_2_DETAIL_SHOW = "提现-2元提现进度详情层";
-	public static final String WITHDRAWAL_2_DETAIL_WITHDRAWAL_TITLE = "50元提现-详情-提现标题";
-	public static final String WITHDRAWAL_2_DETAIL_CHALLENGE_TITLE = "50元提现-详情-挑战标题";
+	public static final String WITHDRAWAL_2_DETAIL_WITHDRAWAL_TITLE = "2元提现-详情-提现标题";
+	public static final String WITHDRAWAL_2_DETAIL_CHALLENGE_TITLE = "2元提现-详情-挑战标题";
 	public static final String WITHDRAWAL_2_CHALLENGE_PROGRESS = "2元提现-详情-挑战进度";
 	public static final String WITHDRAWAL_2_WITHDRAWAL_PROGRESS = "2元提现-详情-提现进度";
 	public static final String WITHDRAWAL_2_WITHDRAWAL_DETAIL = "提现-进入2元提现详情";
