@@ -928,9 +928,9 @@ public class EventBind extends ToolsObjectBase {
         String WITHDRAWAL_RECORD_MONITOR_APPLY = "DataSynchronizerDowloadFail_用户流水数据获取_WithdrawalRecordCashFlowDataA";
         setAllMap(WITHDRAWAL_RECORD_MONITOR_APPLY,"withdrawalRecordModelManage","withdrawalRecordModelManage.monitorAbnormalApply");
         String WITHDRAWAL_RECORD_MONITOR_DEALING = "DataSynchronizerDowloadFail_用户流水数据获取_WithdrawalRecordCashFlowDataB";
-        setAllMap(WITHDRAWAL_RECORD_MONITOR_DEALING,"withdrawalRecordModelManage","withdrawalRecordModelManage.monitorAbnormalAll");
+        setAllMap(WITHDRAWAL_RECORD_MONITOR_DEALING,"withdrawalRecordModelManage","withdrawalRecordModelManage.monitorAbnormalDealing");
         String WITHDRAWAL_RECORD_MONITOR_ALL = "DataSynchronizerDowloadFail_用户流水数据获取_WithdrawalRecordCashFlowData";
-        setAllMap(WITHDRAWAL_RECORD_MONITOR_ALL,"withdrawalRecordModelManage","withdrawalRecordModelManage.monitorAbnormalDealing");
+        setAllMap(WITHDRAWAL_RECORD_MONITOR_ALL,"withdrawalRecordModelManage","withdrawalRecordModelManage.monitorAbnormalAll");
 
         // Retry confirms are keyed by the request tag plus "_确定消息_PopProcess", one for each flow
         // list.
