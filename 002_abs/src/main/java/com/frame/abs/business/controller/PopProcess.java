@@ -125,9 +125,9 @@ public class PopProcess extends BussinessObjectBase{
 		boolean reData = false;
 		PopWarnView pop = (PopWarnView)parameter;
 		String data = (String)pop.getUserData();
-		// User data must be non-null here. This path has no catch, so an exception leaves
+		// User data may be null here. This path has no catch, so an exception leaves
 		// receiveMsg.
-		if(data.equals("启动模块弹窗")) {
+		if("启动模块弹窗".equals(data)) {
 			reData = true;
 			Factoray.getInstance().getMsgObject().sendMessage("启动模块取消消息","PopProcess","",parameter);
 		}
