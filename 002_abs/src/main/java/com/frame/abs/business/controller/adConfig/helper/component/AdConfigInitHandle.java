@@ -102,10 +102,15 @@ public class AdConfigInitHandle extends ComponentBase {
 					}
 					// The SDK is initialised before the splash page opens. needNum is set after
 					// that, and isInitSuc is set only once all steps finish.
-					AdInitSdkTool.initSdk();
-					UIManager uiManage = (UIManager)Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
-					uiManage.openPage("闪屏页-顶层");
-					initNeedNum();
+					try {
+						AdInitSdkTool.initSdk();
+						UIManager uiManage = (UIManager)Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
+						uiManage.openPage("闪屏页-顶层");
+						initNeedNum();
+					}catch (Exception e) {
+						Factoray.getInstance().getMsgObject().sendMessage("AdConfigDownloadFailMsg", "AdConfigDownloadId", "","");
+						return true;
+					}
 					isInitSuc = true;
 					isHandle = true;
 				}
