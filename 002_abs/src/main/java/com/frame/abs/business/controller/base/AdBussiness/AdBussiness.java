@@ -58,7 +58,7 @@ public class AdBussiness extends BusinessControlFactoryBase {
 	protected boolean receiveMsg(String id, String msg, Object parameter) {
 		// Handlers are tried in this order and the first to return true stops the chain, so a
 		// handler placed earlier takes any message it accepts from the handlers after it.
-		return adActive(id,msg,parameter) || adLoadFail(id,msg,parameter) || initAdConfig(id,msg,parameter) || initSuc(id,msg,parameter) || initFail(id,msg,parameter)
+		return adActive(id,msg,parameter) || adLoadFail(id,msg,parameter) || adShowFail(id,msg,parameter) || initAdConfig(id,msg,parameter) || initSuc(id,msg,parameter) || initFail(id,msg,parameter)
 				|| controlShowDeal(id,msg,parameter) || webShowSuc(id,msg,parameter)|| webClick(id,msg,parameter) ||  preloadAdMsgDeal(id,msg,parameter);
 	}
 	
