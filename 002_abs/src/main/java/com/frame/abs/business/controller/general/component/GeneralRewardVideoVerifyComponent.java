@@ -70,6 +70,8 @@ public class GeneralRewardVideoVerifyComponent extends ComponentBase {
                 loaddingClose();
                 failNum++;
                 allFailHandle();
+                if (isFinish() && !isSendComplete)
+                    sendWatchCompleteMsg();
             }
 
             @Override
@@ -82,6 +84,8 @@ public class GeneralRewardVideoVerifyComponent extends ComponentBase {
                 loaddingClose();
                 failNum++;
                 allFailHandle();
+                if (isFinish() && !isSendComplete)
+                    sendWatchCompleteMsg();
             }
 
             @Override
