@@ -40,6 +40,7 @@ public class V7SignInListDataTool {
      */
     public static void crearList(CreatComplete creatComplete){
         completeNum = 0;
+        final int[] doneNum = {0};
 
         SignInGroup signInGroup = (SignInGroup) Factoray.getInstance().getModel("SignInGroup");
         ArrayList<V7SignInListData> list = new ArrayList<>();
@@ -54,8 +55,9 @@ public class V7SignInListDataTool {
                         SignInData signInData = (SignInData) signInGroup.getSignInList().get(finalI);
                         list.add(creatSignListData(signInData));
                         completeNum++;
+                        doneNum[0]++;
                         // the last finished thread sorts the list and reports it
-                        if(completeNum==signInGroup.getSignInList().size()){
+                        if(doneNum[0]==signInGroup.getSignInList().size()){
                             Collections.sort(list);
                             creatComplete.creatComplete(list);
                         }
