@@ -63,7 +63,9 @@ public class V7SignInTaskRecommendHandle extends ComponentBase {
 			TaskOpenHelperTool taskOpenTools = (TaskOpenHelperTool)com.seltarel.land.frame.base.Factoray.getInstance().getTool("TaskOpenHelperTool");
 			// taskBase is set only after a recommendation resolves. It is null before that, or
 			// after an unknown key.
-			taskOpenTools.openDetailPage(taskBase.getObjKey());
+			if (taskBase != null) {
+				taskOpenTools.openDetailPage(taskBase.getObjKey());
+			}
 			
 			isHandle = true;
 		}
