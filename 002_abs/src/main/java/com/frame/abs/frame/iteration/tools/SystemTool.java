@@ -364,21 +364,21 @@ public class SystemTool extends ToolsObjectBase {
     public static String timeSecendDisplayToString(long time) {
         String text;
 
-        // The thresholds are 365 days, 30 days, one day, one hour and one minute in seconds. The
-        // value is formatted as a point in time by SimpleDateFormat in the default time zone, not
-        // split into a duration, so the hour and day fields follow that zone.
+        // The thresholds are 365 days, 30 days, one day, one hour and one minute in seconds. Each
+        // field is the duration split into those units, at least two digits wide.
+        DecimalFormat format = new DecimalFormat("00");
         if (time > 31536000) {
-            text = timeSecendToString(time,"yy年MM月");
+            text = format.format(time / 31536000) + "年" + format.format(time % 31536000 / 2592000) + "月";
         } else if (time > 2592000) {
-            text = timeSecendToString(time,"MM月dd天");
+            text = format.format(time / 2592000) + "月" + format.format(time % 2592000 / 86400) + "天";
         } else if (time > 86400) {
-            text = timeSecendToString(time,"dd天HH小时");
+            text = format.format(time / 86400) + "天" + format.format(time % 86400 / 3600) + "小时";
         } else if (time > 3600){
-            text = timeSecendToString(time,"HH小时mm分");
+            text = format.format(time / 3600) + "小时" + format.format(time % 3600 / 60) + "分";
         } else if (time >  60){
-            text = timeSecendToString(time,"mm分ss秒");
+            text = format.format(time / 60) + "分" + format.format(time % 60) + "秒";
         } else {
-            text = timeSecendToString(time,"ss秒");
+            text = format.format(time) + "秒";
         }
         return text;
     }
@@ -389,7 +389,16 @@ public class SystemTool extends ToolsObjectBase {
      * @return 毫秒
      */
     public static long stringToTimeSecend(String time) {
-        Date date = new Date(time);
+        // Text that Date(String) cannot parse is read as "yyyy-MM-dd".
+        Date date;
+        try {
+            date = new Date(time);
+        } catch (IllegalArgumentException e) {
+            date = new SimpleDateFormat("yyyy-MM-dd").parse(time, new java.text.ParsePosition(0));
+            if (date == null) {
+                throw e;
+            }
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Returns milliseconds, unlike the two-argument overload, which returns seconds.
