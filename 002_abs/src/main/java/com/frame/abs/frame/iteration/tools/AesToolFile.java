@@ -33,7 +33,9 @@ public class AesToolFile extends AesToolByte {
                 byte[] pBuffer = pFileUtil.getBuffer();
 
                 this.setPlainText(pBuffer);
-                super.encryption();
+                if(!super.encryption()) {
+                    return false;
+                }
                 this.m_cipherText = this.getCipherText();
 
                 if(null != this.m_cipherTextPath) {
@@ -63,7 +65,9 @@ public class AesToolFile extends AesToolByte {
                 byte[] pBuffer = pFileUtil.getBuffer();
 
                 this.setCipherText(pBuffer);
-                super.decrypt();
+                if(!super.decrypt()) {
+                    return false;
+                }
                 this.m_cipherText = this.getPlainText();
 
                 if(null != this.m_cipherTextPath) {
