@@ -56,6 +56,7 @@ public class Base64ToolFile extends ToolsObjectBase {
                 // The output file is only written when a cipher path is set.
                 if(null != this.m_cipherTextPath) {
                     pFileUtil.setFilePath(this.m_cipherTextPath);
+                    pFileUtil.setFileContent(this.m_cipherText);
                     pFileUtil.write();
                 }
 
@@ -84,11 +85,14 @@ public class Base64ToolFile extends ToolsObjectBase {
                 Base64Tool pBase64Util = new Base64Tool();
                 pBase64Util.setCipherText(this.m_cipherText);
 
-                pBase64Util.decrypt();
+                if(!pBase64Util.decrypt()) {
+                    return false;
+                }
                 this.m_plainText = pBase64Util.getPlainText();
 
                 if(null != this.m_plainTextPath) {
                     pFileUtil.setFilePath(this.m_plainTextPath);
+                    pFileUtil.setFileContent(this.m_plainText);
                     pFileUtil.write();
                 }
 
