@@ -86,7 +86,9 @@ public class Base64ToolFile extends ToolsObjectBase {
             m_cipherText = new String(plain);
             Base64Tool base64Tool = new Base64Tool();
             base64Tool.setCipherText(m_cipherText);
-            base64Tool.decrypt();
+            if (!base64Tool.decrypt()) {
+                return false;
+            }
 
             m_plainText = base64Tool.getPlainText();
             if (m_plainTextPath != null) {
