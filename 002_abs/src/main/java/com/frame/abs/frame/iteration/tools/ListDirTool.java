@@ -41,6 +41,8 @@ public class ListDirTool extends ToolsObjectBase
 		File baseDirFile = new File(path);
 
 		File[] files = baseDirFile.listFiles();
+		if(files == null)
+			return reList;
 
 		for(File f : files)
 		{
@@ -85,6 +87,8 @@ public class ListDirTool extends ToolsObjectBase
 		File baseDirFile = new File(dirPath);
 
 		File[] files = baseDirFile.listFiles();
+		if(files == null)
+			files = new File[0];
 
 		for(File f : files)
 		{
@@ -113,6 +117,8 @@ public class ListDirTool extends ToolsObjectBase
 		File baseDirFile = new File(path);
 
 		File[] files = baseDirFile.listFiles();
+		if(files == null)
+			return reList;
 
 		for(File f : files)
 		{
