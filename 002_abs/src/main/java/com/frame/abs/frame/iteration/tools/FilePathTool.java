@@ -64,6 +64,8 @@ public class FilePathTool extends ToolsObjectBase
 		File pFile = new File(m_path);
 
 		String pPath = pFile.getParent();
+		if(pPath == null)
+			return reString;
 
 		// Last segment of the parent, e.g. "/a/b/c.txt" gives "b". Null when the parent holds no
 		// "/".
@@ -111,12 +113,13 @@ public class FilePathTool extends ToolsObjectBase
 		if(m_path == null)
 			return reString;
 
-		// The dot is looked for in the whole path, not just the name. "/d/f.txt" gives "txt", and
-		// a path without a dot gives null.
-		int iIndex = this.m_path.lastIndexOf(".");
+		// The dot is looked for in the name only. "/d/f.txt" gives "txt", and a name without a dot
+		// gives null.
+		String name = new File(this.m_path).getName();
+		int iIndex = name.lastIndexOf(".");
 
 		if(iIndex != -1)
-			reString = this.m_path.substring(iIndex + 1);
+			reString = name.substring(iIndex + 1);
 
 		return reString;
 	}
