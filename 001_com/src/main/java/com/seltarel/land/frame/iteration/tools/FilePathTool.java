@@ -144,14 +144,14 @@ public class FilePathTool extends ToolsObjectBase
         }
 
         int lastIndex;
-        // The whole path is searched, not just the name. "/dir.v2/readme" gives "v2/readme", and
-        // "a." gives an empty string.
-        lastIndex = m_path.lastIndexOf(".");
+        // Only the name is searched. "/dir.v2/readme" gives null, and "a." gives an empty string.
+        String name = new File(m_path).getName();
+        lastIndex = name.lastIndexOf(".");
         if( lastIndex == -1 )
         {
             return null;
         }
-        return m_path.substring( lastIndex + 1 );
+        return name.substring( lastIndex + 1 );
     }
 
     /**
