@@ -64,7 +64,7 @@ public class EnvironmentTool extends ToolsObjectBase {
         if(!runtimeFile.exists()) {
             runtimeFile = new File((this.m_applicationContext).getFilesDir(), "abbOfficial");
         }
-        this.m_officialDir = (this.m_applicationContext).getExternalFilesDir("").getAbsolutePath();
+        this.m_officialDir = runtimeFile.getParentFile().getAbsolutePath();
 
         File HeadImage = new File(m_officialDir,"headImage");
         // mkdirs also creates any missing parent directories.
