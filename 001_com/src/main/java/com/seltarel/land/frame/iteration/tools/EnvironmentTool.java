@@ -79,11 +79,11 @@ public class EnvironmentTool extends ToolsObjectBase {
         externalDir = new File(m_applicationContext.getExternalFilesDir(""), "abbOfficial");
         externalDir.mkdir();
         if (!externalDir.exists()) {
-            new File(m_applicationContext.getFilesDir(), "abbOfficial");
+            externalDir = new File(m_applicationContext.getFilesDir(), "abbOfficial");
         }
-        // The official dir is always under the external files dir, whatever happened with
-        // abbOfficial above.
-        m_officialDir = m_applicationContext.getExternalFilesDir("").getAbsolutePath() + "/planetLand";
+        // The official dir sits beside abbOfficial: under the external files dir, or the internal
+        // one when abbOfficial can't be made there.
+        m_officialDir = externalDir.getParentFile().getAbsolutePath() + "/planetLand";
 
         // Clear leftover temp files, or create the folder on first run
         File fileTemp = new File(m_officialDir,"UseTempFile");
