@@ -61,7 +61,7 @@ public class UrlTool  extends ToolsObjectBase {
 
     public String getPath() {
         String[] str = this.url.split("://", 2);
-        str = str[1].split("\\?", 2);
+        str = str[str.length - 1].split("\\?", 2);
         this.setPath(str[0]);
         return this.path;
     }
@@ -73,13 +73,14 @@ public class UrlTool  extends ToolsObjectBase {
 
     public Map<String, String> getParam() {
         String[] str = this.url.split("://", 2);
-        str = str[1].split("\\?", 2);
-        str = str[1].split("&");
+        str = str[str.length - 1].split("\\?", 2);
+        str = str.length > 1 ? str[1].split("&") : new String[0];
         Map<String, String> map = new HashMap<>();
         String[] mapStr = new String[]{"", ""};
         for (String paramStr : str) {
+            if (paramStr.isEmpty()) continue;
             mapStr = paramStr.split("=", 2);
-            map.put(mapStr[0], mapStr[1]);
+            map.put(mapStr[0], mapStr.length > 1 ? mapStr[1] : "");
         }
         this.setParam(map);
         return this.param;
