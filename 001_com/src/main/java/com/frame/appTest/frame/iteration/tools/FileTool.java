@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Holds either raw bytes or text for one path. write() prefers the bytes, and each setter clears
@@ -79,7 +80,7 @@ public class FileTool extends ToolsObjectBase {
         // for byte.
         if (m_fileBytes != null) {
 
-            return write(m_fileBytes, isAppend);
+            return write(Arrays.copyOf(m_fileBytes, Math.min(m_fileBytesLenght, m_fileBytes.length)), isAppend);
         }
 
         if (m_fileContent != null) {
@@ -128,7 +129,7 @@ public class FileTool extends ToolsObjectBase {
     }
 
     /**
-     * The length is only reported back by getBufferLenght; write() sends the whole array.
+     * write() sends the first lenght bytes of the array, or the whole array when it is shorter.
      */
     public void setFileBytes(byte[] buffer, int lenght) {
         if (m_fileBytes != null) {
