@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Holds either raw bytes or text content. When both could apply, write() prefers the bytes.
@@ -70,7 +71,7 @@ public class FileTool extends ToolsObjectBase {
             return reBool;
 
         if (m_fileBytes != null) {
-            reBool = write(m_fileBytes, bAppend);
+            reBool = write(Arrays.copyOf(m_fileBytes, Math.min(m_fileBytesLenght, m_fileBytes.length)), bAppend);
         } else if (m_fileContent != null) {
             // getBytes uses the platform default charset.
             reBool = write(m_fileContent.getBytes(), bAppend);
@@ -85,7 +86,7 @@ public class FileTool extends ToolsObjectBase {
         boolean reBool = true;
         // With bAppend false an existing file is truncated first.
         try (FileOutputStream fos = new FileOutputStream(m_filePath, bAppend)) {
-            // The whole array is written. m_fileBytesLenght plays no part here.
+            // The whole array is written; write(boolean) cuts the bytes to m_fileBytesLenght.
             fos.write(bytes);
 
         } catch (IOException e) {
