@@ -1,13 +1,16 @@
 package com.app.ad.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +27,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -128,5 +133,30 @@ public class WebRewardAdTest {
 
         assertEquals("[init, loaded 12.0, shown, reward true, closed]", events.toString());
         assertTrue(adActivity.isFinishing());
+    }
+
+    @Test
+    public void adPageLinkThatNoInstalledAppOpensKeepsThePage() throws Exception {
+        AdConfig.getInstance().jsonToObj("{\"AdConfig\":[{\"adInfoList\":[{\"placementId\":\"p2\","
+                + "\"adUrl\":\"http://127.0.0.1/ad.html\"}]}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebRewardAd ad = new WebRewardAd(host, "p2", "u1");
+        ad.loadAd();
+        ad.showAd();
+        WebAdActivity page = WebAdPage.opened(host);
+        WebView webView = page.findViewById(R.id.webview);
+
+        // the page links to an app the phone does not have
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebResourceRequest link = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("weixin://dl/business/?t=1"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        assertFalse(page.isFinishing());
     }
 }
