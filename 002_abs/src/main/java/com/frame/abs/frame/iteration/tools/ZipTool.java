@@ -198,8 +198,7 @@ public class ZipTool extends ToolsObjectBase
                 return false;
             }
 	    }
-	    zip(fFileInput,fileOutput);
-		return true;
+		return zip(fFileInput,fileOutput);
 	}
 	
 	/**
@@ -211,6 +210,11 @@ public class ZipTool extends ToolsObjectBase
 	public boolean zipBufferToBuffer(byte[] szNeedZipBuffer ,int iSize)
 	{
 		m_szZipBuffer = zipBuffer(szNeedZipBuffer);
+		if (m_szZipBuffer == null)
+		{
+			m_iZipBufferLenght = 0;
+			return false;
+		}
 		m_iZipBufferLenght = m_szZipBuffer.length;
 		return true;
 	}
@@ -261,8 +265,7 @@ public class ZipTool extends ToolsObjectBase
             boolean result = fFile.mkdirs();
             if (!result) return false;
         }
-        unzip(fNeedUnZipFilePath,fFile);
-		return true;
+		return unzip(fNeedUnZipFilePath,fFile);
 	}
 	
 	/**
@@ -274,6 +277,11 @@ public class ZipTool extends ToolsObjectBase
 	public boolean unzipBufferToBuffer(byte[] szNeedUnZipBuffer,int iSize)
 	{
 		m_szUnzipBuffer = unzipBuffer(szNeedUnZipBuffer);
+		if (m_szUnzipBuffer == null)
+		{
+			m_iUnzipBufferLenght = 0;
+			return false;
+		}
 		m_iUnzipBufferLenght = m_szUnzipBuffer.length;
 		return true;
 	}
@@ -477,6 +485,11 @@ public class ZipTool extends ToolsObjectBase
 				entryFile = new File(saveDir, entry.getName()+ZipTool.ZIPING);
 				// 拒绝解压到目标目录之外的条目
 				if (!entryFile.getCanonicalPath().startsWith(szSaveDirPath)) return false;
+				if (entry.isDirectory()) {
+					new File(saveDir, entry.getName()).mkdirs();
+					continue;
+				}
+				entryFile.getParentFile().mkdirs();
 				// Removes a leftover from an earlier interrupted run so that createNewFile starts
 				// from an empty file.
 				entryFile.delete();
@@ -517,6 +530,12 @@ public class ZipTool extends ToolsObjectBase
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			try {
+				if (zipInput != null) zipInput.close();
+				if (zipFile != null) zipFile.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return false;
 	}
@@ -530,8 +549,7 @@ public class ZipTool extends ToolsObjectBase
 	private boolean zip(File file, File saveZipFile) {
 		// 判断是否是文件夹,文件夹交给zipDir压缩
 		if (file.isDirectory()) {
-			zipDir(file, saveZipFile);
-			return true;
+			return zipDir(file, saveZipFile);
 		}
 		try (FileInputStream fileInputStream = new FileInputStream(file);
 				ZipOutputStream zipOutputStream = new ZipOutputStream(
@@ -563,10 +581,10 @@ public class ZipTool extends ToolsObjectBase
 			for (File file : files) {
 				// 创建zip实体，并添加进压缩包
 				input = new FileInputStream(file);
-				// Each file goes in under a folder named after itself, e.g. a.txt becomes the
-				// entry a.txt/a.txt. Only direct children are read; a subdirectory makes
+				// Each file goes in under the folder's name, e.g. a.txt becomes the entry
+				// dir/a.txt. Only direct children are read; a subdirectory makes
 				// FileInputStream throw, and the method then returns false.
-				zipOut.putNextEntry(new ZipEntry(file.getName() + File.separator + file.getName()));
+				zipOut.putNextEntry(new ZipEntry(dir.getName() + File.separator + file.getName()));
 				int temp = 0;
 				// 读取待压缩的文件并写进压缩包里
 				while ((temp = input.read()) != -1) {
