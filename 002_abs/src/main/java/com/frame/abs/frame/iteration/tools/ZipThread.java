@@ -132,6 +132,12 @@ public class ZipThread extends Thread {
                     // Stops at the first bad entry; files already extracted stay in place.
                     break;
                 }
+                if (entry.isDirectory())
+                {
+                    new File(saveFile,entry.getName()).mkdirs();
+                    continue;
+                }
+                outFile.getParentFile().mkdirs();
                 outFile.delete();
                 if (!outFile.exists())
                 {
@@ -151,9 +157,12 @@ public class ZipThread extends Thread {
                     out.write(by, 0, temp);
                 }
                 outFile.renameTo(new File(outFile.getAbsolutePath().replace(ZipThread.ZIPING,"")));
-                this.listener.onSuccess(this.id,this.savePath,this.filePath);
                 in.close();
                 out.close();
+            }
+            if (entry == null)
+            {
+                this.listener.onSuccess(this.id,this.savePath,this.filePath);
             }
         }
         catch (Exception e)
@@ -174,6 +183,15 @@ public class ZipThread extends Thread {
             try
             {
                 out.close();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
+                if (zin != null) zin.close();
+                if (zipFile != null) zipFile.close();
             }
             catch (Exception e)
             {
@@ -218,8 +236,8 @@ public class ZipThread extends Thread {
         )
         {
             InputStream input = null;
-            // listFiles gives null when the path cannot be listed. Only direct children are added;
-            // a subfolder makes FileInputStream throw, which ends in onFailure.
+            // listFiles gives null when the path cannot be listed. Only direct files are added;
+            // a subfolder is skipped.
             File[] files = file.listFiles();
             if (files == null || files.length == 0)
             {
@@ -227,8 +245,11 @@ public class ZipThread extends Thread {
                 return;
             }
             for (File f : files) {
+                if (f.isDirectory()) {
+                    continue;
+                }
                 input = new FileInputStream(f);
-                zipOutputStream.putNextEntry(new ZipEntry(f.getName() + File.separator + f.getName()));
+                zipOutputStream.putNextEntry(new ZipEntry(file.getName() + File.separator + f.getName()));
                 int temp = 0;
                 while ((temp = input.read()) != -1) {
                     zipOutputStream.write(temp);
