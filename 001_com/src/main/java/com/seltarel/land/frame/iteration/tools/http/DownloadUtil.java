@@ -64,6 +64,8 @@ public class DownloadUtil {
                     System.out.println("----: " + file2);
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful())
+                            throw new IOException("HTTP " + response.code());
                         // OkHttp reports -1 when the length is unknown, so the total passed to
                         // onDownloading can be -1.
                         long sum = response.body().contentLength();
