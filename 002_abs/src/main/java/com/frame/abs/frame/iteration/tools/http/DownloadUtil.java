@@ -66,6 +66,8 @@ public class DownloadUtil {
                         long total = 0;
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful())
+                                throw new IOException("HTTP " + response.code());
                             long contentLength  = response.body().contentLength();
                             fos = new FileOutputStream(file);
                             while ((len = is.read(buf)) != -1) {
