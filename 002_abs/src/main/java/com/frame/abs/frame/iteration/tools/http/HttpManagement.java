@@ -79,8 +79,8 @@ public class HttpManagement extends ToolsObjectBase {
     }
 
     /**
-     * If every slot is busy, the request stays queued and the HttpInfo comes back before it has
-     * run.
+     * If every slot is busy, the request is taken back off the queue and the HttpInfo comes back
+     * without having run.
      */
     public synchronized HttpInfo beganSynRequst(String path, String storage, String key, String requstMode, Map<String, String> parameter, int paramterLen, String storageAddress, HttpListener resultCall, Object pParam) {
         HttpInfo httpInfo = new HttpInfo();
@@ -103,6 +103,8 @@ public class HttpManagement extends ToolsObjectBase {
             LogManagement logUtil = (LogManagement) Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
             logUtil.LogPrintln("HttpManagerment", "beganSynRequst", getKey(), "1", e.toString());
         }
+        // A request that could not start now is taken back off the queue.
+        m_HttpRequstStacks.remove(httpInfo);
         return httpInfo;
     }
 
