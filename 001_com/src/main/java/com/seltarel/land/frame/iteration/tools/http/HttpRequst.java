@@ -115,7 +115,8 @@ public class HttpRequst extends ObjectBase{
 			else if(strkStorageMode.equals(HttpInfo.Hard_disk_storage))
 			{
 				Response response = this.mOkHttpClient.getData(pHttpInfo.getHttpPath());
-				this.saveFile(response, pHttpInfo.getStorageAddress());
+				if(!this.saveFile(response, pHttpInfo.getStorageAddress()))
+					pHttpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
 				return response;
 			}
 		}
@@ -179,7 +180,7 @@ public class HttpRequst extends ObjectBase{
 	}
 	/**
 	 * Writes the body to addr in 2048-byte chunks. The parent directory is created if it is
-	 * missing, and the return value is true on every path.
+	 * missing. A failure while writing returns false.
 	 */
 	protected boolean saveFile(Response response,String addr)
 	{
@@ -212,7 +213,7 @@ public class HttpRequst extends ObjectBase{
             // 下载完成
             
         } catch (Exception e) {
-           
+            return false;
         } finally {
             try {
                 if (is != null) is.close();
