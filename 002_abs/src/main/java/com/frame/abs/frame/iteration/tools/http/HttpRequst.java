@@ -118,7 +118,9 @@ public class HttpRequst extends ObjectBase {
 
             }else if(httpInfo.getStorageMode().equals(HttpInfo.Hard_disk_storage)){
                 response = mOkHttpClient.getData(httpInfo.getHttpPath());
-                saveFile(response,httpInfo.getStorageAddress());
+                if (!saveFile(response,httpInfo.getStorageAddress())) {
+                    httpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+                }
             }
         }else if (httpInfo.getRequestMode().equals(HttpInfo.Request_mode_post)) {
             if (httpInfo.getStorageMode().equals(HttpInfo.Memory_storage)) {
@@ -186,6 +188,7 @@ public class HttpRequst extends ObjectBase {
             fos.flush();
 
         } catch (Exception e) {
+            return false;
         } finally {
             try {
                 if (is != null) {
