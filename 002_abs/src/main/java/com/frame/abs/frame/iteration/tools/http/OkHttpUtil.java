@@ -46,10 +46,11 @@ public class OkHttpUtil extends ObjectBase
     public static final int WRITE_TIMEOUT = 3;
     public static final int CONNECT_TIMEOUT = 3;
     /**
-     * Static: one client is shared by every instance, and the first instance constructed builds
-     * it.
+     * Static: one base client is shared by every instance, and the first instance constructed
+     * builds it. Each instance derives its own client from it with its own progress interceptor.
      */
-    private static OkHttpClient mOkHttpClient = null;
+    private static OkHttpClient mBaseClient = null;
+    private OkHttpClient mOkHttpClient = null;
     
     private HttpListener m_pHttpListener = null;
     private Object m_pParam = null;
@@ -60,20 +61,20 @@ public class OkHttpUtil extends ObjectBase
     }
 	public OkHttpUtil()
 	{	
-	        if (mOkHttpClient == null) {
+	        if (mBaseClient == null) {
 	            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 	            builder.followRedirects(true);
 	            builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);//设置读取超时时间
                 builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);//设置连接超时时间
                 builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS); //设置写入超时时间
-	            builder.addInterceptor(new ProgressInterceptor(new ProgressResponseBody.ProgressListener() {
+	            mBaseClient = builder.build();
+	        }
+	        mOkHttpClient = mBaseClient.newBuilder().addInterceptor(new ProgressInterceptor(new ProgressResponseBody.ProgressListener() {
 					@Override
 					public void update(String key,long bytesRead, long contentLength, boolean done) {
 						callProcess(key,bytesRead, contentLength, done);
 					}								
-				}));
-	            mOkHttpClient = builder.build();
-	        }
+				})).build();
 	    }    	
 		/**
 	     * get
@@ -204,8 +205,8 @@ public class OkHttpUtil extends ObjectBase
 	    
 	    HttpListener m_ResultCall = null;
 		/**
-		 * Download success is reported with a fixed message through the listener set by
-		 * setCallBack, under this instance's key.
+		 * Download success is reported with a fixed message through pResultCall when given, else
+		 * through the listener set by setCallBack, under this instance's key.
 		 */
 		public void downFile(String url, String strdir, String fileName, HttpListener pResultCall) 
 		{
@@ -221,7 +222,9 @@ public class OkHttpUtil extends ObjectBase
 						
 						String response = "下载成功";
 						String key = that.getKey();
-						that.m_pHttpListener.onSuccess(key, response, that.m_pParam);		
+						HttpListener pListener = that.m_ResultCall != null ? that.m_ResultCall : that.m_pHttpListener;
+						if(pListener != null)
+							pListener.onSuccess(key, response, that.m_pParam);
 					}
 	
 					@Override
@@ -236,7 +239,10 @@ public class OkHttpUtil extends ObjectBase
 						e.printStackTrace();
 
 						String error_msg = "下载失败";
-						that.callFail(error_msg);
+						if(that.m_ResultCall != null)
+							that.m_ResultCall.onFailure(that.getKey(), error_msg, that.m_pParam);
+						else
+							that.callFail(error_msg);
 					}
 					
 				}, this.mOkHttpClient);
@@ -343,13 +349,23 @@ public class OkHttpUtil extends ObjectBase
             @Override
             public void onFailure(Call call, IOException e) {
                 String error_msg="下载失败";
-				callFail(error_msg);
+				if(callback != null)
+					callback.onFailure(getKey(), error_msg, m_pParam);
+				else
+					callFail(error_msg);
             }
 
             @Override
             public void onResponse(Call call, Response response)
                     throws IOException {
-            					callSuc(response);
+            					if(callback == null)
+            					{
+            						callSuc(response);
+            						return;
+            					}
+            					byte[] bvBUFF = response.body().bytes();
+            					callback.onSuccess(getKey(), bvBUFF, m_pParam);
+            					callback.onSuccess(getKey(), new String(bvBUFF), m_pParam);
             }
         });
 	    
