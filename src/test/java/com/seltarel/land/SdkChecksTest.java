@@ -140,6 +140,23 @@ public class SdkChecksTest {
         }
     }
 
+    /** A task app played on two days: its time in front is the sum of both days' entries (one entry a package a day). The tool alone, without the app. */
+    @Test
+    @Config(application = android.app.Application.class)
+    public void playTimeOverTwoDaysAddsUp() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        long day = 24L * 3600 * 1000;
+        for (long[] entry : new long[][] {{now - day, 100000}, {now, 200000}}) {
+            shadowOf((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(
+                    UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(PKG)
+                            .setFirstTimeStamp(entry[0] - 250000).setLastTimeStamp(entry[0]).setTotalTimeInForeground(entry[1]).build());
+        }
+        long time = new com.seltarel.land.frame.iteration.tools.softInfoTool.AppRunDetectionTool()
+                .getAppDurationLong(context, PKG, now - day, now);
+        assertEquals(300000, time);
+    }
+
     static final String PKG = "com.example.standin.calc";
 
     private static void installAndPlay(PlanetLandActivity activity, String pkg) throws Exception {
