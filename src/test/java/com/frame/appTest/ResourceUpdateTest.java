@@ -53,6 +53,22 @@ public class ResourceUpdateTest {
         }
     }
 
+    /** A pack whose files sit in a folder is unpacked with that folder. */
+    @Test
+    @org.robolectric.annotation.Config(application = android.app.Application.class)
+    public void aPackWithAFolderIsUnpackedWhole() throws Exception {
+        File dir = Files.createTempDirectory("pack").toFile();
+        File zip = new File(dir, "image.zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("img/"));
+            out.putNextEntry(new java.util.zip.ZipEntry("img/logo_2.png"));
+            out.write(Files.readAllBytes(Paths.get(IMAGE)));
+        }
+        File target = new File(dir, "out");
+        assertTrue(new com.frame.appTest.frame.iteration.tools.ZipTool().unzipFileToFile(zip.getPath(), target.getPath()));
+        assertArrayEquals(Files.readAllBytes(Paths.get(IMAGE)), Files.readAllBytes(new File(target, "img/logo_2.png").toPath()));
+    }
+
     private static JSONObject newerJar(JSONObject data, File jar) throws Exception {
         ShellApp.updateConfig(data).put("jarVersion", "2").put("jar_md5", md5(jar));
         JSONArray versions = data.getJSONObject("packs").getJSONObject("versionmatchingmanage")
