@@ -1200,10 +1200,10 @@ public class UIBaseView extends ObjectBase{
 			return;
 		if (m_szBgImage==null||m_szBgImage.length()==0)
 		{
-			// An empty path clears the background only when no background color is set. Otherwise
-			// the color drawable stays.
+			// An empty path, when no background color is set, leaves only the radius or stroke
+			// drawable, or no background when there is none. Otherwise the color drawable stays.
 			if (m_szBgColor == null)
-				m_pCurrentView.setBackground(null);
+				m_pCurrentView.setBackground(m_pBgDrawable);
 			return;
 		}
 
@@ -1572,7 +1572,14 @@ public class UIBaseView extends ObjectBase{
 		addView(parentView1,childView.getView(),childView.getOrder(),merge);
 		// Attributes are applied again after attaching because margins, gravity and weight write
 		// into layout params, and the view only has its parent's params once it is added.
-		return childView.cloneAttr(childView);
+		// Stored values are already scaled, so scaling is suspended while they are re-applied.
+		float scale = childView.scaleScreen;
+		childView.scaleScreen = 1.0f;
+		try {
+			return childView.cloneAttr(childView);
+		} finally {
+			childView.scaleScreen = scale;
+		}
 	}
 	
 	protected boolean addView(ViewGroup of,View view,int order,boolean merge)
@@ -1591,13 +1598,11 @@ public class UIBaseView extends ObjectBase{
 			} else if (of instanceof SmartRefreshLayout) {
 				view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 			}
-			// The clamp runs only when the view had no layout params. A view that already has
-			// params must come with an order between 0 and the child count, or ViewGroup.addView
-			// throws.
-			if (order > of.getChildCount()) {
-				order = of.getChildCount();
-			}
 		}	
+		// An order past the last child is clamped to the child count.
+		if (order > of.getChildCount()) {
+			order = of.getChildCount();
+		}
 		of.addView(view, order);
 		return true;
 	}
