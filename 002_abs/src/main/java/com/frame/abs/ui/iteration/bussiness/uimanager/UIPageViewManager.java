@@ -197,9 +197,7 @@ public class UIPageViewManager {
 	public UIBaseView getView(String pageKey,String Key) {
 		UIBaseView view = null;
 		if(m_pPages!=null){
-			int size = m_pPages.size();
-			for(int i=size-1; i>=0;i--){
-				UIBaseView pUIBaseView = m_pPages.get(i);
+			for(UIBaseView pUIBaseView : m_pPages.values()){
 				if(pUIBaseView!=null && pUIBaseView.getKey().equals(pageKey)){
 					view = pUIBaseView.findView(Key);
 					return view;
@@ -214,9 +212,7 @@ public class UIPageViewManager {
 		if(m_pPages==null){
 			return null;
 		}
-		int size = m_pPages.size();
-		for(int i=size-1; i>=0;i--){
-			UIBaseView pUIBaseView = m_pPages.get(i);
+		for(UIBaseView pUIBaseView : m_pPages.values()){
 			UIBaseView pUITemp = null;
 			if(pUIBaseView!=null){
 				if(pUIBaseView.getKey().equals(key)) {
@@ -319,8 +315,6 @@ public class UIPageViewManager {
 			UIPageBaseView config = (UIPageBaseView) mapData.get("uiConfig");
 			popupWindow.dismiss();
 			m_mapPopWindow.remove(modeId);
-			// 清除map对象缓存创建的弹出控件对象的引用;
-			m_mapPopWindow.clear();
 			config.closeWindow();
 		}
 	}
@@ -602,10 +596,11 @@ public class UIPageViewManager {
 				pUIBaseView.deleteNoRemoveView();
 			}
 		}
-		// peek() throws EmptyStackException on an empty stack, so the id stack must still hold at
-		// least one page when close runs.
-		String szKeyNew = (String)m_pPagesIdStack.peek();
-		m_pUIPageBaseView = (UIPageBaseView)m_pPages.get(szKeyNew);
+		// The page at the top of the remaining stack, if any, becomes the current page.
+		if(m_pPagesIdStack.size()>0){
+			String szKeyNew = (String)m_pPagesIdStack.peek();
+			m_pUIPageBaseView = (UIPageBaseView)m_pPages.get(szKeyNew);
+		}
     }
 
 	public boolean closeAll() {
@@ -759,6 +754,7 @@ public class UIPageViewManager {
 	                    break;
 					}
 				}
+				break;
 			}
 			// This pops every page above the target. Its view is always deleted, but it is closed
 			// and dropped from m_pPages only when its id does not also appear lower in the stack.
