@@ -131,6 +131,7 @@ public class CountDownProgressView extends UIPageBaseView{
 
         isStart = true;
         beganTime = System.currentTimeMillis();
+        iLastTime = 0;
         // Stops any earlier timer first, so a restart never leaves two timers calling timerCall.
         if(m_pTimerTool != null){
             m_pTimerTool.closeTimer();
