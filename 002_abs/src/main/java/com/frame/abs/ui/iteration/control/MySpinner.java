@@ -13,7 +13,9 @@ public class MySpinner extends UIBaseView {
 	protected Spinner spinner;
 	
 	public void init(){
-		new Spinner(EnvironmentTool.getInstance().getActivity() );
+		m_pView = new Spinner(EnvironmentTool.getInstance().getActivity() );
+		m_pCurrentView = m_pView;
+		spinner = (Spinner)m_pCurrentView;
 	}
 	
     /**
