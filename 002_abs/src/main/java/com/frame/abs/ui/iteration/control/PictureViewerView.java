@@ -79,7 +79,7 @@ public class PictureViewerView extends UIBaseView
                 // Sends only when the current page differs from the last reported one, so the same
                 // page is never reported twice in a row.
                 if(lastSelectPage != currentPage){
-                    m_pMessageManager.sendMessage("PAGE_CHANGE_MSG", getModeKey(),"Page",this);
+                    m_pMessageManager.sendMessage("PAGE_CHANGE_MSG", getModeKey(),"Page",PictureViewerView.this);
                     lastSelectPage = currentPage;
                 }
             }
