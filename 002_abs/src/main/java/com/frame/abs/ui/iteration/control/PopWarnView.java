@@ -348,9 +348,12 @@ public class PopWarnView extends UIPageBaseView
         {
             return;
         }
-        // This lookup uses cancelName alone, without the object-key suffix used by the text
-        // setters.
-        UITextView pTextView = (UITextView) FactoryUI.getInstance().getControl(cancelName,UIKeyDefine.TextView);
+        String szKey = cancelName;
+        if(getObjKey() != null)
+        {
+            szKey = szKey + "_" + getObjKey();
+        }
+        UITextView pTextView = (UITextView) FactoryUI.getInstance().getControl(szKey,UIKeyDefine.TextView);
         if(pTextView.getView() != null)
         {
             final PopWarnView view = this;
