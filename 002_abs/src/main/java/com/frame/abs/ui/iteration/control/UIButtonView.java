@@ -806,6 +806,7 @@ public class UIButtonView extends UITextView {
             if (iLineColor4 == null) {
                 iLineColor4 = iColor4;
             }
+            m_pButtonBg = null;
 
             StateListDrawable pStateListDrawable = getDrawable();
             if (pStateListDrawable == null) {
@@ -861,6 +862,7 @@ public class UIButtonView extends UITextView {
             if (iColor1 != null || iColor2 != null || iColor3 != null || iColor4 != null || m_szNormalImage == null || m_szNormalImage.length() == 0) {
                 return bRet;
             }
+            m_pButtonBg = null;
 
             StateListDrawable pStateListDrawable = getDrawable();
             if (pStateListDrawable == null) {
