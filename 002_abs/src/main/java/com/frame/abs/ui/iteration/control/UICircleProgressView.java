@@ -157,8 +157,8 @@ public class UICircleProgressView extends UIProgressBase {
 		// UICircleProgressView or the cast throws.
 		bRet = super.updatePageAttr(pBaseConfig);
 		UICircleProgressView pUIProgressView = (UICircleProgressView)pBaseConfig;
-		// The total is set before progress, so it is checked against this view's old progress, not
-		// the new one.
+		// The own progress is reset first, so the total is not checked against the old progress.
+		m_iCurrentProgess = 0;
 		this.setTotalProgess(pUIProgressView.getTotalProgess());
 		this.setProgess(pUIProgressView.getProgess());
 		this.setProgressColor(pUIProgressView.getProgressColor());
@@ -177,6 +177,7 @@ public class UICircleProgressView extends UIProgressBase {
 		}
 		bRet = super.cloneAttr(pBaseConfig);
 		UICircleProgressView pUIProgressView = (UICircleProgressView)pBaseConfig;
+		m_iCurrentProgess = 0;
 		this.setTotalProgess(pUIProgressView.getTotalProgess());
 		this.setProgess(pUIProgressView.getProgess());
 		this.setProgressColor(pUIProgressView.getProgressColor());
