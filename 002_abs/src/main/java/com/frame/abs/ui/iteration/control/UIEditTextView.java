@@ -23,13 +23,13 @@ public class UIEditTextView extends UITextView {
     //普通键盘
     public static final int TYPE_NORMAL = 1;
     //邮箱键盘
-    public static final int TYPE_EMAIL = 32;
+    public static final int TYPE_EMAIL = 33;
     //电话键盘
     public static final int TYPE_PHONE = 3;
     //密码键盘
     public static final int TYPE_PASSWORD = 129;
     //弱密码
-    public static final int TYPE_PASSWORD_SHOW = 144;
+    public static final int TYPE_PASSWORD_SHOW = 145;
 
     //warn_text : 提示文字内容
     //text_color : 提示文字颜色
