@@ -359,7 +359,7 @@ public class UIFrameAnimation extends UIBaseView {
                     // A missing key gives 0, which means loop forever.
                     this.setAnimationLoopCount(pJsonObj.optInt("frame_animation_loop"));
 
-                    this.setAnimationSpaceTime(pJsonObj.optInt("frame_animation_space_time"));
+                    this.setAnimationSpaceTime(pJsonObj.optInt("frame_animation_space_time", m_iAnimationSpaceTime));
 
                     this.setScaleType(pJsonObj.optInt("image_scale_type"));
 
