@@ -269,7 +269,7 @@ public class UIWebView extends UIBaseView {
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                     super.onReceivedError(webView, webResourceRequest, webResourceError);
-                    if (Build.VERSION.SDK_INT < 23 && webResourceRequest.isForMainFrame()) {
+                    if (Build.VERSION.SDK_INT >= 23 && webResourceRequest.isForMainFrame()) {
                         String url = webResourceRequest.getUrl().toString();
                         m_pMessageManager.sendMessage("WEB_VIEW_PAGE_LOAD_FAILD", getModeKey(), m_szType, url);
                     }
