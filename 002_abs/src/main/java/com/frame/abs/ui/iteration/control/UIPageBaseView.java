@@ -526,10 +526,10 @@ public class UIPageBaseView extends UIBaseView {
     public int getCurrentItem() {
         // Outside slide layout the current item is always 0.
         if (getLayoutStyle() == LAYOUT_SLIDE) {
-            if (getView() == null) {
+            if (m_pCurrentView == null) {
                 return 0;
             }
-            return ((UIViewPager) getView()).getCurrentItem();
+            return ((UIViewPager) m_pCurrentView).getCurrentItem();
         }
         return 0;
     }
@@ -585,7 +585,7 @@ public class UIPageBaseView extends UIBaseView {
             if (childControl instanceof UIPageBaseView) {
                 UIPageBaseView base = (UIPageBaseView) childControl;
                 if (base.getLayoutStyle() == LAYOUT_SLIDE) {
-                    int curItem = ((UIViewPager) childControl.getView()).getCurrentItem();
+                    int curItem = base.getCurrentItem();
 
                     try {
                         String tag = (String) ((UIViewPager) childControl.getView()).getChildAt(curItem).getTag();
@@ -898,7 +898,7 @@ public class UIPageBaseView extends UIBaseView {
         ((SmartRefreshLayout) m_pView).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", this);
+                m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
             }
         });
 
@@ -919,7 +919,7 @@ public class UIPageBaseView extends UIBaseView {
         ((SmartRefreshLayout) m_pView).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", this);
+                m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
             }
         });
     }
@@ -1061,15 +1061,14 @@ public class UIPageBaseView extends UIBaseView {
             smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    // Inside the anonymous listener, this is the listener, not the page. That
-                    // listener object is what goes out as the message data.
-                    m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", this);
+                    // Inside the anonymous listener, the page itself goes out as the message data.
+                    m_pMessageManager.sendMessage("BEGAN_DOWN_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
                 }
             });
             smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", this);
+                    m_pMessageManager.sendMessage("BEGAN_LOAD_MORE_REFRESH_DATA", getModeKey(), "Page", UIPageBaseView.this);
                 }
             });
         } catch (Exception e) {
