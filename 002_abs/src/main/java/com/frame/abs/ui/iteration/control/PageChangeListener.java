@@ -30,7 +30,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         if(owner.lastSelectPage != currentItem) {
 
             owner.m_pMessageManager.sendMessage(
-                    "PAGE_CHANGE_MSG", owner.getModeKey(), "Page", this);
+                    "PAGE_CHANGE_MSG", owner.getModeKey(), "Page", owner);
 
             pageView.sendPageChangeScrollMsg();
             owner.lastSelectPage = currentItem;
