@@ -132,6 +132,7 @@ public class UIProgressView extends UIProgressBase {
 		if (m_pView != null) {
 			try {
 				createBg();
+				createLayerDrawable();
 			} catch (Exception e) {
 				UILogManagement logManagement =
 						(UILogManagement) (FactoryUI.getInstance().getBussiness(UIKeyDefine.UILogManagement));
@@ -146,6 +147,7 @@ public class UIProgressView extends UIProgressBase {
 		m_szBgImage = szBgImage;
 		if (m_pCurrentView != null) {
 			createBg();
+			createLayerDrawable();
 		}
 	}
 
@@ -228,6 +230,10 @@ public class UIProgressView extends UIProgressBase {
 				null,
 				android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
+		((ProgressBar) m_pView).setMax(m_iTotalProgess);
+		((ProgressBar) m_pView).setProgress(m_iCurrentProgess);
+		updateProgress();
+		setRadius(m_iRadius);
 		if (szKey != null) {
 			// The child key is the parent's mode key, an underscore, and szKey.
 			setKey(pUIBaseView.getModeKey() + "_" + szKey);
@@ -246,6 +252,10 @@ public class UIProgressView extends UIProgressBase {
 					null,
 					android.R.attr.progressBarStyleHorizontal);
 			m_pCurrentView = m_pView;
+			((ProgressBar) m_pView).setMax(m_iTotalProgess);
+			((ProgressBar) m_pView).setProgress(m_iCurrentProgess);
+			updateProgress();
+			setRadius(m_iRadius);
 		}
 		if (szKey != null) {
 			setKey(pUIBaseView.getModeKey() + "_" + szKey);
@@ -262,6 +272,10 @@ public class UIProgressView extends UIProgressBase {
 				null,
 				android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
+		((ProgressBar) m_pView).setMax(m_iTotalProgess);
+		((ProgressBar) m_pView).setProgress(m_iCurrentProgess);
+		updateProgress();
+		setRadius(m_iRadius);
 		return true;
 	}
 
@@ -313,32 +327,26 @@ public class UIProgressView extends UIProgressBase {
 			m_pProgressContent = new GradientDrawable();
 			((GradientDrawable) m_pProgressContent).setColor(Color.parseColor(m_szProgressColor));
 		}
-		// The clip is created only once, around the first fill drawable. Later calls replace only
-		// m_pProgressContent.
-		if (m_pProgressClip == null) {
-			if (m_pProgressContent != null) {
-				// Left-gravity horizontal clipping shows the fill from the left in proportion to
-				// the level that ProgressBar sets from the progress.
-				m_pProgressClip = new ClipDrawable(m_pProgressContent,
-						Gravity.LEFT, ClipDrawable.HORIZONTAL);
-			}
+		// The clip wraps the fill drawable built by this call.
+		if (m_pProgressContent != null) {
+			// Left-gravity horizontal clipping shows the fill from the left in proportion to
+			// the level that ProgressBar sets from the progress.
+			m_pProgressClip = new ClipDrawable(m_pProgressContent,
+					Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		}
 	}
 
 	private void createLayerDrawable() {
-		// The layered drawable is assigned only once, and only after both the track and the clip
-		// exist.
-		if (m_pProgressLayerDrawable == null) {
-			if (m_pProgressBg != null && m_pProgressClip != null) {
-				Drawable[] progressDrawables = new Drawable[2];
-				progressDrawables[0] = m_pProgressBg;
-				progressDrawables[1] = m_pProgressClip;
-				m_pProgressLayerDrawable = new LayerDrawable(progressDrawables);
-				// ProgressBar looks up these ids to find its track and progress layers.
-				m_pProgressLayerDrawable.setId(0, android.R.id.background);
-				m_pProgressLayerDrawable.setId(1, android.R.id.progress);
-				((ProgressBar) m_pView).setProgressDrawable(m_pProgressLayerDrawable);
-			}
+		// The layered drawable is rebuilt from the current track and clip once both exist.
+		if (m_pProgressBg != null && m_pProgressClip != null) {
+			Drawable[] progressDrawables = new Drawable[2];
+			progressDrawables[0] = m_pProgressBg;
+			progressDrawables[1] = m_pProgressClip;
+			m_pProgressLayerDrawable = new LayerDrawable(progressDrawables);
+			// ProgressBar looks up these ids to find its track and progress layers.
+			m_pProgressLayerDrawable.setId(0, android.R.id.background);
+			m_pProgressLayerDrawable.setId(1, android.R.id.progress);
+			((ProgressBar) m_pView).setProgressDrawable(m_pProgressLayerDrawable);
 		}
 	}
 
