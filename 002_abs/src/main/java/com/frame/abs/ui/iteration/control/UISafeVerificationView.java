@@ -121,6 +121,7 @@ public class UISafeVerificationView extends UIPageBaseView {
         this.setVerificationStateName(pConfigCtrol.getVerificationStateName());
         this.setRefreshName(pConfigCtrol.getRefreshName());
         this.setVerificationWarnName(pConfigCtrol.getVerificationWarnName());
+        this.setVerificationScrollViewName(pConfigCtrol.getVerificationScrollViewName());
         return true;
     }
 
@@ -138,6 +139,7 @@ public class UISafeVerificationView extends UIPageBaseView {
         this.setVerificationStateName(pConfigCtrol.getVerificationStateName());
         this.setRefreshName(pConfigCtrol.getRefreshName());
         this.setVerificationWarnName(pConfigCtrol.getVerificationWarnName());
+        this.setVerificationScrollViewName(pConfigCtrol.getVerificationScrollViewName());
         return true;
     }
 
@@ -543,6 +545,7 @@ public class UISafeVerificationView extends UIPageBaseView {
         }
 
         UIPageBaseView p = (UIPageBaseView)FactoryUI.getInstance().getControl(verificationScrollViewName,UIKeyDefine.Page);
+        p.setCloseScroll(true);
     }
 
     protected void dragbeganProc(View v, MotionEvent event){
@@ -649,7 +652,7 @@ public class UISafeVerificationView extends UIPageBaseView {
         // usable-size rule as getRandomPos. This replaces the total set in initProgress.
         int iProgress = 888;
         if(!SystemTool.isEmpty(bgControlName)){
-            UIBaseView bgView = FactoryUI.getInstance().getControl(bgControlName, UIKeyDefine.ProgressView);
+            UIBaseView bgView = FactoryUI.getInstance().getControl(bgControlName, UIKeyDefine.ImageView);
             if(bgView != null){
                 if( bgView.getWidth() != -1 && bgView.getWidth() != -2 && bgView.getWidth() != 0){
                     iProgress = bgView.getWidth();
