@@ -70,6 +70,7 @@ public class GifView extends ImageView {
         if(SystemTool.isEmpty(szuImagePath))
             setImageDrawable(null);
         else {
+            isError=true;
             if (szuImagePath.endsWith(".gif") ||szuImagePath.endsWith(".GIF")) {
                 try {
                     String str = EnvironmentTool.getInstance().getOfficialDir();
