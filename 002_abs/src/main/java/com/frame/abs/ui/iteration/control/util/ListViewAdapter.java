@@ -122,7 +122,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     {
         int iDataRow = iIndex ;
         {
-            m_piItemDataArrayList.remove(iDataRow) ;
+            m_mapItemId.remove(m_piItemDataArrayList.remove(iDataRow).getItemId()) ;
             notifyItemRemoved(iDataRow);
             notifyDataSetChanged();
         }
@@ -130,7 +130,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return true;
     }
     /**
-     * Always returns true. Entries in m_mapItemId are kept.
+     * Always returns true. Entries in m_mapItemId are removed as well.
      */
     public boolean removeAll()
     {
@@ -138,6 +138,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyItemRangeRemoved(0, iLen);
         notifyDataSetChanged();
         m_piItemDataArrayList.clear();
+        m_mapItemId.clear();
         return true;
     }
     /**
