@@ -50,8 +50,8 @@ public class UITimer
 	}
 	
 	/**
-	 * Reopening cancels the running timer. iCurrenCount is not reset, so the runCount limit counts
-	 * ticks across openings.
+	 * Reopening cancels the running timer. iCurrenCount is reset, so a reopened timer counts from
+	 * zero again.
 	 */
 	public void openTimer()
 	{
@@ -59,6 +59,7 @@ public class UITimer
 		{
 			closeTimer();			
 		}		
+		iCurrenCount = 0 ;
 		// java.util.Timer runs the task on its own thread. A cancelled Timer cannot be
 		// rescheduled, so a new one is created each time.
 		m_pTimer = new Timer(); 
