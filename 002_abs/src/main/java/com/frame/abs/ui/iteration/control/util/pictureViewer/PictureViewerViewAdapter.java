@@ -104,10 +104,12 @@ public class PictureViewerViewAdapter extends PagerAdapter {
                  iterator.remove();
             }
         }
+        notifyDataSetChanged();
     }
     public void   removeAll()
     {
         itemList.clear();
+        notifyDataSetChanged();
     }
     /**
      * Decodes every item's file on each call, so the cost grows with the item count. Every item
