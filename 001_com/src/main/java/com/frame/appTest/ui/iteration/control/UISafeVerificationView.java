@@ -76,8 +76,7 @@ public class UISafeVerificationView  extends UIPageBaseView {
     }
 
     /**
-     * Returns false on a null ref. verificationScrollViewName is not copied, so this view keeps
-     * its own.
+     * Returns false on a null ref.
      */
     @Override
     public boolean updatePageAttr(UIBaseView ref) {
@@ -94,13 +93,13 @@ public class UISafeVerificationView  extends UIPageBaseView {
         setVerificationStateName(dragView.getVerificationStateName());
         setRefreshName(dragView.getRefreshName());
         setVerificationWarnName(dragView.getVerificationWarnName());
+        setVerificationScrollViewName(dragView.getVerificationScrollViewName());
 
         return true;
     }
 
     /**
      * ref must be a UISafeVerificationView; there is no null or type check before the cast.
-     * verificationScrollViewName is not copied.
      */
     @Override
     public boolean cloneAttr(UIBaseView ref)
@@ -117,6 +116,7 @@ public class UISafeVerificationView  extends UIPageBaseView {
         setVerificationStateName(dragView.getVerificationStateName());
         setRefreshName(dragView.getRefreshName());
         setVerificationWarnName(dragView.getVerificationWarnName());
+        setVerificationScrollViewName(dragView.getVerificationScrollViewName());
 
         return true;
     }
@@ -534,6 +534,7 @@ public class UISafeVerificationView  extends UIPageBaseView {
         }
 
         UIPageBaseView pageView =  (UIPageBaseView)FactoryUI.getInstance().getControl( this.verificationScrollViewName, UIKeyDefine.Page);
+        pageView.setCloseScroll(true);
     }
 
     protected void dragbeganProc(View view, MotionEvent movment)
@@ -629,7 +630,7 @@ public class UISafeVerificationView  extends UIPageBaseView {
             int sloadWidth = 888;
             if(!SystemTool.isEmpty(bgControlName))
             {
-                UIBaseView bgView = FactoryUI.getInstance().getControl(bgControlName, UIKeyDefine.ProgressView);
+                UIBaseView bgView = FactoryUI.getInstance().getControl(bgControlName, UIKeyDefine.ImageView);
                 if(bgView != null && bgView.getWidth() != -1 && bgView.getWidth() != -2 && bgView.getWidth() != 0)
                 {
                     sloadWidth = bgView.getWidth();
