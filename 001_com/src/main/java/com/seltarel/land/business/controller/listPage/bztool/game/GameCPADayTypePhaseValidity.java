@@ -127,7 +127,7 @@ public class GameCPADayTypePhaseValidity extends ToolsObjectBase {
         // The latest order supplies the second timestamp. Both times are parsed with
         // Long.parseLong, so a non-numeric audit time throws NumberFormatException.
         GameOrderInfo playOrder = getLastOrder(phaseTaskObj);
-        long currentTime = Long.parseLong(playOrder.getAuditTime());
+        long currentTime = playOrder == null || SystemTool.isEmpty(playOrder.getAuditTime()) ? firstAuditTime : Long.parseLong(playOrder.getAuditTime());
 
 
         // The result of the interval tool is used directly as a State code.
