@@ -32,6 +32,22 @@ public class TaskListTest {
             JsonArray pinned = new JsonArray();
             pinned.add("audit_standin_audit001_TaskBase");
             seed.getAsJsonObject("catalog").getAsJsonObject("pushData").add("auditPushDataList", pinned);
+            // the user is doing the audit task, whose phase sets no completion time-out
+            audits.get(0).getAsJsonObject().getAsJsonArray("phaseObjList").get(0).getAsJsonObject().addProperty("completionTimeOut", "");
+            JsonObject playing = new JsonObject();
+            playing.addProperty("controller", "TaskController");
+            playing.addProperty("objKey", "audit_standin_audit001");
+            playing.addProperty("objectTypeKey", "audit");
+            playing.addProperty("vendorKey", "standin");
+            playing.addProperty("taskKey", "audit001");
+            playing.addProperty("applyTaskTime", String.valueOf(System.currentTimeMillis() / 1000));
+            playing.addProperty("applyTaskStageObjectKey", "audit_standin_audit001_1_PhaseBase");
+            playing.addProperty("state", "1");
+            JsonObject tasks = new JsonObject();
+            tasks.add("audit_standin_audit001", playing);
+            JsonObject user = new JsonObject();
+            user.add("landTasks", tasks);
+            seed.getAsJsonObject("users").add("100001", user);
         });
         try {
             app.start();
@@ -50,6 +66,7 @@ public class TaskListTest {
             activity = LandApp.open("51星球SDK-列表页");
             screen = LandApp.screenWith(activity, 3000, "关注公众号", "注册小程序");
             assertTrue(screen, screen.contains("注册小程序") && screen.indexOf("关注公众号") < screen.indexOf("注册小程序"));
+            assertFalse(screen, screen.contains("已超时"));
 
             LandApp.tap(activity, "51星球SDK-列表页-右边滚动内容层-搜索层");
             ((EditText) LandApp.waitFind(activity, "搜索结果页-搜索输入框", 3000)).setText("消消");
