@@ -44,6 +44,23 @@ public class AwardTest {
             task.add("orders", orders);
             JsonObject tasks = new JsonObject();
             tasks.add("game_standin_game001", task);
+            // a second game whose only phase is a personal one, finished and newly awarded as well
+            JsonArray games = seed.getAsJsonObject("packs").getAsJsonObject("gamepublish").getAsJsonArray("GameTaskManage")
+                    .get(0).getAsJsonObject().getAsJsonArray("taskObjList");
+            JsonObject personal = games.get(0).getAsJsonObject().deepCopy();
+            personal.addProperty("taskKey", "game002");
+            personal.addProperty("taskSort", "2");
+            personal.getAsJsonArray("awardTypeObjList").get(0).getAsJsonObject().getAsJsonArray("taskPhaseObjList").get(0)
+                    .getAsJsonObject().addProperty("phaseEntryType", "personal");
+            games.add(personal);
+            JsonObject task2 = task.deepCopy();
+            task2.addProperty("objKey", "game_standin_game002");
+            task2.addProperty("taskKey", "game002");
+            JsonObject order2 = task2.getAsJsonArray("orders").get(0).getAsJsonObject();
+            order2.addProperty("objKey", "game_standin_game002_1");
+            order2.addProperty("taskKey", "game002");
+            order2.addProperty("stageObjectKey", "game_standin_game002_stair1_1_TaskPhaseConfig");
+            tasks.add("game_standin_game002", task2);
             JsonObject user = new JsonObject();
             user.add("landTasks", tasks);
             seed.getAsJsonObject("users").add("100001", user);
@@ -71,6 +88,11 @@ public class AwardTest {
             assertEquals("[\"game_standin_game001_1\"]", verified.get(0));
             String screen = LandApp.screenWith(activity, 3000, "通过第10关");
             assertTrue(screen, screen.contains("通过第10关"));
+
+            // its award opens no pop, so its completion is called back at once
+            tool.openDetailPage("game", "game_standin_game002_GameTaskInfo");
+            LandApp.waitFor(5000, () -> app.codes.lastIndexOf(10008) > app.codes.indexOf(10008));
+            assertTrue(app.messages.toString(), app.messages.get(app.codes.lastIndexOf(10008)).contains("\"orderKey\":\"game_standin_game002_1\""));
         } finally {
             app.stop();
         }
