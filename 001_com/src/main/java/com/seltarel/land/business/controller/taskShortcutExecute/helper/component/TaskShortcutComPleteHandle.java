@@ -475,8 +475,13 @@ public class TaskShortcutComPleteHandle extends ComponentBase {
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", controlMsgParam);
 
+        } else if (taskBase.getObjTypeKey().equals ("game")) {
+            UserProgressGameTaskManage progressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
+            data.put("taskStageObjectKey", progressGameTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
+            data.put("isNoUpload", "1");
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", controlMsgParam);
         } else {
-            // Every type other than appprogram, game included, takes its stage key from the audit
+            // Every type other than appprogram and game takes its stage key from the audit
             // progress list and uses the step-result sync.
             UserProgressAuditTaskManage userProgressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
             data.put("taskStageObjectKey", userProgressTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
