@@ -558,8 +558,8 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
         paramMap.put("taskCompleteType", taskCompleteType);
 
         if(taskBase.getObjTypeKey().equals("appprogram")){
-            // Only appprogram takes this branch. Game tasks take the else branch and read the
-            // audit progress list under "UserProgressTaskManage".
+            // Only appprogram takes this branch. Game tasks read the game progress list, and the
+            // else branch reads the audit progress list under "UserProgressTaskManage".
             paramMap.put("taskStageObjectKey", ((UserProgressAppprogramTask)((UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
 
             // Only the first award type's stairTypeKey is sent.
@@ -568,6 +568,12 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
             paramMap.put("isNoUpload", "1");  //是否已经上传过了
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", param);
+        }else if(taskBase.getObjTypeKey().equals("game")){
+            paramMap.put("taskStageObjectKey", ((UserProgressGameTask)((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
+
+            paramMap.put("isNoUpload", "1");  //是否已经上传过了
+
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", param);
         }else{
             paramMap.put("taskStageObjectKey", ((UserProgressAuditTask)((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
 
