@@ -424,6 +424,12 @@ public class ActivityTaskShortcutComPleteHandle extends ComponentBase {
             param.put("stairTypeKey", awardType.getStairTypeKey());
             param.put("isNoUpload", "1");
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", msgParam);
+        } else if (taskBase.getObjTypeKey().equals("game")) {
+            UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
+            UserProgressGameTask userProgressTask = (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0);
+            param.put("taskStageObjectKey", userProgressTask.getApplyTaskStageObjectKey());
+            param.put("isNoUpload", "1");
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", msgParam);
         } else {
             UserProgressAuditTaskManage userProgressAuditTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
             UserProgressAuditTask userProgressTask = (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
