@@ -387,6 +387,8 @@ public class TaskShortcutStartHandle extends ComponentBase {
         userProgressTaskManage.clearList();
         UserProgressAppprogramTaskManage appprogramUserProgressTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
         appprogramUserProgressTaskManage.clearList();
+        UserProgressGameTaskManage gameUserProgressTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
+        gameUserProgressTaskManage.clearList();
     }
 
     /**
