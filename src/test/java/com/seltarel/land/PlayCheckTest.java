@@ -25,6 +25,15 @@ public class PlayCheckTest {
             assertTrue(app.codes.contains(10007));
             JSONObject result = new JSONObject(app.messages.get(app.codes.indexOf(10007)));
             assertEquals("appprogram_standin_app001_AppprogramTaskInfo", result.getString("taskObjKey"));
+
+            // a second check asked while the first still runs does not take the first one's result
+            app.codes.clear();
+            app.messages.clear();
+            tool.startTaskCanPlayDetection("appprogram_standin_app001_AppprogramTaskInfo");
+            tool.startTaskCanPlayDetection("game_standin_game001_GameTaskInfo");
+            LandApp.waitFor(5000, () -> app.codes.contains(10007));
+            result = new JSONObject(app.messages.get(app.codes.indexOf(10007)));
+            assertEquals("appprogram_standin_app001_AppprogramTaskInfo", result.getString("taskObjKey"));
         } finally {
             app.stop();
         }
