@@ -28,8 +28,8 @@ public class AuditGainTaskManage extends BusinessModelBase {
 
     }
     /**
-     * gainTaskList is never cleared here, so each call adds to it. Every accepted task is also
-     * added to the shared AuditTaskManage.
+     * gainTaskList is cleared before the tasks are read. Every accepted task is also added to the
+     * shared AuditTaskManage.
      */
     public void jsonToObj(String jsonString){
 
@@ -47,6 +47,7 @@ public class AuditGainTaskManage extends BusinessModelBase {
             return;
         }
         JSONArray taskListJsonArray=jt.getArray(vendorJsonObject,"taskObjList");
+        gainTaskList.clear();
         for(int i=0;true;i++){
             JSONObject itemJsonObject=jt.getObj(taskListJsonArray,i);
             if(itemJsonObject==null){
