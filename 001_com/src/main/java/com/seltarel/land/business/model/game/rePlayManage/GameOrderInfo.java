@@ -54,6 +54,7 @@ public class GameOrderInfo extends BusinessModelBase {
 		if(json == null) return;		
 		String returnData = jsonTool.getString(json, "returnData");
 		json = jsonTool.jsonToObject(returnData);
+		if(json == null) return;
 		 jsonToObj(json);
 	}
 	
