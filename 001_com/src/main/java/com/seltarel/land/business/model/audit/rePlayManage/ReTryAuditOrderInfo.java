@@ -91,6 +91,9 @@ public class ReTryAuditOrderInfo extends BusinessModelBase {
         }
 
         JSONObject returnJsonObject = jsonTool.jsonToObject(jsonTool.getString(jsonObject, "returnData"));
+        if (returnJsonObject == null) {
+            return;
+        }
         jsonToObj(returnJsonObject);
     }
 
@@ -282,13 +285,12 @@ public class ReTryAuditOrderInfo extends BusinessModelBase {
     }
 
     /**
-     * Clearing before nulling empties the list for every other holder of it too; afterwards the
-     * getter returns null.
+     * Drops the reference to the step list without emptying it, so any other holder of the same
+     * list keeps its entries; after this the getter returns null.
      */
     @Override
     protected void finalize() throws Throwable {
         if (stepResultObjList != null) {
-            stepResultObjList.clear();
             stepResultObjList = null;
         }
         super.finalize();
