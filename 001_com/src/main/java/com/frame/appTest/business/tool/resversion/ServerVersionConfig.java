@@ -222,6 +222,7 @@ public class ServerVersionConfig extends ToolsObjectBase {
                     + "/" + channel + "/" + uiStartUIDowloadFileName);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
