@@ -58,7 +58,7 @@ public class TaskAwardResultManage extends BusinessModelBase
 		JSONArray jsonArraySub = jsonTool.getArray(jsonObject, "userInfoList");
 		
 	    // Stops at the first element that is not an object, so later elements are dropped.
-	    for(int i = 0; i < jsonArraySub.length(); ++i)
+	    for(int i = 0; jsonArraySub != null && i < jsonArraySub.length(); ++i)
 	    {
 	    	jsonObjectSub = jsonTool.getObj(jsonArraySub, i);
 	    	if (jsonObjectSub == null)
@@ -72,7 +72,7 @@ public class TaskAwardResultManage extends BusinessModelBase
 	    }
 	    
 	    jsonArraySub = jsonTool.getArray(jsonObject, "resultList");	    
-	    for(int i = 0; i < jsonArraySub.length(); ++i)
+	    for(int i = 0; jsonArraySub != null && i < jsonArraySub.length(); ++i)
 	    {
 	    	jsonObjectSub = jsonTool.getObj(jsonArraySub, i);
 	    	if (jsonObjectSub == null) break;
