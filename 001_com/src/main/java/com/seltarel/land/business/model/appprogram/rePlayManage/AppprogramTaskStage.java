@@ -170,8 +170,8 @@ public class AppprogramTaskStage  extends BusinessModelBase{
 		setMediaUserId(mediaInfo.getUserID());
 		setDeviceId(mediaInfo.getDeviceID());
 		setOrderObjectList(new ArrayList<AppprogramOrderInfo>());
-		// Key format here is "<task objKey>_TaskStageManage".
-		setObjKey(taskBase.getObjKey()+"_TaskStageManage");
+		// Key format here is "<task objKey>_AppprogramTaskStageManage".
+		setObjKey(taskBase.getObjKey()+"_"+objKey);
 	}
 	
 	public String getVendorKey() {
