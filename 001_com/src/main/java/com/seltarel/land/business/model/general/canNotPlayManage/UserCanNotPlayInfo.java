@@ -97,7 +97,6 @@ public class UserCanNotPlayInfo {
     @Override
     protected void finalize() throws Throwable {
         if(this.excuteTaskObjKeyList!=null){
-            this.excuteTaskObjKeyList.clear();
             this.excuteTaskObjKeyList = null;
         }
         super.finalize();
