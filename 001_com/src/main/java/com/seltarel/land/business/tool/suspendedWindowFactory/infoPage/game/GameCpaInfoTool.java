@@ -179,11 +179,13 @@ public class GameCpaInfoTool extends ToolsObjectBase {
 
     //获取阶段奖励金额
     protected float getPhaseMoney(String stairTypeKey, String stageObjectKey) {
-        // An unknown stair type contributes 0 money. The phase found for a known stair type is
-        // used without a null check.
+        // An unknown stair type, or an unknown phase of a known one, contributes 0 money.
         AwardType awardType = ((GameTaskInfo) getTaskObj()).getAwardTypeObj(stairTypeKey);
         if (awardType != null) {
             TaskPhaseConfig phase = awardType.getTaskPhaseObj(stageObjectKey);
+            if (phase == null) {
+                return 0;
+            }
             return Float.parseFloat(phase.getUserPhaseMoney());
         } else {
             return 0;
