@@ -3,7 +3,6 @@ package com.seltarel.land.business.model.general.allTypeTaskManage;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.iteration.FrameKeyDefine;
 import com.seltarel.land.frame.iteration.tools.JsonTool;
-import com.seltarel.land.frame.iteration.tools.SystemTool;
 
 import org.json.JSONObject;
 
@@ -39,14 +38,15 @@ public class AllTypeTask implements Comparable<AllTypeTask>{
 
     @Override
     public int compareTo(AllTypeTask obj) {
-        if(SystemTool.isEmpty(this.sort) || SystemTool.isEmpty(obj.getSort())){
-            return 0;
+        // A task whose sort is empty or not a number sorts after every task with a numeric one.
+        Long mSort = null;
+        Long oSort = null;
+        try{ mSort = Long.parseLong(this.sort);}catch (Exception ex){}
+        try{ oSort = Long.parseLong(obj.getSort());}catch (Exception ex){}
+        if(mSort == null || oSort == null){
+            return mSort == null ? (oSort == null ? 0 : 1) : -1;
         }
-        long mSort = 0;
-        long oSort = 0;
-        try{ mSort = Long.parseLong(this.sort); oSort = Long.parseLong(obj.getSort());}
-        catch (Exception ex){return 0;}
-        return (int)(mSort-oSort);
+        return Long.compare(mSort, oSort);
     }
 
     @Override
