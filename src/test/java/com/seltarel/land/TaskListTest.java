@@ -5,12 +5,14 @@ import android.widget.EditText;
 import com.frame.abs.business.controller.planetland.bztool.PlanetLandTool;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.seltarel.land.business.model.general.allTaskExecuteManage.TaskBase;
 import com.seltarel.land.business.model.list.TaskTopInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +30,13 @@ public class TaskListTest {
             second.addProperty("taskStatisticsID", "audit002");
             second.addProperty("taskName", "注册小程序");
             second.addProperty("taskSort", "0");
+            // a task without a sort goes after the sorted ones
+            JsonObject noSort = second.deepCopy();
+            noSort.addProperty("taskKey", "audit003");
+            noSort.addProperty("taskStatisticsID", "audit003");
+            noSort.addProperty("taskName", "下载小说");
+            noSort.addProperty("taskSort", "");
+            audits.add(noSort);
             audits.add(second);
             JsonArray pinned = new JsonArray();
             pinned.add("audit_standin_audit001_TaskBase");
@@ -51,6 +60,11 @@ public class TaskListTest {
         });
         try {
             app.start();
+            StringBuilder audit = new StringBuilder();
+            for (TaskBase task : PlanetLandSDK.getInstance().getTypeObj("audit").getTaskInfoObjList()) {
+                audit.append(task.getTaskName()).append('|');
+            }
+            assertEquals("注册小程序|关注公众号|下载小说|", audit.toString());
             PlanetLandTool tool = (PlanetLandTool) com.frame.abs.frame.base.Factoray.getInstance().getTool("PlanetLandTool");
             tool.sendSDKMsg("", "StartTaskTopSyncMsg", "");
             TaskTopInfo top = (TaskTopInfo) com.seltarel.land.frame.base.Factoray.getInstance().getModel("TaskTopInfo");
