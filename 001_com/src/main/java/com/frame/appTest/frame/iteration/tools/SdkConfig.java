@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import com.frame.appTest.frame.base.ToolsObjectBase;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -100,9 +101,8 @@ public class SdkConfig extends ToolsObjectBase {
 
         String gbks = "";
 
-        String gbk = "";
-
         byte[] buf = new byte[64];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
         int ch = 0;
 
@@ -116,13 +116,10 @@ public class SdkConfig extends ToolsObjectBase {
                 ch = -1;
             }
             if (ch != -1) {
-                try {
-                    gbk = new String(buf, 0, ch, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                bytes.write(buf, 0, ch);
             } else {
                 try {
+                    gbks = new String(bytes.toByteArray(), "UTF-8");
                     bis.close();
                     bis = null;
                 } catch (IOException e) {
@@ -130,7 +127,6 @@ public class SdkConfig extends ToolsObjectBase {
                 }
                 return gbks;
             }
-            gbks += gbk;
 
         }
 

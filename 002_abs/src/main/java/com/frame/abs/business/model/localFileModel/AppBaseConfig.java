@@ -8,6 +8,7 @@ import com.frame.abs.frame.iteration.tools.JsonTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -142,11 +143,11 @@ public class AppBaseConfig extends BusinessModelBase {
     private String readDataFromInputStream(InputStream is) {
         BufferedInputStream bis = new BufferedInputStream(is);
         String result = "";
-        String xmlString = "";
         int readCount = 0;
-        // Reads 64 bytes at a time and decodes each chunk on its own before appending it. A
-        // 200-byte file takes four reads: 64, 64, 64 and 8.
+        // Reads 64 bytes at a time and decodes the gathered bytes once at the end, so a character
+        // split between two reads stays whole. A 200-byte file takes four reads: 64, 64, 64 and 8.
         byte[] bs = new byte[64];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         while (true) {
             try {
                 readCount = bis.read(bs);
@@ -160,12 +161,12 @@ public class AppBaseConfig extends BusinessModelBase {
             if (readCount == -1) {
                 break;
             }
-            try {
-                xmlString = new String(bs, 0, readCount, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            result += xmlString;
+            bytes.write(bs, 0, readCount);
+        }
+        try {
+            result = new String(bytes.toByteArray(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         try {
             bis.close();

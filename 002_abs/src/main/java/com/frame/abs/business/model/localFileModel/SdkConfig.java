@@ -8,6 +8,7 @@ import com.frame.abs.frame.iteration.tools.JsonTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -93,11 +94,11 @@ public class SdkConfig extends BusinessModelBase {
     private String readDataFromInputStream(InputStream is) {
         BufferedInputStream bis = new BufferedInputStream(is);
         String result = "";
-        String xmlString = "";
         int readCount = 0;
-        // Reads in 64-byte chunks, each decoded as UTF-8 and appended. A 130-byte file takes three
-        // reads: 64, 64 and 2.
+        // Reads in 64-byte chunks, gathered and decoded as UTF-8 once at the end. A 130-byte file
+        // takes three reads: 64, 64 and 2.
         byte[] bs = new byte[64];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         while (true) {
             try {
                 readCount = bis.read(bs);
@@ -109,12 +110,12 @@ public class SdkConfig extends BusinessModelBase {
             if (readCount == -1) {
                 break;
             }
-            try {
-                xmlString = new String(bs, 0, readCount, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            result += xmlString;
+            bytes.write(bs, 0, readCount);
+        }
+        try {
+            result = new String(bytes.toByteArray(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         try {
             bis.close();
