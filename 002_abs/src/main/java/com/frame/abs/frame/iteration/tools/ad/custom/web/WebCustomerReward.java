@@ -25,13 +25,14 @@ public class WebCustomerReward extends WMCustomRewardAdapter {
         // replaces any previously held ad.
         String codeId = (String)serverInfo.get("placementId");
 
-        webRewardAd = new WebRewardAd(activity, codeId, getUserId());
+        final WebRewardAd ad = new WebRewardAd(activity, codeId, getUserId());
+        webRewardAd = ad;
         webRewardAd.setOnAdLoadListener(new OnAdLoadListener() {
             @Override
             public void onAdLoaded() {
                 // The bid price is the string form of the SDK's ecpm, and it is reported before
                 // load success.
-                callLoadBiddingSuccess(new BidPrice("" + webRewardAd.getAdInfo().getEcpm()));
+                callLoadBiddingSuccess(new BidPrice("" + ad.getAdInfo().getEcpm()));
                 callLoadSuccess();
             }
 
