@@ -510,11 +510,10 @@ public class CPLUserInfoHandle extends ComponentBase {
 		float resultVal = 0;
 		
 		// The cast is only valid for game tasks, so callers must check the object type first. A
-		// missing award type yields 0. A missing phase under an existing award type is not
-		// guarded.
+		// missing award type or phase yields 0.
 		AwardType at  = ((GameTaskInfo)taskFallPageOpenRecords.getTaskBase()).getAwardTypeObj(stairTypeKey);
 		
-		if(at != null) {		
+		if(at != null && at.getTaskPhaseObj(StageObjectKey) != null) {		
 			resultVal = Float.parseFloat(at.getTaskPhaseObj(StageObjectKey).getUserPhaseMoney());
 		}
 		
@@ -550,11 +549,11 @@ public class CPLUserInfoHandle extends ComponentBase {
 	protected float getAppprogramPhaseMoney(String stairTypeKey,String StageObjectKey) {
 		float resultVal = 0;
 		
-		// The cast is only valid for appprogram tasks. A missing award type yields 0, as in the
-		// game version.
+		// The cast is only valid for appprogram tasks. A missing award type or phase yields 0, as
+		// in the game version.
 		AwardType at  = ((AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase()).getAwardTypeObj(stairTypeKey);
 		
-		if(at != null) {		
+		if(at != null && at.getTaskPhaseObj(StageObjectKey) != null) {		
 			resultVal = Float.parseFloat(at.getTaskPhaseObj(StageObjectKey).getUserPhaseMoney());
 		}
 		
