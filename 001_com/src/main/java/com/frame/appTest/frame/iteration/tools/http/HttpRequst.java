@@ -205,6 +205,8 @@ public class HttpRequst extends ObjectBase{
         final File file = new File(dir, file_name);
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful())
+                throw new IOException("HTTP " + response.code());
             response.body().contentLength();
 
             // Overwrites any existing file of the same name.

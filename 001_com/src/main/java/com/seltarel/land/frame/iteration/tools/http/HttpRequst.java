@@ -203,6 +203,8 @@ public class HttpRequst extends ObjectBase{
         }
 		try {
             is = response.body().byteStream();
+            if (!response.isSuccessful())
+                throw new IOException("HTTP " + response.code());
             response.body().contentLength();
             File file = new File(savedir, fileName);
             fos = new FileOutputStream(file);

@@ -174,6 +174,8 @@ public class HttpRequst extends ObjectBase {
 
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful())
+                throw new IOException("HTTP " + response.code());
             long total = response.body().contentLength();
             fos = new FileOutputStream(file);
             long sum = 0;
