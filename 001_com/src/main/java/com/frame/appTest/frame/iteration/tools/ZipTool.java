@@ -154,10 +154,7 @@ public class ZipTool extends ToolsObjectBase {
             }
         }
 
-        if (!zip(unzipFile, zipFile))
-            return false;
-
-        return true;
+        return zip(unzipFile, zipFile);
     }
 
     public boolean zipBufferToBuffer(byte[] szBuffer, int iLenght){
@@ -208,10 +205,7 @@ public class ZipTool extends ToolsObjectBase {
                 return false;
         }
 
-        if (!unzip(zipFile, dirFile))
-            return false;
-
-        return true;
+        return unzip(zipFile, dirFile);
     }
 
     public boolean unzipBufferToBuffer(byte[] szBuffer, int iLenght){
@@ -418,11 +412,7 @@ public class ZipTool extends ToolsObjectBase {
 			// GBK names. The match is on the full toString text.
 			if(e.toString().equals("java.lang.IllegalArgumentException: MALFORMED[1]"))
 			{
-				if(unzipGBK(zfile, outfile) == false)
-				{
-	    			return false;
-				}
-				return true;
+				return unzipGBK(zfile, outfile);
 			}
 			return false;
 		} finally {
