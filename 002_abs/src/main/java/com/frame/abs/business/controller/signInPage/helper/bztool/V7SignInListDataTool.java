@@ -14,11 +14,6 @@ import java.util.Collections;
 public class V7SignInListDataTool {
 
     /**
-     * Shared by every async crearList call and reset at its start; workers only touch it inside
-     * the class lock.
-     */
-    protected static int completeNum = 0 ;
-    /**
      * Synchronous build; items keep the order of the group's sign-in list and are not sorted.
      */
     public static ArrayList<V7SignInListData> crearList(){
@@ -39,8 +34,6 @@ public class V7SignInListDataTool {
      * called.
      */
     public static void crearList(CreatComplete creatComplete){
-        completeNum = 0;
-        final int[] doneNum = {0};
 
         SignInGroup signInGroup = (SignInGroup) Factoray.getInstance().getModel("SignInGroup");
         ArrayList<V7SignInListData> list = new ArrayList<>();
@@ -49,15 +42,13 @@ public class V7SignInListDataTool {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The lock guards both the ArrayList and completeNum++, neither of which is
-                    // thread-safe on its own.
+                    // The lock guards the ArrayList, which is not thread-safe on its own. Each
+                    // build has its own list, so its size counts that build's finished workers.
                     synchronized (V7SignInListDataTool .class){
                         SignInData signInData = (SignInData) signInGroup.getSignInList().get(finalI);
                         list.add(creatSignListData(signInData));
-                        completeNum++;
-                        doneNum[0]++;
                         // the last finished thread sorts the list and reports it
-                        if(doneNum[0]==signInGroup.getSignInList().size()){
+                        if(list.size()==signInGroup.getSignInList().size()){
                             Collections.sort(list);
                             creatComplete.creatComplete(list);
                         }
