@@ -110,13 +110,12 @@ public class AppBaseConfig extends ToolsObjectBase {
     //读文件
     private String readDataFromInputStream(InputStream in){
         BufferedInputStream bis = new BufferedInputStream(in);
-        // The stream is read in 64-byte chunks and the pieces are appended in order. A 200-byte
-        // file is read as 64 + 64 + 64 + 8.
+        // The stream is read in 64-byte chunks, gathered in order and decoded once at the end. A
+        // 200-byte file is read as 64 + 64 + 64 + 8.
         byte[] buffer = new byte[64];
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         String data = "";
         int len = 0;
-        String readData = "";
 
         while(true){
             try {
