@@ -42,7 +42,7 @@ public class HeadImgCompressHandle
         // Above 345,760 bytes the file is compressed at quality 50, saved over itself and measured
         // again. This recurses until the file fits, stops shrinking or beganZip fails.
         if(size1 > 345760)
-            proportionComPress(path,imgName);
+            proportionComPress(path,imgName,size1);
         
         
         return bitmapData;
@@ -54,13 +54,12 @@ public class HeadImgCompressHandle
             bitmapData = imageCompressTool.getSourceBitmap();
     }
     
-    private void proportionComPress(String path,String imgName)
+    private void proportionComPress(String path,String imgName,int sizeBefore)
     {
         imageCompressTool.setQuality(50);
         if (imageCompressTool.beganZip())
         {
             ImageTool imageTool = (ImageTool) Factoray.getInstance().getTool(FrameKeyDefine.ImageTool);
-            int sizeBefore = (int) new FileManagerTool().getFileSize(path+"/"+imgName);
             imageTool.saveBitmap(path,imgName,imageCompressTool.getTargetBimap());
             if ((int) new FileManagerTool().getFileSize(path+"/"+imgName) < sizeBefore)
                 startCompressAgain2(imageCompressTool.getTargetBimap(),path,imgName);
