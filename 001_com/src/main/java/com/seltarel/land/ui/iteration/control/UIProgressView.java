@@ -228,10 +228,7 @@ public class UIProgressView extends UIProgressBase {
 		// drawable.
 		m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
-		((ProgressBar)m_pView).setMax(m_iTotalProgess);
-		((ProgressBar)m_pView).setProgress(m_iCurrentProgess);
-		updateProgress();
-		setRadius(m_iRadius);
+		applyToView();
 		if (szMode != null) {
 			// The key becomes the source's mode key, an underscore and the mode.
 			setKey(pBaseView.getModeKey() + "_" + szMode);
@@ -248,10 +245,7 @@ public class UIProgressView extends UIProgressBase {
 		if (bCreate == true) {
 			m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);
 			m_pCurrentView = m_pView;
-			((ProgressBar)m_pView).setMax(m_iTotalProgess);
-			((ProgressBar)m_pView).setProgress(m_iCurrentProgess);
-			updateProgress();
-			setRadius(m_iRadius);
+			applyToView();
 		}
 		
 		if (szMode != null) {
@@ -268,11 +262,16 @@ public class UIProgressView extends UIProgressBase {
 		
 		m_pView = new ProgressBar(EnvironmentTool.getInstance().getActivity(), null, android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
+		applyToView();
+		return true;
+	}
+	
+	/* A new bar gets the stored total, progress, drawables and radius. */
+	private void applyToView() {
 		((ProgressBar)m_pView).setMax(m_iTotalProgess);
 		((ProgressBar)m_pView).setProgress(m_iCurrentProgess);
 		updateProgress();
 		setRadius(m_iRadius);
-		return true;
 	}
 	
 	private boolean updateProgress() {

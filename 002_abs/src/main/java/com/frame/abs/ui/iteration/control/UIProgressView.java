@@ -230,10 +230,7 @@ public class UIProgressView extends UIProgressBase {
 				null,
 				android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
-		((ProgressBar) m_pView).setMax(m_iTotalProgess);
-		((ProgressBar) m_pView).setProgress(m_iCurrentProgess);
-		updateProgress();
-		setRadius(m_iRadius);
+		applyToView();
 		if (szKey != null) {
 			// The child key is the parent's mode key, an underscore, and szKey.
 			setKey(pUIBaseView.getModeKey() + "_" + szKey);
@@ -252,10 +249,7 @@ public class UIProgressView extends UIProgressBase {
 					null,
 					android.R.attr.progressBarStyleHorizontal);
 			m_pCurrentView = m_pView;
-			((ProgressBar) m_pView).setMax(m_iTotalProgess);
-			((ProgressBar) m_pView).setProgress(m_iCurrentProgess);
-			updateProgress();
-			setRadius(m_iRadius);
+			applyToView();
 		}
 		if (szKey != null) {
 			setKey(pUIBaseView.getModeKey() + "_" + szKey);
@@ -272,11 +266,16 @@ public class UIProgressView extends UIProgressBase {
 				null,
 				android.R.attr.progressBarStyleHorizontal);
 		m_pCurrentView = m_pView;
+		applyToView();
+		return true;
+	}
+
+	/** A new bar gets the stored total, progress, drawables and radius. */
+	private void applyToView() {
 		((ProgressBar) m_pView).setMax(m_iTotalProgess);
 		((ProgressBar) m_pView).setProgress(m_iCurrentProgess);
 		updateProgress();
 		setRadius(m_iRadius);
-		return true;
 	}
 
 	/**
