@@ -132,11 +132,12 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
                         // A non-positive result, other than the -1 returned for a missing phase
                         // config or an empty timeout or apply time, zeroes the countdown. It also
                         // rewrites the progress record's own state to "2", so this method changes
-                        // model data as well as list data. The remaining time is computed twice,
-                        // so the value shown can differ slightly from the one tested.
-                        if (isTaskTimeOut(userProgressAppprogramTask) > 0){
-                            taskListData.setTimeRemaining(isTaskTimeOut(userProgressAppprogramTask));
-                        }else if (isTaskTimeOut(userProgressAppprogramTask) != -1){
+                        // model data as well as list data. The remaining time is computed once,
+                        // so the value shown is the one tested.
+                        long timeRemaining = isTaskTimeOut(userProgressAppprogramTask);
+                        if (timeRemaining > 0){
+                            taskListData.setTimeRemaining(timeRemaining);
+                        }else if (timeRemaining != -1){
                             taskListData.setTimeRemaining(0);
                             userProgressAppprogramTask.setState("2");
                         }

@@ -143,9 +143,10 @@ public class AuditTaskListStateDataTool extends TaskListStateDataTool {
                 // PhaseGetStateTool.isTimeOut then treats it as timed out without checking the
                 // clock.
                 if(task.getState().equals("1")){
-                    if(isTaskTimeOut(task) > 0){
-                        listData.setTimeRemaining(isTaskTimeOut(task));
-                    }else if(isTaskTimeOut(task) != -1){
+                    long timeRemaining = isTaskTimeOut(task);
+                    if(timeRemaining > 0){
+                        listData.setTimeRemaining(timeRemaining);
+                    }else if(timeRemaining != -1){
                         listData.setTimeRemaining(0);
                         task.setState("2");
                     }
