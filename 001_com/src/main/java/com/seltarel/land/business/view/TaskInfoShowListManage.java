@@ -96,16 +96,13 @@ public class TaskInfoShowListManage extends BusinessViewBase{
     public String taskCountNumTitleUiCode = "taskCountNumTitleUiCode";
 
     //清除列表
-    protected boolean isClear=false;
     private volatile int clearCount=0;
 
     /**
-     * Sets the flag before emptying the list so that batches already posted by addData(ArrayList)
-     * return on their next check instead of re-adding rows. A later addData(ArrayList) sets it
-     * back to false.
+     * Counts the clear before emptying the list, so that batches posted by an earlier
+     * addData(ArrayList) return on their next check instead of re-adding rows.
      */
     public void clearList(){
-        isClear=true;
         clearCount++;
         getListObj().removeAll();
     }
@@ -141,7 +138,6 @@ public class TaskInfoShowListManage extends BusinessViewBase{
         if(list==null||list.isEmpty()){
             return;
         }
-        isClear=false;
         final int gen=clearCount;
         //分批在主线程添加，每批initNum条，间隔100毫秒
         new Thread(new Runnable() {
@@ -154,14 +150,14 @@ public class TaskInfoShowListManage extends BusinessViewBase{
                 int[] index={0};
                 // Reads the cursor the main thread advances, so the loop ends once the posted
                 // batches have used up the list.
-                while (index[0]<size && !isClear && gen==clearCount){
+                while (index[0]<size && gen==clearCount){
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             // Every visited task uses up one of the initNum slots, including
                             // skipped ones. A batch can therefore add fewer than initNum rows.
                             for(int i=0;i<initNum;i++){
-                                if(isClear || gen!=clearCount){
+                                if(gen!=clearCount){
                                     return;
                                 }
                                 if(index[0]>=size){
@@ -174,7 +170,7 @@ public class TaskInfoShowListManage extends BusinessViewBase{
                                 }
                                 // Checked again just before the add, because clearList can run
                                 // between tasks on the main thread.
-                                if(isClear || gen!=clearCount){
+                                if(gen!=clearCount){
                                     return;
                                 }
                                 String key = getModeCode(modeUiCodeKey) + "_" + data.getObjKey();
