@@ -230,7 +230,7 @@ public class OkHttpUtil extends ObjectBase{
                 }
             }
         };
-        // Uses the shared client, so the download also passes through the progress interceptor.
+        // Uses this instance's client, so the download also passes through its progress interceptor.
         DownloadUtil.get().download(FILE_URL, m_FILE_DIR, m_FILE_NAME,listener,mOkHttpClient);
     }
 

@@ -249,7 +249,7 @@ public class OkHttpUtil extends ObjectBase
 			}
 
 		/**
-		 * Uses a new default OkHttpClient, so the shared client's timeouts and progress
+		 * Uses a new default OkHttpClient, so this instance's client's timeouts and progress
 		 * interceptor do not apply. The file goes in form field "file1". A non-2xx response is
 		 * reported as a failure.
 		 */
