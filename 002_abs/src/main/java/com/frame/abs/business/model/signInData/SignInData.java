@@ -82,9 +82,10 @@ public class SignInData
         this.isSignInCompleted = jsonTool.getBool(signInData, "isSignInCompleted");
         this.completedType = jsonTool.getString(signInData, "completedType");
 
-        // The amount arrives as a string. Float.parseFloat throws unless the field holds a numeric
-        // string, and the exception ends parsing with later fields unset.
-        this.signInRewardAmount = Float.parseFloat(jsonTool.getString(signInData, "signInRewardAmount"));
+        // The amount arrives as a string. An empty or absent amount gives 0; any other non-numeric
+        // string makes Float.parseFloat throw, and the exception ends parsing with later fields unset.
+        String tmpAmount = jsonTool.getString(signInData, "signInRewardAmount");
+        this.signInRewardAmount = SystemTool.isEmpty(tmpAmount) ? 0 : Float.parseFloat(tmpAmount);
         this.signInRewardType = jsonTool.getString(signInData, "signInRewardType");
 
         // Counts come through getInt rather than getString, unlike the amount above.
