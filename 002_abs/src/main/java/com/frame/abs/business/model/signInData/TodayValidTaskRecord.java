@@ -64,8 +64,8 @@ public class TodayValidTaskRecord extends BusinessModelBase {
 
         try
         {
-            // The amount is read with getInt. Any exception resets it to 0.
-            this.totalAmount = jsonTool.getInt(returnDataObj, "totalAmount");
+            // The amount is read as a decimal. Any exception resets it to 0.
+            this.totalAmount = (float) jsonTool.getDouble(returnDataObj, "totalAmount");
         }
         catch (Exception e)
         {
