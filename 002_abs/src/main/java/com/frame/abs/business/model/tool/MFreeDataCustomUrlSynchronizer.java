@@ -276,12 +276,20 @@ public class MFreeDataCustomUrlSynchronizer extends DataSynchronizer {
 					.getTool("ReturnAgreement");
 		}
 		SystemTool.LogWarn("MFreeData="+returnVal);
-		// A reply that fails to parse is logged and the message still goes out, built from
-		// whatever the shared agreement object then holds.
+		// A reply that fails to parse, or gives no code, is logged and reported as an upload
+		// failure.
 		try{
 		retrunAgreementObj.jsonToObj(returnVal);
 		}catch(Exception e){
 			SystemTool.LogException(e);
+			retrunAgreementObj.setErrorCode(null);
+		}
+		if (retrunAgreementObj.getErrorCode() == null) {
+			Factoray.getInstance()
+					.getMsgObject()
+					.sendMessage("DataSynchronizerUploadFail", param.get("idCard"), "",
+							"");
+			return;
 		}
 		if (retrunAgreementObj.getErrorCode().equals("10000")) {
 		}
