@@ -16,6 +16,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 public class BzSystemTool {
 
@@ -37,7 +38,7 @@ public class BzSystemTool {
                     return moneyStr;
                 }else {    //不足100金币保留3位小数
                     float coinChange = Float.parseFloat(String.valueOf(Integer.parseInt(goldCoins)));
-                    goldCoins = String.format("%.3f", coinChange / 10000);
+                    goldCoins = String.format(Locale.US, "%.3f", coinChange / 10000);
                     BigDecimal bigDecimal = new BigDecimal(goldCoins);
                     BigDecimal stripTrailing = bigDecimal.stripTrailingZeros();
                     goldCoins = stripTrailing.toEngineeringString();
@@ -47,10 +48,13 @@ public class BzSystemTool {
             }
 
             if (!SystemTool.isEmpty(goldCoins)){
-                BigDecimal bigDecimal = new BigDecimal(goldCoins);
-                BigDecimal stripTrailing = bigDecimal.stripTrailingZeros();
-                goldCoins = stripTrailing.toEngineeringString();
-                return goldCoins ;
+                try {
+                    BigDecimal bigDecimal = new BigDecimal(goldCoins);
+                    BigDecimal stripTrailing = bigDecimal.stripTrailingZeros();
+                    goldCoins = stripTrailing.toEngineeringString();
+                    return goldCoins ;
+                } catch (NumberFormatException e) {
+                }
             }
         }
 
@@ -118,7 +122,7 @@ public class BzSystemTool {
         DecimalFormat df = new DecimalFormat("0.00");
         //设置保留位数
         df.setRoundingMode(RoundingMode.DOWN);//设置处理方式-不进位
-        return df.format(num);
+        return df.format(new BigDecimal(String.valueOf(num)));
     }
 
     /**
