@@ -120,6 +120,10 @@ public abstract class JsonFileDowloadBase {
                 tipsManage.setUserData("");
                 tipsManage.showSureTipsPage();
                 tipsManage.clearPopupInfo();
+                Factoray.getInstance().getMsgObject().sendMessage(
+                        "DataSynchronizerDowloadFail",
+                        this.dowloadFlag, "",
+                        this.controlParmObj);
             } else {
                 if(this.dowloadFlag.equals("TaskPushTemplateDataDownload")){
                     SystemTool.LogWarn("下载：" + this.jsonUrl);
@@ -136,6 +140,10 @@ public abstract class JsonFileDowloadBase {
             }
         } catch (Exception e) {
             SystemTool.LogException(e);
+            Factoray.getInstance().getMsgObject().sendMessage(
+                    "DataSynchronizerDowloadFail",
+                    this.dowloadFlag, "",
+                    this.controlParmObj);
         }
     }
 
