@@ -71,6 +71,10 @@ public class TaskListTool extends ToolsObjectBase {
         taskListView.removeTask(taskModul);
 
         taskManageModul.removeTaskModul(iIndex);
+        List<TaskModul> taskModulList = taskManageModul.getTaskList();
+        for (int i = iIndex; i < taskModulList.size(); i++) {
+            taskModulList.get(i).setiIndex(i);
+        }
         // Size after removal equals the slot the append fills, e.g. 9 in a 10-task list.
         taskModul.setiIndex(taskManageModul.getTaskList().size());
         taskModul.setState("received");
