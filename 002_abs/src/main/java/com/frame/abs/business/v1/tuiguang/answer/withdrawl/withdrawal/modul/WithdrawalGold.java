@@ -5,7 +5,7 @@ import com.frame.abs.frame.iteration.tools.SystemTool;
 import org.json.JSONObject;
 
 public class WithdrawalGold{
-	protected float gold=0.0f;
+	protected double gold=0.0;
 	protected String index="";
 	protected int order=0;
 	protected String grade="";
@@ -15,8 +15,8 @@ public class WithdrawalGold{
 			// A failure leaves this item at its defaults (0, "" and 0) instead of throwing to the
 			// list parser.
 			JSONObject jsonObject=new JSONObject(json);
-			// optLong reads only the integral part, so an amount of 1.5 is stored as 1.0.
-			gold=jsonObject.optLong("amount");
+			// optDouble keeps the fractional part, so an amount of 1.5 is stored as 1.5.
+			gold=jsonObject.optDouble("amount", 0);
 			index=jsonObject.optString("index");
 			// The same "index" value is read again as an int; if it is not numeric, order is 0.
 			order=jsonObject.optInt("index");
@@ -26,10 +26,10 @@ public class WithdrawalGold{
 			SystemTool.LogException(e);
 		}
 	}
-	public float getGold() {
+	public double getGold() {
 		return gold;
 	}
-	public void setGold(float gold) {
+	public void setGold(double gold) {
 		this.gold = gold;
 	}
 	public String getIndex() {
