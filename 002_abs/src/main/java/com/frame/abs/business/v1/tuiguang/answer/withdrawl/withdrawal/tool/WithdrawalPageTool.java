@@ -126,7 +126,9 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 			}
 		}
 		withdrawalPageView.refreshTxList();
-		setSelectGold(itemData);
+		if (itemData != null) {
+			setSelectGold(itemData);
+		}
 	}
 
 	public void setSelectGold(ItemData itemData) {
