@@ -17,7 +17,7 @@ public class SyncTxTotalOrder extends ComponentBase{
     /**
      * 同步标识
      */
-    protected String downKey="SyncUserAllOrder";
+    protected String downKey="SyncTxTotalOrder";
     DataSynchronizer dataSynchronizer=new DataSynchronizer();
 
     /**
@@ -68,8 +68,8 @@ public class SyncTxTotalOrder extends ComponentBase{
      */
     public boolean syncSucDeal(String id,String msg,Object parameter){
         boolean ret=false;
-        // Results are matched only by message name and downKey, and SyncUserAllOrder uses the same
-        // key value. parameter must be a map holding errCode.
+        // Results are matched only by message name and downKey, so downKey must be unique to this
+        // component. parameter must be a map holding errCode.
         if(msg.equals("DataSynchronizerUpload")&&id.equals(downKey)){
             ret=true;
             loaddingClose();

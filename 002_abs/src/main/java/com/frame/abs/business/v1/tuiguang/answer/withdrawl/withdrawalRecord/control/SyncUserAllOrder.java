@@ -74,8 +74,8 @@ public class SyncUserAllOrder extends ComponentBase{
      */
     public boolean syncSucDeal(String id,String msg,Object parameter){
         boolean ret=false;
-        // Matching is by message name and downKey, which has the same value as in
-        // SyncTxTotalOrder. The map must contain errCode, and "10000" is the only success code.
+        // Matching is by message name and downKey, which is unique to this component. The map
+        // must contain errCode, and "10000" is the only success code.
         if(msg.equals("DataSynchronizerUpload")&&id.equals(downKey)){
             ret=true;
             Map<String,String> param=(Map<String,String>)parameter;
