@@ -22,7 +22,8 @@ import com.frame.abs.frame.iteration.tools.ad.base.AdBase;
 public class TaskRewardVedioBzHandle extends ComponentBase {
 
     /**
-     * Lets only the first ending event settle the reward, and is reset to false when the ad shows.
+     * Lets only the first ending event settle the reward, and is reset to false when a video is
+     * requested from the reward page and when the ad shows.
      * It starts as false, so an ending event before any show still settles.
      */
     boolean iAdIsClose = false;
@@ -44,7 +45,21 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
         ret = adShowMsgDeal(id,msg,parameter);
         if(ret) return ret;
         ret = appResume(id,msg,parameter);
+        if(ret) return ret;
+        ret = moreRewardButtonClickMsgDeal(id,msg,parameter);
         return ret;
+    }
+
+    /**
+     * The reward page's video button starts a new video, so the guard is re-armed for it. The ad
+     * results arrive as queued messages, after this click.
+     */
+    public boolean moreRewardButtonClickMsgDeal(String id, String msg, Object parameter){
+        if(msg.equals("MSG_CLICK")&&id.equals(RewardPageView.MORE_RECIVE_BUTTON_CODE)){
+            iAdIsClose = false;
+            return true;
+        }
+        return false;
     }
 
     public void showLoading(){
