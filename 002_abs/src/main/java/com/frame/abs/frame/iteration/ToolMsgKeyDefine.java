@@ -127,18 +127,17 @@ public class ToolMsgKeyDefine {
     public static final String CSJ_L_AD_FULLVIDEO_BAR_CLICKED = "CSJ_L_AD_FULLVIDEO_BAR_CLICKED";//全屏视频 下载条点击
     public static final String CSJ_L_AD_FULLVIDEO_COMPLETE = "CSJ_L_AD_FULLVIDEO_COMPLETE";//全屏视频 完成
     /**
-     * From here to SHOW_TIMEOVER the full-screen video keys reuse the splash key values exactly:
-     * CSJ_L_AD_FULLVIDEO_SHOW equals CSJ_L_AD_KP_SHOW. A receiver matching on the string gets both
-     * kinds of event and cannot tell a full-screen event from a splash event. Giving either group
-     * new values splits them into separate messages.
+     * From here to SHOW_TIMEOVER the full-screen video keys have values of their own, distinct
+     * from the splash key values, so a receiver matching on the string can tell a full-screen
+     * event from a splash event.
      */
-    public static final String CSJ_L_AD_FULLVIDEO_SHOW = "CSJ_L_AD_KP_SHOW";//全屏视频 广告展示
-    public static final String CSJ_L_AD_FULLVIDEO_FAIL = "CSJ_L_AD_KP_FAIL";//全屏视频 广告失败
-    public static final String CSJ_L_AD_FULLVIDEO_CLICKED = "CSJ_L_AD_KP_CLICKED";//全屏视频 点击
-    public static final String CSJ_L_AD_FULLVIDEO_SKIP = "CSJ_L_AD_KP_SKIP";//全屏视频 广告跳过
-    public static final String CSJ_L_AD_FULLVIDEO_SHOW_TIMEOVER = "CSJ_L_AD_KP_SHOW_TIMEOVER";//全屏视频 广告倒计时结束关闭
+    public static final String CSJ_L_AD_FULLVIDEO_SHOW = "CSJ_L_AD_FULLVIDEO_SHOW";//全屏视频 广告展示
+    public static final String CSJ_L_AD_FULLVIDEO_FAIL = "CSJ_L_AD_FULLVIDEO_FAIL";//全屏视频 广告失败
+    public static final String CSJ_L_AD_FULLVIDEO_CLICKED = "CSJ_L_AD_FULLVIDEO_CLICKED";//全屏视频 点击
+    public static final String CSJ_L_AD_FULLVIDEO_SKIP = "CSJ_L_AD_FULLVIDEO_SKIP";//全屏视频 广告跳过
+    public static final String CSJ_L_AD_FULLVIDEO_SHOW_TIMEOVER = "CSJ_L_AD_FULLVIDEO_SHOW_TIMEOVER";//全屏视频 广告倒计时结束关闭
     /**
-     * Unlike the five keys above, this one has a value of its own, so it never collides with a
+     * Like the five keys above, this one has a value of its own, so it never collides with a
      * splash key.
      */
     public static final String CSJ_L_AD_FILL_FAIL = "CSJ_L_AD_FILL_FAIL";//全屏视频 广告加载失败
