@@ -13,12 +13,13 @@ import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
 /**
- * Interstitial full-screen video through the mediation SDK. The ad is not kept after loading; it
- * is shown straight from the cached callback.
+ * Interstitial full-screen video through the mediation SDK. The ad is kept after loading; unless
+ * it was preloaded, it is shown straight from the cached callback.
  */
 public class GMInsertAdTool extends GMAdBase {
     protected Activity activity;
     TTFullScreenVideoAd ttFullScreenVideoAd;
+    private boolean preloadOnly;
     /**
      * Returns false only when the base showAd refuses. An exception during loading is printed and
      * still yields true; the real outcome arrives later as AD_LOAD_SUC or AD_LOAD_FAIL.
@@ -29,6 +30,7 @@ public class GMInsertAdTool extends GMAdBase {
             if (!ret) {
                 return false;
             }
+            preloadOnly = false;
             loadInterstitialFullAd();
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,6 +41,7 @@ public class GMInsertAdTool extends GMAdBase {
         try {
             boolean ret = super.showAd();
             if (ret) {
+                preloadOnly = true;
                 loadInterstitialFullAd();
             }
         } catch (Exception e) {
@@ -72,6 +75,7 @@ public class GMInsertAdTool extends GMAdBase {
         activity = EnvironmentTool.getInstance().getActivity();
         TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
         GMInsertAdTool tool = this;
+        final boolean preloadOnlyAtLoad = preloadOnly;
         adNativeLoader.loadFullScreenVideoAd(buildInterstitialFullAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -103,7 +107,10 @@ public class GMInsertAdTool extends GMAdBase {
                 if(mediaFactory.requestSucc(getAdObjKey())){
                     sendAdUpdate(false,"mediaLoadSucNum");
                 }
-                showInterstitialFullAd(fullScreenVideoAd);
+                GMInsertAdTool.this.ttFullScreenVideoAd = fullScreenVideoAd;
+                if (!preloadOnlyAtLoad) {
+                    showInterstitialFullAd(fullScreenVideoAd);
+                }
             }
         });
     }
