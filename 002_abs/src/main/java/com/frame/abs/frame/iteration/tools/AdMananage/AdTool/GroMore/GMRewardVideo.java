@@ -49,8 +49,8 @@ public class GMRewardVideo extends GMAdBase {
             m_bIsShowing = true;
 
             // One timeout tool per code id. The timer here runs 10 s and the preload timer 20 s;
-            // AD_LOAD_FAIL is sent when it fires. onError and onAdShow stop it, but a successful
-            // load does not.
+            // AD_LOAD_FAIL is sent when it fires. onError and onAdShow stop it, and so does a
+            // successful load in preload mode.
             timeOutVerifyTool = (TimeOutVerifyTool) Factoray.getInstance().getTool(FrameKeyDefine.TimeOutVerifyTool + "_" + getCodeId());
             timeOutVerifyTool.setVerifyTime(10000).setCallback(new TimeOutVerifyTool.VerifyCallback() {
                 @Override
@@ -148,6 +148,9 @@ public class GMRewardVideo extends GMAdBase {
                 }
                 AdStateManage adStateManage = (AdStateManage) Factoray.getInstance().getModel("adStateManageModul");
                 adStateManage.setIsPreloadSuc(getAdPositinName(), true);
+                if (adStateManage.getIsPreload(getAdPositinName()) && timeOutVerifyTool != null) {
+                    timeOutVerifyTool.stop();
+                }
                 // Auto-show happens only outside preload mode and only once per load. Otherwise
                 // the ad waits for showAdView.
                 if (!adStateManage.getIsPreload(getAdPositinName()) && !isShowed) {
