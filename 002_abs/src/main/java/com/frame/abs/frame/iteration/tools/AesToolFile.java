@@ -16,7 +16,7 @@ public class AesToolFile extends AesToolByte {
     }
 
     public void setCipherPath(String cipherTextPath) {
-        this.m_plainTextPath = cipherTextPath;
+        this.m_cipherTextPath = cipherTextPath;
     }
 
     @Override
@@ -40,6 +40,7 @@ public class AesToolFile extends AesToolByte {
 
                 if(null != this.m_cipherTextPath) {
                     pFileUtil.setFilePath(this.m_cipherTextPath);
+                    pFileUtil.setFileBytes(this.m_cipherText, this.m_cipherText.length);
                     pFileUtil.write();
                 }
 
@@ -71,7 +72,8 @@ public class AesToolFile extends AesToolByte {
                 this.m_cipherText = this.getPlainText();
 
                 if(null != this.m_cipherTextPath) {
-                    pFileUtil.setFilePath(this.m_plainTextPath);
+                    pFileUtil.setFilePath(this.m_cipherTextPath);
+                    pFileUtil.setFileBytes(this.m_cipherText, this.m_cipherText.length);
                     pFileUtil.write();
                 }
 
