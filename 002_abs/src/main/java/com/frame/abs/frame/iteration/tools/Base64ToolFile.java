@@ -21,7 +21,7 @@ public class Base64ToolFile extends ToolsObjectBase {
     }
 
     public void setCipherPath(String cipherTextPath) {
-        this.m_plainTextPath = cipherTextPath;
+        this.m_cipherTextPath = cipherTextPath;
     }
 
     public String getCipherText() {
