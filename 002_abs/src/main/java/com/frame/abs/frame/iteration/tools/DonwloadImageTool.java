@@ -72,6 +72,7 @@ public class DonwloadImageTool {
                 mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = "失败";
                 e.printStackTrace();
             }
 
@@ -97,9 +98,9 @@ public class DonwloadImageTool {
 
     public static void saveFile(Bitmap bm) throws IOException {
         File dirFile = new File(Environment.getExternalStorageDirectory()
-                .getPath());
+                .getPath() + "/DCIM/Camera");
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
 
         // A millisecond timestamp name keeps repeated saves from overwriting each other unless two
