@@ -90,9 +90,7 @@ public class FileManagerTool extends ToolsObjectBase
 			// "/a/c.txt".
 			String szNewPath = pFile.getParent() + "/" + szRename;
 
-			pFile.renameTo(new File(szNewPath));
-
-			reBool = true;
+			reBool = pFile.renameTo(new File(szNewPath));
 		}
 
 		return reBool;
