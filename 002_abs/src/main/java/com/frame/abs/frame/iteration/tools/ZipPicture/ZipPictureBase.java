@@ -109,9 +109,9 @@ public class ZipPictureBase {
     }
 
     public int getFileSizeZipOver(){
-        // This is measured from targetBimap as currently held, which must not be null;
-        // getTargetBimap decodes it first.
-        fileSizeZipOver = countFileSize(targetBimap);
+        // This is measured from the bitmap given by getTargetBimap, which decodes it first when
+        // needed.
+        fileSizeZipOver = countFileSize(getTargetBimap());
         return fileSizeZipOver;
     }
 
