@@ -24,6 +24,9 @@ public class ZipPictureQuality extends ZipPictureBase {
         targetDataByte = null;
         // Each call gets a fresh buffer, so bytes from an earlier compression are never added to.
         targetDataByte = new ByteArrayOutputStream();
+        if (bitmap == null) {
+            return false;
+        }
         boolean isSucess = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, targetDataByte);
 
         // Without a target path the result stays only in memory. Write errors are printed and do
