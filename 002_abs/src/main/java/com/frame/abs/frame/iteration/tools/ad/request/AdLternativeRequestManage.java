@@ -37,9 +37,10 @@ public class AdLternativeRequestManage extends AdRequestManageBase {
 
             @Override
             public void onAdLoadFailed(AdBase adobj,String errorCode) {
-                // A failure is only counted here and does not itself try showAd.
+                // A failure is counted here and then tries showAd, like a success.
                 onAdListener.adLoadFailed(adobj, errorCode);
                 adFailCount++;
+                showAd();
             }
         };
 
@@ -88,12 +89,12 @@ public class AdLternativeRequestManage extends AdRequestManageBase {
     }
 
     /**
-     * Needs at least one success, with successes plus failures reaching adList.size(). With 3 ads,
-     * 1 success and 2 failures gives true, but 0 successes and 3 failures gives false.
+     * Needs successes plus failures reaching adList.size(). With 3 ads,
+     * 1 success and 2 failures gives true, and 0 successes and 3 failures also gives true.
      */
     protected boolean isCanShow(){
         int loadSucCount = waitShowAdList.size();
-        return loadSucCount>0 && (adFailCount+loadSucCount) >=adList.size();
+        return (adFailCount+loadSucCount) >=adList.size();
     }
 
     @Override
