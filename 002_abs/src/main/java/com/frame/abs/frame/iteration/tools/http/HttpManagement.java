@@ -186,6 +186,9 @@ public class HttpManagement extends ToolsObjectBase {
                 e.printStackTrace();
                 LogManagement logUtil = (LogManagement) Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
                 logUtil.LogPrintln("HttpManagerment", "startRequst", getKey(), "1", e.toString());
+                if (!isSyn) {
+                    downFail(httpInfo.getKey(), e.toString());
+                }
             }
         }
     }
