@@ -422,6 +422,7 @@ public class OkHttpUtil extends ObjectBase
 				e.printStackTrace();
 				LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);	
 				pLogUtil.LogPrintln("OkhttpUtil", "callSuc", "1", "1", e.toString());
+				callFail("下载失败");
 			}
 			return false;
 		}
