@@ -440,7 +440,7 @@ public class CountDownProgressView extends UIPageBaseView{
     public void setBeganTextColor(String szColor){
         beganTextColor = szColor;
         if(beganTextColor != null && beganTextColor.length() != 0){
-            setBgColorLineColor(szColor);
+            setProgressColor(szColor);
         }
     }
     //倒计时的Text颜色
