@@ -68,20 +68,20 @@ public class ExchangePostionAnimation extends UIBaseView {
 	public void start(){
 		
 		Point startPoint= getStartPos();
-		// A missing start point defaults to the view's current getX/getY and is stored, so later
-		// start() calls reuse this first captured position.
+		// A missing start point defaults to the view's current translationX/translationY and is
+		// stored, so later start() calls reuse this first captured position.
 		if(startPoint==null){//默认开始的位置控件当前的位置
 			startPoint = new Point();
-			startPoint.setX((int) this.getView().getX());
-			startPoint.setY((int) this.getView().getY());
+			startPoint.setX((int) this.getView().getTranslationX());
+			startPoint.setY((int) this.getView().getTranslationY());
 			setStartPos(startPoint);
 		}
 		Point endPoint= getEndPos();
 		// If both points were missing they are equal and the view does not move.
 		if(endPoint==null){
 			endPoint = new Point();
-			endPoint.setX((int) this.getView().getX());
-			endPoint.setY((int) this.getView().getY());
+			endPoint.setX((int) this.getView().getTranslationX());
+			endPoint.setY((int) this.getView().getTranslationY());
 			setEndPos(endPoint);
 		}
 		//控件的左上方x坐标
@@ -115,8 +115,12 @@ public class ExchangePostionAnimation extends UIBaseView {
 	public void stop(){
 		// end() jumps both translations to their final values instead of leaving the view
 		// mid-motion.
-		animatorX.end();
-		animatorY.end();
+		if(animatorX!=null){
+			animatorX.end();
+		}
+		if(animatorY!=null){
+			animatorY.end();
+		}
 	}
 	   /**
      * @Description: 更新配置
