@@ -39,7 +39,7 @@ public class UIButtonView extends UITextView {
     protected String m_szDisableLineColor = null;      // 禁用线条色值
     protected String m_szDisableTextColor = null;   // 禁用文字颜色
     /**
-     * Shared by every state. Created on first use by getDrawable and never replaced.
+     * Shared by every state. Created by getDrawable; setColor and setImage drop the old one first.
      */
     protected StateListDrawable m_pButtonBg = null;
     protected ColorStateList m_pButtonTextColorList = null;
@@ -690,10 +690,10 @@ public class UIButtonView extends UITextView {
                 return bRet;
             }
 
-            // Unset states inherit the default color. The default itself falls back to the fixed
-            // color string so that every state has a value.
+            // Unset states inherit the default color. The default itself falls back to the
+            // TextView's current default text color so that every state has a value.
             if (iColor1 == null) {
-                iColor1 = ImageTool.parseColor("#00000000");
+                iColor1 = m_pTextView.getTextColors().getDefaultColor();
             }
 
             if (iColor2 == null) {
