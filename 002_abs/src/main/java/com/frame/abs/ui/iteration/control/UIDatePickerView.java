@@ -190,9 +190,14 @@ public class UIDatePickerView extends UIBaseView {
     public void setDate(String year, String month, String day) {
         // The strings passed in must already be zero-padded to match the wheel items. The suffixed
         // copies are kept so getNowSelectTime can parse them.
+        selectedCalender.set(Calendar.YEAR, Integer.parseInt(year));
+        selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
+        selectedCalender.set(Calendar.MONTH, Integer.parseInt(month) - 1);
+        dayChange();
         year_pv.setSelected(year+"年");
         month_pv.setSelected(month+"月");
         day_pv.setSelected(day+"日");
+        selectedCalender.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day));
 
         yearString = year+"年";
         monthString = month+"月";
@@ -311,16 +316,14 @@ public class UIDatePickerView extends UIBaseView {
         // the listeners rebuild them when the selection changes.
         initArrayList();
 
-        if (spanYear) {
-            for (int i = startYear; i <= endYear; i++) { // 遍历年
-                year.add(String.valueOf(i)+"年");
-            }
-            for (int i = startMonth; i <= MAX_MONTH; i++) { // 遍历月
-                month.add(formatTimeUnit(i)+"月");
-            }
-            for (int i = startDay; i <= startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) { // 遍历日
-                day.add(formatTimeUnit(i)+"日");
-            }
+        for (int i = startYear; i <= endYear; i++) { // 遍历年
+            year.add(String.valueOf(i)+"年");
+        }
+        for (int i = startMonth; i <= MAX_MONTH; i++) { // 遍历月
+            month.add(formatTimeUnit(i)+"月");
+        }
+        for (int i = startDay; i <= startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) { // 遍历日
+            day.add(formatTimeUnit(i)+"日");
         }
     }
 
@@ -412,8 +415,10 @@ public class UIDatePickerView extends UIBaseView {
             }
         }
         // Moves the calendar to the first listed month so it agrees with setSelected(0) below.
+        selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
         selectedCalender.set(Calendar.MONTH,
                 Integer.parseInt(month.get(0).substring(0, month.get(0).indexOf("月"))) - 1);
+        monthString = month.get(0);
 
         month_pv.setData(month);
         month_pv.setSelected(0);
@@ -458,6 +463,7 @@ public class UIDatePickerView extends UIBaseView {
         // Moves the calendar to the first listed day so it agrees with setSelected(0) below.
         selectedCalender.set(Calendar.DAY_OF_MONTH,
                 Integer.parseInt(day.get(0).substring(0, day.get(0).indexOf("日"))));
+        dayString = day.get(0);
 
         day_pv.setData(day);
         day_pv.setSelected(0);
