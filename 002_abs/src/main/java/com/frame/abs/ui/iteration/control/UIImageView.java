@@ -51,6 +51,10 @@ public class UIImageView extends UIBaseView {
         // Loading is skipped only when both the URL is empty and no error image is given. Either
         // one alone is enough to proceed.
         if (m_pView != null && !(SystemTool.isEmpty(onlinePath) && errorImage == null)) {
+            if (SystemTool.isEmpty(onlinePath)) {
+                ((GifView) m_pView).setImageDrawable(errorImage);
+                return;
+            }
             Picasso.get().load(onlinePath)
                     .noFade()
                     .error(errorImage)
