@@ -85,9 +85,9 @@ public class UIWaveLineView extends UIBaseView
             int iTemp = 5;
             try
             {
-                // optInt does not throw. It returns 0 for a missing or non-numeric key, so a
-                // missing "sensibility" gives 0, not the preset 5.
-                iTemp = pJsonObj.optInt("sensibility");
+                // optInt does not throw. It returns the given fallback for a missing or
+                // non-numeric key, so a missing "sensibility" keeps the preset 5.
+                iTemp = pJsonObj.optInt("sensibility", iTemp);
             }
             catch (Exception e)
             {
