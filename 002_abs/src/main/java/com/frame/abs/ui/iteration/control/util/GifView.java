@@ -81,6 +81,8 @@ public class GifView extends ImageView {
                 } catch (Exception e) {
                     isError=true;
                 }
+            } else {
+                movie = null;
             }
             // Fallback path: the same file goes through Picasso with CircleTransform(fRound) and
             // no fade.
