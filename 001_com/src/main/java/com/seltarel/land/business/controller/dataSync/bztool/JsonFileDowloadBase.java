@@ -116,6 +116,7 @@ public abstract class JsonFileDowloadBase {
         try {
             //执行解压
             if(!UnzipDesc()){
+                Factoray.getInstance().getMsgObject().sendMessage("DataSynchronizerDowloadFail",dowloadFlag,"",controlParmObj);
                 return;
             }
 
@@ -138,6 +139,7 @@ public abstract class JsonFileDowloadBase {
 
         }catch (Exception e){
             e.printStackTrace();
+            Factoray.getInstance().getMsgObject().sendMessage("DataSynchronizerDowloadFail",dowloadFlag,"",controlParmObj);
         }
     }
 
