@@ -8,6 +8,7 @@ import com.seltarel.land.ui.iteration.control.UIImageView;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class BzSystemTool {
     /**
@@ -69,9 +70,9 @@ public class BzSystemTool {
     }
 
     public static String keepTwoDecimals(float d) {
-        // Rounds half up to two places, e.g. 3.14159f -> "3.14". The decimal separator follows the
-        // default locale.
-        return String.format("%.2f", d);
+        // Rounds half up to two places, e.g. 3.14159f -> "3.14". The decimal separator is always a
+        // dot, so callers can parse the result back.
+        return String.format(Locale.US, "%.2f", d);
     }
 
     public static String keepTwoDecimals(String str) {
