@@ -42,6 +42,7 @@ public class Md5ToolFile extends ToolsObjectBase {
 					m_cipherText = pMd5Util.getCipherText();
 					if(m_cipherTextPath != null) {
 						pFileUtil.setFilePath(m_cipherTextPath);
+						pFileUtil.setFileContent(m_cipherText);
 						pFileUtil.write();
 					}
 					result = true;
