@@ -54,6 +54,7 @@ public class Md5ToolFile extends ToolsObjectBase {
             m_cipherText = md5Raw.getCipherText();
             if(m_cipherTextPath != null) {
                 fileTool.setFilePath(m_cipherTextPath);
+                fileTool.setFileContent(m_cipherText);
                 fileTool.write();
             }
             return true;
