@@ -44,6 +44,7 @@ public class AesToolFile extends AesToolByte {
             // The cipher path is optional; without it the result stays only in memory.
             if (null != m_cipherTextPath) {
                 fileTool.setFilePath(m_cipherTextPath);
+                fileTool.setFileBytes(m_cipherText, m_cipherText.length);
                 fileTool.write();
             }
         } catch (Exception e) {
@@ -74,7 +75,8 @@ public class AesToolFile extends AesToolByte {
             m_cipherText = getPlainText();
 
             if (null != m_cipherTextPath) {
-                fileTool.setFilePath(m_plainTextPath);
+                fileTool.setFilePath(m_cipherTextPath);
+                fileTool.setFileBytes(m_cipherText, m_cipherText.length);
                 fileTool.write();
             }
         } catch (Exception e) {
