@@ -8,8 +8,8 @@ public class AesToolFile extends AesToolByte
     // 属性
     protected String m_plainTextPath = null;   // 待加密/解密 路径
     /**
-     * Both directions read their input from m_plainTextPath. m_cipherTextPath only decides whether
-     * the write step runs; when it is null, the result stays in memory only.
+     * Both directions read their input from m_plainTextPath and write their result to
+     * m_cipherTextPath; when it is null, the result stays in memory only.
      */
     protected String m_cipherTextPath = null;  // 输出 路径
 
@@ -57,6 +57,7 @@ public class AesToolFile extends AesToolByte
             if(m_cipherTextPath != null)
             {
                 ft.setFilePath(m_cipherTextPath);
+                ft.setFileBytes(m_cipherText, m_cipherText.length);
                 ft.write();
             }
 
@@ -101,7 +102,8 @@ public class AesToolFile extends AesToolByte
 
             if(m_cipherTextPath != null)
             {
-                ft.setFilePath(m_plainTextPath);
+                ft.setFilePath(m_cipherTextPath);
+                ft.setFileBytes(m_cipherText, m_cipherText.length);
                 ft.write();
             }
 
