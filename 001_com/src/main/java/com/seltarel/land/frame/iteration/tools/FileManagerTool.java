@@ -126,13 +126,10 @@ public class FileManagerTool extends ToolsObjectBase
             return false;
         File file = new File(sourcePath);
         // The new name is placed in the source's own parent directory, so "/a/b.txt" renamed to
-        // "c.txt" becomes "/a/c.txt". True is returned whenever both arguments are non-empty,
-        // whatever renameTo reports.
+        // "c.txt" becomes "/a/c.txt".
         String targetPath = file.getParent() + "/" + targetName;
 
-        file.renameTo(new File(targetPath));
-
-        return true;
+        return file.renameTo(new File(targetPath));
     }
 
     /**
