@@ -82,8 +82,7 @@ public class FileManagerTool extends ToolsObjectBase {
         File file = new File(path);
         String filePath = file.getParent() + "/" + name;
         File newFile = new File(filePath);
-        file.renameTo(newFile);
-        return true;
+        return file.renameTo(newFile);
     }
 
     /**
