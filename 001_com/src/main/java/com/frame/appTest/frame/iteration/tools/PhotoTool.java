@@ -342,10 +342,18 @@ public class PhotoTool extends ToolsObjectBase {
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             }
             else if (isDownloadsDocument(uri)) { // DownloadsProvider
-                // A non-numeric document ID throws NumberFormatException. The exception reaches
-                // getImagePath, which logs it and returns null.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                // Raw ids carry the file path; msf ids refer to MediaStore rows; other ids are numeric.
+                if (documentId.startsWith("raw:")) {
+                    filePath = documentId.substring(4);
+                }
+                else if (documentId.startsWith("msf:")) {
+                    String[] selectionArgs = {documentId.substring(4)};
+                    filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", selectionArgs);
+                }
+                else {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    filePath = getDataColumn(context, contentUri, null, null);
+                }
             }
         }
         else if ("content".equalsIgnoreCase(uri.getScheme())) {
