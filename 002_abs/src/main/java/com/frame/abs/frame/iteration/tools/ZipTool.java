@@ -159,7 +159,7 @@ public class ZipTool extends ToolsObjectBase
 		// Fixed temp file name under the temp directory; readZipFile removes the file once its
 		// bytes are loaded.
 		String szTempPath = EnvironmentTool.getInstance().getTempDir() + "dddTempZip.zip";
-		zipFileToFile(szNeedZipFilePath,szTempPath);
+		if (!zipFileToFile(szNeedZipFilePath,szTempPath)) return false;
 		// readZipFile reads and then deletes whatever m_szZipFilePath names, so this field must
 		// point at the temp file before that call.
 		m_szZipFilePath = szTempPath;
@@ -227,7 +227,7 @@ public class ZipTool extends ToolsObjectBase
 	 */
 	public boolean zipBufferToFile(byte[] szNeedZipBuffer,int iSize,String szZipFilePath)
 	{
-		zipBufferToBuffer(szNeedZipBuffer, iSize);
+		if (!zipBufferToBuffer(szNeedZipBuffer, iSize)) return false;
 		m_szZipFilePath = szZipFilePath;
 		writeZipFile();
 		return true;
@@ -244,7 +244,7 @@ public class ZipTool extends ToolsObjectBase
 		// Unpacked entries stay on disk in this temp folder; only its path is recorded in
 		// m_szUnzipFilePath.
 		String szTempPath = EnvironmentTool.getInstance().getTempDir() + "/unzipTemp";
-		unzipFileToFile(szNeedUnZipFilePath,szTempPath);
+		if (!unzipFileToFile(szNeedUnZipFilePath,szTempPath)) return false;
 		m_szUnzipFilePath = szTempPath;
 		return true;
 	}
@@ -302,11 +302,11 @@ public class ZipTool extends ToolsObjectBase
 		pFileTool.setFilePath(szTempPath);
 		pFileTool.setFileBytes(szNeedUnZipBuffer,iSize);
 		pFileTool.write();
-		unzipFileToFile(szTempPath, szUnZipFilePath);
+		boolean bRet = unzipFileToFile(szTempPath, szUnZipFilePath);
 		FileManagerTool pFileManager = new FileManagerTool();
 		pFileManager.setFilePath(szTempPath);
 		pFileManager.delete();
-		return true;
+		return bRet;
 	}
 	
 	/**
