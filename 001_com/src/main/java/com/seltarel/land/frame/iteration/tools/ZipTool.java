@@ -94,8 +94,8 @@ public class ZipTool extends ToolsObjectBase
 
 	/**
 	 * The archive is built in a fixed temp file, read into m_szZipBuffer and then deleted by
-	 * readZipFile. Calls running at the same time share that file. Returns true whatever
-	 * zipFileToFile reports.
+	 * readZipFile. Calls running at the same time share that file. Returns false when
+	 * zipFileToFile fails.
 	 */
 	public boolean zipFileToBuffer(String szUnzipFilePath)
 	{
@@ -103,7 +103,8 @@ public class ZipTool extends ToolsObjectBase
 		EnvironmentTool zipEnvironmentTool = EnvironmentTool.getInstance();
 		String szZipTempPath = zipEnvironmentTool.getTempDir();
 		szZipTempPath = szZipTempPath + "dddTempZip.zip";
-		zipFileToFile(szUnzipFilePath, szZipTempPath);
+		if (zipFileToFile(szUnzipFilePath, szZipTempPath) == false)
+			return false;
 		m_szZipFilePath = szZipTempPath;
 		readZipFile();
 		return true;
@@ -111,8 +112,7 @@ public class ZipTool extends ToolsObjectBase
 
 	/**
 	 * Returns false only when the source is missing or the target folder or file cannot be
-	 * created. An existing target file is deleted first. The result of zip does not affect the
-	 * return value.
+	 * created, or when zip fails. An existing target file is deleted first.
 	 */
 	public boolean zipFileToFile(String szUnzipFilePath, String szZipFilePath)
 	{
@@ -173,7 +173,8 @@ public class ZipTool extends ToolsObjectBase
 
 	public boolean zipBufferToFile(byte[] szUnzipBuffer, int iUnzipBufferLenght, String szZipFilePath)
 	{
-		zipBufferToBuffer(szUnzipBuffer, iUnzipBufferLenght);
+		if (zipBufferToBuffer(szUnzipBuffer, iUnzipBufferLenght) == false)
+			return false;
 		m_szZipFilePath = szZipFilePath;
 		writeZipFile();
 		return true;
@@ -189,7 +190,8 @@ public class ZipTool extends ToolsObjectBase
 		EnvironmentTool zipEnvironmentTool = EnvironmentTool.getInstance();
 		String m_szUnzipTempPath = zipEnvironmentTool.getTempDir();
 		m_szUnzipTempPath = m_szUnzipTempPath + "/unzipTemp";
-		unzipFileToFile(szZipFilePath, m_szUnzipTempPath);
+		if (unzipFileToFile(szZipFilePath, m_szUnzipTempPath) == false)
+			return false;
 		m_szUnzipFilePath = m_szUnzipTempPath;
 		return true;
 	}
@@ -240,11 +242,11 @@ public class ZipTool extends ToolsObjectBase
 		pFileTool.setFilePath(szZipTempPath);
 		pFileTool.setFileBytes(szZipBuffer, iZipBufferLenght);
 		pFileTool.write();
-		unzipFileToFile(szZipTempPath, szUnzipFilePath);
+		boolean bRet = unzipFileToFile(szZipTempPath, szUnzipFilePath);
 		FileManagerTool pTool = new FileManagerTool();
 		pTool.setFilePath(szZipTempPath);
 		pTool.delete();
-		return true;
+		return bRet;
 	}
 
 	protected String getFileName(String szUnzipFilePath)
