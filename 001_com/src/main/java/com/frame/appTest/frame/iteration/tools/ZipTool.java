@@ -109,7 +109,8 @@ public class ZipTool extends ToolsObjectBase {
         // readZipFile deletes this temp archive right after loading it into m_szZipBuffer.
         String szTempFilePath = EnvironmentTool.getInstance().getTempDir() + "dddTempZip.zip";
 
-        zipFileToFile(szUnzipFilePath, szTempFilePath);
+        if(!zipFileToFile(szUnzipFilePath, szTempFilePath))
+            return false;
 
         m_szZipFilePath = szTempFilePath;
         // readZipFile deletes the file at m_szZipFilePath once read, so it must only point at a
@@ -170,7 +171,8 @@ public class ZipTool extends ToolsObjectBase {
 
     public boolean zipBufferToFile(byte[] szBuffer, int iLenght, String szZipFilePath){
 
-        zipBufferToBuffer(szBuffer, iLenght);
+        if(!zipBufferToBuffer(szBuffer, iLenght))
+            return false;
 
         m_szZipFilePath = szZipFilePath;
         writeZipFile();
@@ -183,7 +185,8 @@ public class ZipTool extends ToolsObjectBase {
         // afterwards.
         String szTempFilePath = EnvironmentTool.getInstance().getTempDir() + "/unzipTemp";
 
-        unzipFileToFile(szZipFilePath, szTempFilePath);
+        if(!unzipFileToFile(szZipFilePath, szTempFilePath))
+            return false;
 
         m_szUnzipFilePath = szTempFilePath;
 
@@ -229,13 +232,13 @@ public class ZipTool extends ToolsObjectBase {
         fileTool.setFileBytes(szBuffer, iLenght);
         fileTool.write();
 
-        unzipFileToFile(szTempFilePath, szUnzipFilePath);
+        boolean bRet = unzipFileToFile(szTempFilePath, szUnzipFilePath);
 
         FileManagerTool fileMgrTool = new FileManagerTool();
         fileMgrTool.setFilePath(szTempFilePath);
         fileMgrTool.delete();
 
-        return true;
+        return bRet;
     }
 
     protected String getFileName(String szFilePath)
