@@ -637,9 +637,9 @@ public class UIButtonView extends UITextView {
         }
         //默认使用执行项
         if (int_FontColor == null) {
-            // With no font color, the base falls back to fully transparent, and the press, select
-            // and disable colors copy it when unset.
-            int_FontColor = ImageTool.parseColor("#00000000");
+            // With no font color, the base falls back to the text view's current default color,
+            // and the press, select and disable colors copy it when unset.
+            int_FontColor = m_pTextView.getTextColors().getDefaultColor();
         }
         if (int_PressTextColor == null) {
             int_PressTextColor = int_FontColor;
