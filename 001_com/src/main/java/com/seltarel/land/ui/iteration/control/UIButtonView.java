@@ -589,10 +589,10 @@ public class UIButtonView extends UITextView {
 
         if (iFontColor != null || iTextPressColor != null|| iTextSelectColor != null|| iTextDisableColor != null) {
 
-            // With no font color, the default text color is fully transparent, and the other
-            // states fall back to it.
+            // With no font color, the default text color is the text view's current one, and the
+            // other states fall back to it.
             if (iFontColor == null){
-                iFontColor = ImageTool.parseColor("#00000000");
+                iFontColor = m_pTextView.getTextColors().getDefaultColor();
             }
 
             if (iTextPressColor == null) {
