@@ -115,7 +115,7 @@ public class UIPageViewManager {
 
 	public void closeAllSavePage() {
 		int iLen = m_pSaveStack.size();
-		for (int i=0; i<iLen; i++) {
+		for (int i=iLen-1; i>=0; i--) {
 			String id = m_pSaveStack.get(i);
 			closeSavePage(id);
 		}
@@ -353,7 +353,7 @@ public class UIPageViewManager {
         pUIPageBaseView.initAttr();
         // The popup is focusable and touchable outside, so a tap outside dismisses it. That runs
         // onDismiss, which closes the page window.
-        popWindow.setTouchable(false);
+        popWindow.setTouchable(true);
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -764,7 +764,6 @@ public class UIPageViewManager {
 				m_pPages.get(szId).closeWindow();
 				m_pPages.remove(szId);
 			}
-			m_pPages.remove(szId);
 		}
 		
 		if(!SystemTool.isEmpty(pageChildId)) {
