@@ -918,7 +918,6 @@ public class UIPageViewManager {
 				m_pPages.get(sztemp).closeWindow();
 				m_pPages.remove(sztemp);
 			}
-			m_pPages.remove(sztemp);
 		}
 
 		// The sub-page is shown only after the stack has been unwound to szPage.
