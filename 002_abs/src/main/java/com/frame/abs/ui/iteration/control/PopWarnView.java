@@ -313,13 +313,13 @@ public class PopWarnView extends UIPageBaseView
             szKey = szKey + "_" + getObjKey();
         }
         UITextView pTextView = (UITextView) FactoryUI.getInstance().getControl(szKey,UIKeyDefine.TextView);
-        if(description == null ||description.length() ==0)
+        if(sureText == null ||sureText.length() ==0)
         {
 
         }
         else
         {
-            pTextView.setText(description);
+            pTextView.setText(sureText);
         }
         // The listener is attached only when the control has a view. Otherwise clicks do nothing.
         if(pTextView.getView() != null)
