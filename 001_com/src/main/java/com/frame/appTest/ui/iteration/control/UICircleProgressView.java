@@ -195,6 +195,7 @@ public class UICircleProgressView extends UIProgressBase {
 		}
     	super.cloneAttr(object);
     	UICircleProgressView objectView = (UICircleProgressView)object;
+    	m_iCurrentProgess = 0;
     	setTotalProgess(objectView.getTotalProgess());
     	setProgess(objectView.getProgess());
     	setProgressColor(objectView.getProgressColor());
