@@ -499,9 +499,9 @@ public class CountDownProgressView extends UIPageBaseView {
 		sCompKey = column;
 		if(this.getViewModeKey() == null || this.getViewModeKey().equals("")){
 		}else{
-			// The control key is the column name plus "_" and the item's mode object key, as in
-			// setProgressColor and setProgress.
-			sCompKey = sCompKey + "_" + ((ItemData)pIModeData).getModeObjKey();
+			// The control key is the column name plus "_" and the view mode key. setProgressColor
+			// and setProgress use the item's mode object key instead.
+			sCompKey = sCompKey + "_" + this.getViewModeKey();
 		}
 		
 		UITextView uiText = null;
