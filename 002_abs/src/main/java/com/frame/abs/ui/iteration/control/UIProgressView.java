@@ -83,7 +83,7 @@ public class UIProgressView extends UIProgressBase {
 				if (SystemTool.isEmpty(m_szBgImage)) {
 					((GradientDrawable) m_pProgressBg).setCornerRadius(m_iRadius);
 				}
-				if (SystemTool.isEmpty(m_szProgressImage)) {
+				if (SystemTool.isEmpty(m_szProgressImage) && m_pProgressContent != null) {
 					((GradientDrawable) m_pProgressContent).setCornerRadius(m_iRadius);
 				}
 			}
@@ -121,8 +121,15 @@ public class UIProgressView extends UIProgressBase {
 	public void setProgressImage(String szProgressImage) {
 		m_szProgressImage = szProgressImage;
 		if (m_pView != null) {
-			createContent();
-			createLayerDrawable();
+			try {
+				createContent();
+				createLayerDrawable();
+			} catch (Exception e) {
+				UILogManagement logManagement =
+						(UILogManagement) (FactoryUI.getInstance().getBussiness(UIKeyDefine.UILogManagement));
+				logManagement.LogPrintln("UIPageBaseView", "setProgressImage",
+						getKey(), "1", e.toString());
+			}
 		}
 	}
 
