@@ -98,7 +98,7 @@ public class UIProgressView extends UIProgressBase
 				GradientDrawable pDrawable = (GradientDrawable)m_pProgressBg;
 				pDrawable.setCornerRadius(m_iRadius);
 			}
-			if (SystemTool.isEmpty(m_szProgressImage)) 
+			if (SystemTool.isEmpty(m_szProgressImage) && m_pProgressContent != null) 
 			{
 				GradientDrawable pDrawable = (GradientDrawable)m_pProgressContent;
 				pDrawable.setCornerRadius(m_iRadius);
@@ -139,8 +139,15 @@ public class UIProgressView extends UIProgressBase
 		m_szProgressImage = szImage;
 		if (m_pView != null) 
 		{
-			createContent();
-			createLayerDrawable();
+			try 
+			{
+				createContent();
+				createLayerDrawable();
+			}
+			catch (Exception e) 
+			{
+				SystemTool.LogException(e);
+			}
 		}
 	}
 	
