@@ -89,7 +89,7 @@ public class UIProgressView extends UIProgressBase {
 			if (SystemTool.isEmpty(m_szBgImage)) {
 				((GradientDrawable)m_pProgressBg).setCornerRadius(m_iRadius);
 			}
-			if (SystemTool.isEmpty(m_szProgressImage)) {
+			if (SystemTool.isEmpty(m_szProgressImage) && m_pProgressContent != null) {
 				((GradientDrawable)m_pProgressContent).setCornerRadius(m_iRadius);
 			}
 		}
@@ -122,8 +122,12 @@ public class UIProgressView extends UIProgressBase {
 	public void setProgressImage(String szValue) {
 		m_szProgressImage = szValue;
 		if (m_pView != null) {
-			createContent();
-			createLayerDrawable();
+			try {
+				createContent();
+				createLayerDrawable();
+			} catch (Exception e) {
+				((UILogManagement)FactoryUI.getInstance().getBussiness(UIKeyDefine.UILogManagement)).LogPrintln("UIPageBaseView","setProgressImage", getKey(), "1", e.toString());
+			}
 		}
 	}
 	
