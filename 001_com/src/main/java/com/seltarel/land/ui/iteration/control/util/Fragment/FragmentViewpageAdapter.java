@@ -56,4 +56,20 @@ public class FragmentViewpageAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return null == fragmentList ? 0 : fragmentList.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        // Keyed by item identity so a page keeps its fragment when items are inserted before it.
+        return System.identityHashCode(fragmentList.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        for (int i = 0; i < fragmentList.size(); i++) {
+            if (((UIFragmentView)fragmentList.get(i).getUIBaseView()).getFragment() == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
+    }
 }
