@@ -63,6 +63,15 @@ public class PictureViewerViewAdapter extends PagerAdapter {
         return view==object;
     }
 
+    /**
+     * POSITION_NONE makes the pager drop its pages on each notification, so removed items are not
+     * shown any more.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
