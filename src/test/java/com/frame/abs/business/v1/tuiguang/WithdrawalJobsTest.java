@@ -24,13 +24,17 @@ public class WithdrawalJobsTest {
 
     @Test
     public void withdrawWithWeChatRecordsAndRealName() throws Exception {
-        BusinessApp app = BusinessApp.start(data -> BusinessApp.user(data, 3.5, FAILED_ORDER));
+        BusinessApp app = BusinessApp.start(data -> {
+            BusinessApp.user(data, 0.3, FAILED_ORDER);
+            data.getJSONObject("catalog").getJSONArray("withdrawalGrades").getJSONObject(0).put("amount", 0.3);
+        });
         try {
-            // withdrawal page: the user's balance, id and the grades of the server
+            // withdrawal page: the user's balance, id and the grades of the server; the first, selected one
+            // is 0.3元, all the balance, and withdrawing it goes on
             assertTrue(app.tap("答题页-内容层-Tab层-提现层"));
             assertEquals("答题提现页", app.currentView());
-            String screen = app.screenWith("3.5元", "用户ID：200001", "5.0", "每天可提现1次");
-            assertTrue(screen, screen.contains("3.5元") && screen.contains("用户ID：200001") && screen.contains("1.0")
+            String screen = app.screenWith("0.3元", "用户ID：200001", "5.0", "每天可提现1次");
+            assertTrue(screen, screen.contains("0.3元") && screen.contains("用户ID：200001") && screen.contains("0.3\n已选")
                     && screen.contains("2.0") && screen.contains("5.0") && screen.contains("每天可提现1次"));
 
             // WeChat login: withdrawing asks WeChat first; WeChat answers with a code, the server binds it,
