@@ -4,7 +4,7 @@
 # test_config.properties. Called by the pom in generate-sources.
 set -euo pipefail
 T=${1:-target}
-APP=001_com/src/main
+APP=src/main
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res_args=() pkgs=(com.frame.abs)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 8: a newer jar version on the server brings the jar, images and UI files; a failed try is retried; local updateconfig follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceUpdateTest {
-    private static final String IMAGE = "001_com/src/main/res/mipmap/ic_51_logo.png";
+    private static final String IMAGE = "src/main/res/mipmap/ic_51_logo.png";
 
     @Test
     public void newerJarVersionUpdatesJarImagesAndUiThenLoads() throws Exception {
@@ -43,7 +43,7 @@ public class ResourceUpdateTest {
             File dir = new File(com.frame.appTest.frame.iteration.tools.EnvironmentTool.getInstance().getOfficialDir());
             assertEquals("business code 2", ShellApp.file("b.jar"));
             assertArrayEquals(Files.readAllBytes(Paths.get(IMAGE)), Files.readAllBytes(new File(dir, "logo_2.png").toPath()));
-            assertEquals(new String(Files.readAllBytes(Paths.get("001_com/src/main/assets/init/u")), StandardCharsets.UTF_8),
+            assertEquals(new String(Files.readAllBytes(Paths.get("src/main/assets/init/u")), StandardCharsets.UTF_8),
                     ShellApp.file("u"));
             JSONObject local = new JSONObject(ShellApp.file("updateconfig"));
             assertEquals("2", local.getString("jarVersion"));
@@ -76,7 +76,7 @@ public class ResourceUpdateTest {
         versions.put(new JSONObject().put("jarversionnum", "2").put("apkversionnum", "1.0"));
         data.getJSONObject("files")
                 .put("image.zip", new JSONObject().put("zip", new JSONObject().put("logo_2.png", IMAGE)))
-                .put("u.zip", new JSONObject().put("zip", new JSONObject().put("u", "001_com/src/main/assets/init/u")).put("encode", "ui"));
+                .put("u.zip", new JSONObject().put("zip", new JSONObject().put("u", "src/main/assets/init/u")).put("encode", "ui"));
         return data;
     }
 
