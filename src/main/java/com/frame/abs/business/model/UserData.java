@@ -5,7 +5,7 @@ import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.IsShowAdDataModul;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.AnsweRightCount;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.withdrawalWarnDataManage.WithdrawalWarnData;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.JsonTool;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class UserData extends BusinessModelBase {
 	
-	public static final String objKey = BzDefine1.UserData;
+	public static final String objKey = BzDefine.UserData;
 	
 	protected String userName = "";
 	
@@ -123,7 +123,7 @@ public class UserData extends BusinessModelBase {
 			JSONObject jsObj_return = jsonTool.jsonToObject(retrunData);
 			
 			// 解析出是否可以展示广告
-			IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul) Factoray.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+			IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul) Factoray.getInstance().getModel(BzDefine.IsShowAdDataModul);
 			// This top-level state only controls ad visibility. Exactly "see" shows ads, and any
 			// other value hides them.
 			String state = jsonTool.getString(jsObj_return, "state");
@@ -137,7 +137,7 @@ public class UserData extends BusinessModelBase {
 			this.correctQuestionQuantity = jsonTool.getInt(jsonObject, "correctQuestionQuantity");
 			
 			// 当前做题信息
-			AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine1.AnsweRightCount);
+			AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine.AnsweRightCount);
 			// This is set before the remaining fields are parsed, so a later failure still leaves
 			// the answer count updated.
 			answeRightCount.setCount(this.correctQuestionQuantity);
@@ -171,7 +171,7 @@ public class UserData extends BusinessModelBase {
 			// This is parsed last, so a failure anywhere above means the withdrawal data is not
 			// refreshed.
 			JSONObject jsonObject_withdralDesc = jsonTool.getObj(jsObj_return, "withdrawalDes");
-			WithdrawalWarnData withdrawalWarnData = (WithdrawalWarnData) Factoray.getInstance().getModel(BzDefine1.WithdrawalWarnData);
+			WithdrawalWarnData withdrawalWarnData = (WithdrawalWarnData) Factoray.getInstance().getModel(BzDefine.WithdrawalWarnData);
 			withdrawalWarnData.jsonToObj(jsonObject_withdralDesc);
 			
 			

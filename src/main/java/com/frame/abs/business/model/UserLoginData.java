@@ -2,7 +2,7 @@ package com.frame.abs.business.model;
 
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.JsonTool;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class UserLoginData extends BusinessModelBase {
 	
-	public static final String objKey = BzDefine1.UserLoginData;
+	public static final String objKey = BzDefine.UserLoginData;
 	
 	protected String userId;
 	

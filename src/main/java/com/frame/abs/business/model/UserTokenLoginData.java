@@ -2,7 +2,7 @@ package com.frame.abs.business.model;
 
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.JsonTool;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class UserTokenLoginData extends BusinessModelBase {
 	
-	public static final String objKey = BzDefine1.UserTokenLoginData;
+	public static final String objKey = BzDefine.UserTokenLoginData;
 	
 	protected String userId;
 	
@@ -110,7 +110,7 @@ public class UserTokenLoginData extends BusinessModelBase {
 			// This re-parses the same JSON into UserLoginData so code reading that model sees this
 			// login as well. It writes PersonInfoRecord a second time with the same values. It
 			// runs only if every step above succeeded.
-			UserLoginData userLoginData = (UserLoginData) Factoray.getInstance().getModel(BzDefine1.UserLoginData);
+			UserLoginData userLoginData = (UserLoginData) Factoray.getInstance().getModel(BzDefine.UserLoginData);
 			userLoginData.jsonToObject(json);
 			
 			SystemTool.LogWarn("用户Token登录信息设置完成");

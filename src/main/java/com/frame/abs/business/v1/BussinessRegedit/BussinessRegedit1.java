@@ -51,7 +51,7 @@ import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modu
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordDayManage;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.tool.WithdrawalRecordTool;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.view.WithdrawalRecordView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.mode.RealNameAuthData;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.tool.RealNameAuthTool;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.view.RealNameAuthPage;
@@ -82,39 +82,39 @@ public class BussinessRegedit1 extends BussinessRegedit {
         ToolsObjectBase pToolsObjectBase = null;
 
         // 注册的工具类 （进行判断）
-        if (key.equals(BzDefine1.AnswerTool)) {
+        if (key.equals(BzDefine.AnswerTool)) {
             // Branches are tried top to bottom and the first equal key wins. If two constants ever
             // held the same string, the later branch could never be reached. Each match builds a
             // new instance and this method keeps no reference, so repeated calls with one key
             // return distinct objects.
             pToolsObjectBase = new AnswerTool();
-        }else if (key.equals(BzDefine1.AnswerResultTool)){
+        }else if (key.equals(BzDefine.AnswerResultTool)){
             pToolsObjectBase = new AnswerResultTool();
-        }else if (key.equals(BzDefine1.UserInfoTool)){
+        }else if (key.equals(BzDefine.UserInfoTool)){
             pToolsObjectBase = new UserInfoTool();
-        }else if (key.equals(BzDefine1.UserWithdrawWarnTool)){
+        }else if (key.equals(BzDefine.UserWithdrawWarnTool)){
             pToolsObjectBase = new UserWithdrawWarnTool();
-        }else if (key.equals(BzDefine1.WithdrawSucBoardTool)){
+        }else if (key.equals(BzDefine.WithdrawSucBoardTool)){
             pToolsObjectBase = new WithdrawSucBoardTool();
-        }else if (key.equals(BzDefine1.AnswerBoardTool)){
+        }else if (key.equals(BzDefine.AnswerBoardTool)){
             pToolsObjectBase = new AnswerBoardTool();
-        }else if (key.equals(BzDefine1.TaskListTool)){
+        }else if (key.equals(BzDefine.TaskListTool)){
             pToolsObjectBase = new TaskListTool();
-        }else if (key.equals(BzDefine1.TaskPageTool)){
+        }else if (key.equals(BzDefine.TaskPageTool)){
             pToolsObjectBase = new TaskPageTool();
-        }else if (key.equals(BzDefine1.SetPageTool)){
+        }else if (key.equals(BzDefine.SetPageTool)){
             pToolsObjectBase = new SetPageTool();
-        }else if (key.equals(BzDefine1.WithdrawalPageTool)){
+        }else if (key.equals(BzDefine.WithdrawalPageTool)){
             pToolsObjectBase = new WithdrawalPageTool();
         }else if (key.equals("PhoneInfo")){
             pToolsObjectBase = new PhoneInfo();
-        }else if (key.equals(BzDefine1.RealNameAuthTool)){
+        }else if (key.equals(BzDefine.RealNameAuthTool)){
             pToolsObjectBase = new RealNameAuthTool();
-        }else if (key.equals(BzDefine1.WithdrawalRecordTool)){
+        }else if (key.equals(BzDefine.WithdrawalRecordTool)){
             pToolsObjectBase = new WithdrawalRecordTool();
-        }else if (key.equals(BzDefine1.OrderDetailPageTool)){
+        }else if (key.equals(BzDefine.OrderDetailPageTool)){
             pToolsObjectBase = new OrderDetailPageTool();
-        }else if (key.equals(BzDefine1.RewardGoldPageTool)){
+        }else if (key.equals(BzDefine.RewardGoldPageTool)){
             pToolsObjectBase = new RewardGoldPageTool();
         }
 
@@ -160,68 +160,68 @@ public class BussinessRegedit1 extends BussinessRegedit {
 
 
         // 注册modleBase的类 （进行判断）
-        if (key.equals(BzDefine1.Topic)){
+        if (key.equals(BzDefine.Topic)){
             businessModelBase = new Topic();
-        }else if (key.equals(BzDefine1.AnswerReward)){
+        }else if (key.equals(BzDefine.AnswerReward)){
             businessModelBase = new AnswerReward();
-        }else if (key.equals(BzDefine1.AnsweRightCount)){
+        }else if (key.equals(BzDefine.AnsweRightCount)){
             businessModelBase = new AnsweRightCount();
-        }else if(key.equals(BzDefine1.LianPaiCount)){
+        }else if(key.equals(BzDefine.LianPaiCount)){
             businessModelBase = new LianPaiCount();
-        }else if(key.equals(BzDefine1.WithdrawalWarnData)){
+        }else if(key.equals(BzDefine.WithdrawalWarnData)){
             businessModelBase = new WithdrawalWarnData();
-        }else if(key.equals(BzDefine1.WithdrawalNoticeDataManage)){
+        }else if(key.equals(BzDefine.WithdrawalNoticeDataManage)){
             businessModelBase = new WithdrawalNoticeDataManage();
-        }else if(key.equals(BzDefine1.AdResultUploadData)){
+        }else if(key.equals(BzDefine.AdResultUploadData)){
             businessModelBase = new AdResultUploadData();
-        }else if(key.equals(BzDefine1.IsShowAdDataModul)){
+        }else if(key.equals(BzDefine.IsShowAdDataModul)){
             businessModelBase = new IsShowAdDataModul();
-        }else if(key.equals(BzDefine1.UnclaimedTaskCountModel)){
+        }else if(key.equals(BzDefine.UnclaimedTaskCountModel)){
             businessModelBase = new UnclaimedTaskCountModel();
-        }else if(key.equals(BzDefine1.TaskManageModul)){
+        }else if(key.equals(BzDefine.TaskManageModul)){
             businessModelBase = new TaskManageModul();
-        }else if(key.equals(BzDefine1.TaskRewardModul)){
+        }else if(key.equals(BzDefine.TaskRewardModul)){
             businessModelBase = new TaskRewardModul();
-        }else if(key.equals(BzDefine1.WithdrawalGoldManageModul)){
+        }else if(key.equals(BzDefine.WithdrawalGoldManageModul)){
             businessModelBase = new WithdrawalGoldManageModul();
         }else if(key.equals("adStateManageModul")){
             businessModelBase = new AdStateManage();
-        }else if(key.equals(BzDefine1.TopicManageModul)){
+        }else if(key.equals(BzDefine.TopicManageModul)){
             businessModelBase = new TopicManageModul();
-        }else if(key.equals(BzDefine1.UserLoginData)){
+        }else if(key.equals(BzDefine.UserLoginData)){
             businessModelBase = new UserLoginData();
-        }else if(key.equals(BzDefine1.UserData)){
+        }else if(key.equals(BzDefine.UserData)){
             businessModelBase = new UserData();
-        }else if(key.equals(BzDefine1.RealNameAuthData)){
+        }else if(key.equals(BzDefine.RealNameAuthData)){
             businessModelBase = new RealNameAuthData();
-        }else if(key.equals(BzDefine1.WeixinLoginData)){
+        }else if(key.equals(BzDefine.WeixinLoginData)){
             businessModelBase = new WeixinLoginData();
-        }else if(key.equals(BzDefine1.EmploymentAgreementData)){
+        }else if(key.equals(BzDefine.EmploymentAgreementData)){
             businessModelBase = new EmploymentAgreementData();
         }
-        else if(key.equals(BzDefine1.WithdrawalRecordDayManage)){
+        else if(key.equals(BzDefine.WithdrawalRecordDayManage)){
             businessModelBase = new WithdrawalRecordDayManage();
         }
-        else if(key.equals(BzDefine1.WithdrawalRecordDataManage)){
+        else if(key.equals(BzDefine.WithdrawalRecordDataManage)){
             businessModelBase = new WithdrawalRecordDataManage();
-        }else if(key.equals(BzDefine1.ReApplyAuthData)){
+        }else if(key.equals(BzDefine.ReApplyAuthData)){
             businessModelBase = new ReApplyAuthData();
-        }else if(key.equals(BzDefine1.UserTokenLoginData)){
+        }else if(key.equals(BzDefine.UserTokenLoginData)){
             businessModelBase = new UserTokenLoginData();
         }
-        else if(key.equals(BzDefine1.UserWithdrawalApply)){
+        else if(key.equals(BzDefine.UserWithdrawalApply)){
             businessModelBase = new UserWithdrawalApply();
         }else if(key.equals("CodeFactory")){
-            // Literal key, not taken from BzDefine1; it must match exactly, including case.
+            // Literal key, not taken from BzDefine; it must match exactly, including case.
             businessModelBase = new CodeFactory();
-        }else if(key.equals(BzDefine1.RewardGoldData)){
+        }else if(key.equals(BzDefine.RewardGoldData)){
             businessModelBase = new RewardGoldData();
-        }else if(key.equals(BzDefine1.NoUserLoginData)){
+        }else if(key.equals(BzDefine.NoUserLoginData)){
             businessModelBase = new NoUserLoginData();
-        }else if(key.equals(BzDefine1.VersionTypeData)){
+        }else if(key.equals(BzDefine.VersionTypeData)){
             businessModelBase = new VersionTypeData();
         }else if(key.equals(TodayRightAnserData.TodayRightAnserData_Key)){
-            // This key comes from the model class itself, not from BzDefine1.
+            // This key comes from the model class itself, not from BzDefine.
             businessModelBase = new TodayRightAnserData();
         }
         //  父类注册
@@ -251,43 +251,43 @@ public class BussinessRegedit1 extends BussinessRegedit {
         BussinessObjectBase bussinessObjectBase = null;
 
         // 注册 的视图对象 （进行判断）
-        if (key.equals(BzDefine1.AnswerPageView)){
+        if (key.equals(BzDefine.AnswerPageView)){
             bussinessObjectBase = new AnswerPageView();
-        }else if (key.equals(BzDefine1.ButtomBarView)){
+        }else if (key.equals(BzDefine.ButtomBarView)){
             bussinessObjectBase = new ButtomBarView();
-        }else if (key.equals(BzDefine1.AnswerCountView)){
+        }else if (key.equals(BzDefine.AnswerCountView)){
             bussinessObjectBase = new AnswerCountView();
-        }else if (key.equals(BzDefine1.LDCountView)){
+        }else if (key.equals(BzDefine.LDCountView)){
             bussinessObjectBase = new LDCountView();
-        }else if (key.equals(BzDefine1.BoardSucWithdrawView)){
+        }else if (key.equals(BzDefine.BoardSucWithdrawView)){
             bussinessObjectBase = new BoardSucWithdrawView();
-        }else if (key.equals(BzDefine1.UserInfoView)){
+        }else if (key.equals(BzDefine.UserInfoView)){
             bussinessObjectBase = new UserInfoView();
-        }else if (key.equals(BzDefine1.UserWithdrawInfoView)){
+        }else if (key.equals(BzDefine.UserWithdrawInfoView)){
             bussinessObjectBase = new UserWithdrawInfoView();
-        }else if (key.equals(BzDefine1.RewardVedioPageView)){
+        }else if (key.equals(BzDefine.RewardVedioPageView)){
             bussinessObjectBase = new RewardVedioPageView();
-        }else if (key.equals(BzDefine1.TaskListView)){
+        }else if (key.equals(BzDefine.TaskListView)){
             bussinessObjectBase = new TaskListView();
-        }else if (key.equals(BzDefine1.TaskPageView)){
+        }else if (key.equals(BzDefine.TaskPageView)){
             bussinessObjectBase = new TaskPageView();
-        }else if (key.equals(BzDefine1.SetPageView)){
+        }else if (key.equals(BzDefine.SetPageView)){
             bussinessObjectBase = new SetPageView();
-        }else if (key.equals(BzDefine1.RewardPageView)){
+        }else if (key.equals(BzDefine.RewardPageView)){
             bussinessObjectBase = new RewardPageView();
-        }else if (key.equals(BzDefine1.WithdrawalPageView)){
+        }else if (key.equals(BzDefine.WithdrawalPageView)){
             bussinessObjectBase = new WithdrawalPageView();
-        }else if (key.equals(BzDefine1.RealNameAuthPage)){
+        }else if (key.equals(BzDefine.RealNameAuthPage)){
             bussinessObjectBase = new RealNameAuthPage();
-        }else if (key.equals(BzDefine1.EmploymentAgreementPageView)){
+        }else if (key.equals(BzDefine.EmploymentAgreementPageView)){
             bussinessObjectBase = new EmploymentAgreementPageView();
-        }else if (key.equals(BzDefine1.WithdrawalRecordView)){
+        }else if (key.equals(BzDefine.WithdrawalRecordView)){
             bussinessObjectBase = new WithdrawalRecordView();
-        }else if (key.equals(BzDefine1.OrderDetailPageView)){
+        }else if (key.equals(BzDefine.OrderDetailPageView)){
             bussinessObjectBase = new OrderDetailPageView();
-        }else if (key.equals(BzDefine1.RewardGoldPageView)){
+        }else if (key.equals(BzDefine.RewardGoldPageView)){
             bussinessObjectBase = new RewardGoldPageView();
-        }else if (key.equals(BzDefine1.WeiXinLoginView)){
+        }else if (key.equals(BzDefine.WeiXinLoginView)){
             bussinessObjectBase = new WeiXinLoginView();
         }
 

@@ -6,7 +6,7 @@ import com.app.ad.web.WebAdActivity;
 import com.app.ad.web.WebAdPage;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.TopicManageModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class AnswerHomeJobsTest {
             assertEquals(1.05, user.getDouble("balance"), 1e-9);
             assertEquals(6, user.getInt("correctQuestionQuantity"));
             // the background fill of the queue asks for the questions after the last one queued: it holds questions 2 to 10, each once
-            TopicManageModul topics = (TopicManageModul) Factoray.getInstance().getModel(BzDefine1.TopicManageModul);
+            TopicManageModul topics = (TopicManageModul) Factoray.getInstance().getModel(BzDefine.TopicManageModul);
             assertTrue(app.waitFor(() -> topics.getTopicSize() == 9 && "10".equals(topics.getTopicNum()), 15000));
 
             // settings: user id, voice switch, user agreement page

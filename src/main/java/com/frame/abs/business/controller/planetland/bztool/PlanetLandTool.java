@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.frame.abs.business.model.localFileModel.AppBaseConfig;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
@@ -365,7 +365,7 @@ public class PlanetLandTool extends ToolsObjectBase {
         NoTaskClickCallBack noTaskClickCallBack = new NoTaskClickCallBack() {
             @Override
             public void click() {
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_HOMEPAGE,"","","");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_HOMEPAGE,"","","");
             }
         };
         PlanetLandSDK.getInstance().setNoTaskClickCallBack(noTaskClickCallBack);

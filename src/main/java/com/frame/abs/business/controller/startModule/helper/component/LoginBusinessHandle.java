@@ -5,7 +5,7 @@ import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.tool.UMengTool;
 import com.frame.abs.business.tool.UserInfoCheck;
 import com.frame.abs.business.tool.general.DataSyncTool;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.Map;
@@ -75,7 +75,7 @@ public class LoginBusinessHandle extends StartBusinessHandleBase {
             return;
         }
         UserInfoCheck userInfoCheck = (UserInfoCheck) Factoray.getInstance().getTool("UserInfoCheck");
-        String modelKey = userInfoCheck.checkIsValidUser() ? BzDefine1.UserTokenLoginData : BzDefine1.UserLoginData;
+        String modelKey = userInfoCheck.checkIsValidUser() ? BzDefine.UserTokenLoginData : BzDefine.UserLoginData;
         DataSyncTool dataSyncTool = (DataSyncTool) Factoray.getInstance().getTool("DataSyncTool");
         dataSyncTool.init().setSyncIdCard(idCard).setModelKey(modelKey).setSyncType("upload").startSync();
     }

@@ -3,7 +3,7 @@ package com.frame.abs.business.controller.startModule.helper.component;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.PackageInfo;
 import com.frame.abs.business.v1.sd.define.SDBzMsgKeyDefine;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
@@ -119,14 +119,14 @@ public class StartModuleVerifyHandle extends ComponentBase {
             // These are sent in order: topic list sync, board list sync, home page, then
             // StartModuleRequsetStartMsg last.
             Factoray.getInstance().getMsgObject().sendMessage(
-                    BzMsgKeyDefine1.OPEN_BACK_SYNC_TOPIC_LIST_MSG, "", "", "");
+                    BzMsgKeyDefine.OPEN_BACK_SYNC_TOPIC_LIST_MSG, "", "", "");
 
             Factoray.getInstance().getMsgObject().sendMessage(
-                    BzMsgKeyDefine1.OPEN_BACK_SYNC_TX_BOARD_LIST_MSG, "", "",
+                    BzMsgKeyDefine.OPEN_BACK_SYNC_TX_BOARD_LIST_MSG, "", "",
                     "");
 
             Factoray.getInstance().getMsgObject().sendMessage(
-                    BzMsgKeyDefine1.OPEN_HOMEPAGE, "", "", "");
+                    BzMsgKeyDefine.OPEN_HOMEPAGE, "", "", "");
 
             Factoray.getInstance().getMsgObject().sendMessage(
                     "StartModuleRequsetStartMsg", "", "", "");

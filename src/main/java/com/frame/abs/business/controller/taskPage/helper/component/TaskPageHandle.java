@@ -1,7 +1,7 @@
 package com.frame.abs.business.controller.taskPage.helper.component;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 public class TaskPageHandle extends ComponentBase{
@@ -55,7 +55,7 @@ public class TaskPageHandle extends ComponentBase{
 	protected boolean withdrawClickMsgHandle(String id, String msg, Object parameter){
 		boolean isHandle = false;
 		if(id.equals("5.2\u4efb\u52a1\u9875-\u5185\u5bb9\u5c42-Tab\u5c42-\u63d0\u73b0\u5c42")&&msg.equals("MSG_CLICK")){
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_WITHDRAW_PAGE,"","","");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_WITHDRAW_PAGE,"","","");
 			isHandle = true;
 		}
 		return isHandle;
@@ -65,7 +65,7 @@ public class TaskPageHandle extends ComponentBase{
 	protected boolean liveClickMsgHandle(String id, String msg, Object parameter) {
 		boolean isHandle = false;
 		if (id.equals("5.2\u4efb\u52a1\u9875-\u5185\u5bb9\u5c42-Tab\u5c42-\u76f4\u64ad\u5c42") && msg.equals("MSG_CLICK")) {
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_HOMEPAGE, "", "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_HOMEPAGE, "", "", "");
 			isHandle = true;
 		}
 		return isHandle;
@@ -75,7 +75,7 @@ public class TaskPageHandle extends ComponentBase{
 	 * Sends the same message as liveClickMsgHandle.
 	 */
 	protected void openGuide() {
-		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_HOMEPAGE, "","", "");
+		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_HOMEPAGE, "","", "");
 	}
 
 	protected boolean returnBtnClickMsg(String id,String msg,Object parameter){

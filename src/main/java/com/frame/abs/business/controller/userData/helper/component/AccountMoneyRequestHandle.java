@@ -5,7 +5,7 @@ import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.UserData;
 import com.frame.abs.business.tool.general.DataSyncTool;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.tool.AnswerTool;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 
 /**
@@ -43,7 +43,7 @@ public class AccountMoneyRequestHandle extends ComponentBase {
         boolean isHandle = false;
 
         if(idCard.equals(this.idCard) && msg.equals("DataSynchronizerUpload")){
-            AnswerTool answerTool = (AnswerTool) Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+            AnswerTool answerTool = (AnswerTool) Factoray.getInstance().getTool(BzDefine.AnswerTool);
             answerTool.updateUserInfo();
             isHandle = true;
         }

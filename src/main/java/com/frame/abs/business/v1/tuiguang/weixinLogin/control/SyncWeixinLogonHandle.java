@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.weixinLogin.control;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.weixinLogin.modul.WeixinLoginData;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -28,7 +28,7 @@ public class SyncWeixinLogonHandle extends ComponentBase {
 	}
 
 	public boolean syncUserInfoMsgDeal(String subject, String msgTag, Object param){
-		if(msgTag.equals(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA)){
+		if(msgTag.equals(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA)){
 			Map<String, String> upLoadData = new HashMap<String, String>();
 			if(subject!=null&&!subject.equals("")){
 				// A non-empty subject replaces downKey. It becomes the sync key and the subject of
@@ -36,11 +36,11 @@ public class SyncWeixinLogonHandle extends ComponentBase {
 				// request.
 				downKey = subject;
 			}
-			WeixinLoginData weixinLoginData = (WeixinLoginData) Factoray.getInstance().getModel(BzDefine1.WeixinLoginData);
+			WeixinLoginData weixinLoginData = (WeixinLoginData) Factoray.getInstance().getModel(BzDefine.WeixinLoginData);
 			SystemTool.LogWarn("开始同步微信登录信息");
 			upLoadData.put("weChatCode",weixinLoginData.getWeChatCode());
 
-			dataSynchronizer.startSyn(BzDefine1.WeixinLoginData,"upload",downKey,upLoadData);
+			dataSynchronizer.startSyn(BzDefine.WeixinLoginData,"upload",downKey,upLoadData);
 
 			return true;
 		}
@@ -55,12 +55,12 @@ public class SyncWeixinLogonHandle extends ComponentBase {
 				syncSucDeal();
 
 				SystemTool.LogWarn("微信登录成功=");
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA_SUC,downKey,"","");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA_SUC,downKey,"","");
 			}else{
 				SystemTool.LogWarn("微信登录失败1");
 				// Server-side failures forward the reply map, while the upload-failure handler
 				// below sends an empty string.
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA_FAIL,downKey,"",param);
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA_FAIL,downKey,"",param);
 			}
 			return true;
 		}
@@ -70,7 +70,7 @@ public class SyncWeixinLogonHandle extends ComponentBase {
 	public boolean syncUserInfoFailMsgDeal(String subject, String msgTag, Object param){
 		if(msgTag.equals("DataSynchronizerUploadFail")&&subject.equals(downKey)){
 			SystemTool.LogWarn("微信登录失败2");
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA_FAIL,downKey,"","");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA_FAIL,downKey,"","");
 			return true;
 		}
 		return false;

@@ -2,8 +2,8 @@ package com.frame.abs.business.v1.tuiguang.weixinLogin.control;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.weixinLogin.modul.WeixinLoginData;
 import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.frame.base.Factoray;
@@ -42,7 +42,7 @@ public class WeixinLoginHandle extends ComponentBase {
 
 				Integer errCode = jsonUtil.getInt(jsonObj, "errCode");
 				String code = jsonUtil.getString(jsonObj, "code");
-				WeixinLoginData weixinLoginData = (WeixinLoginData) Factoray.getInstance().getModel(BzDefine1.WeixinLoginData);
+				WeixinLoginData weixinLoginData = (WeixinLoginData) Factoray.getInstance().getModel(BzDefine.WeixinLoginData);
 				// The code is stored before errCode is checked, so a failed callback also
 				// overwrites the stored code.
 				weixinLoginData.setWeChatCode(code);
@@ -50,9 +50,9 @@ public class WeixinLoginHandle extends ComponentBase {
 				// Only errCode 0 starts the sync with the server; any other value sends the
 				// failure message.
 				if(errCode.equals(0)){
-					Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA,downKey,"",code);
+					Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA,downKey,"",code);
 				}else{
-					Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA_FAIL,downKey,"","");
+					Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA_FAIL,downKey,"","");
 
 					// -4 and -2 each show a toast after the failure message; other nonzero codes
 					// fail with no toast.
@@ -80,7 +80,7 @@ public class WeixinLoginHandle extends ComponentBase {
 	 * 微信登录消息处理
 	 */
 	protected boolean weixinLoginDeal(String subject, String msgTag, Object param) {
-		if(msgTag.equals(BzMsgKeyDefine1.BIND_WEIXIN_MSG)){
+		if(msgTag.equals(BzMsgKeyDefine.BIND_WEIXIN_MSG)){
 			if(subject!=null&&!subject.equals("")){
 				// A non-empty subject replaces downKey, which then becomes the subject of the
 				// messages sent from the callback.

@@ -10,7 +10,7 @@ import com.frame.abs.business.v1.sd.topicModul.topic.modul.TopicEnterDataManage;
 import com.frame.abs.business.v1.sd.topicModul.topicDetail.tool.TopicDetailPageTool;
 import com.frame.abs.business.v1.sd.topicModul.topicDetail.view.TopicDetailPageView;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Answer;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.frame.base.Factoray;
@@ -37,7 +37,7 @@ public class TopicDetailPageHandle extends ComponentBase {
 	public boolean openPageDeal(String id, String msg, Object parameter) {
 		boolean lbReturn = false;
 
-		if (msg.equals(BzMsgKeyDefine1.OPEN_TOPIC_HOME_PAGE_DETAIL)) {
+		if (msg.equals(BzMsgKeyDefine.OPEN_TOPIC_HOME_PAGE_DETAIL)) {
 			TopicEnterDataManage aoTopicEnterDataManage = (TopicEnterDataManage) Factoray
 					.getInstance().getModel(SdBzDefine.TopicEnterDataManage);
 			TopicEnterData aoTopicEnterData = aoTopicEnterDataManage

@@ -3,7 +3,7 @@ package com.frame.abs.business.v1.sd.topicModul.topicDetail.view;
 import com.frame.abs.business.v1.sd.topicModul.topic.modul.SDTopic;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.IsShowAdDataModul;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Answer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.view.BusinessViewBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.iteration.UIKeyDefine;
@@ -150,7 +150,7 @@ public class TopicDetailPageView extends BusinessViewBase{
 		UIImageView red = (UIImageView)Factoray.getInstance().getUiObject()
 				.getControl(answerListModeNormalRedPackage+"_"+answer.getId()+"id");
 		IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul)Factoray.getInstance().getModel(
-				BzDefine1.IsShowAdDataModul);
+				BzDefine.IsShowAdDataModul);
 		// The red package shows only when the ad data allows it and this answer is the right one.
 		// Either condition failing sets mode 3.
 		if(!isShowAdDataModul.isShow() || !answer.isRight()){

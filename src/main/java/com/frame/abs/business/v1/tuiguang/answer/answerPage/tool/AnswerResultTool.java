@@ -4,7 +4,7 @@ import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.AnsweRig
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.LianPaiCount;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.AnswerCountView;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.LDCountView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -21,9 +21,9 @@ public class AnswerResultTool extends ToolsObjectBase {
      * instead of showing the number.
      */
     public void showLdCount() {
-        LianPaiCount lianPaiCount = (LianPaiCount) Factoray.getInstance().getModel(BzDefine1.LianPaiCount);
+        LianPaiCount lianPaiCount = (LianPaiCount) Factoray.getInstance().getModel(BzDefine.LianPaiCount);
         long iCount = lianPaiCount.getCount();
-        LDCountView ldCountView = (LDCountView) Factoray.getInstance().getViewObj(BzDefine1.LDCountView);
+        LDCountView ldCountView = (LDCountView) Factoray.getInstance().getViewObj(BzDefine.LDCountView);
         if (iCount > 0) {
             ldCountView.showLdCount(iCount);
         } else {
@@ -32,7 +32,7 @@ public class AnswerResultTool extends ToolsObjectBase {
     }
 
     public void hideLdCount() {
-        LDCountView ldCountView = (LDCountView) Factoray.getInstance().getViewObj(BzDefine1.LDCountView);
+        LDCountView ldCountView = (LDCountView) Factoray.getInstance().getViewObj(BzDefine.LDCountView);
         ldCountView.hideLdCount();
     }
 
@@ -41,16 +41,16 @@ public class AnswerResultTool extends ToolsObjectBase {
      */
     public void showAnswerCount() {
 
-        AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine1.AnsweRightCount);
+        AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine.AnsweRightCount);
 
         long iCount = answeRightCount.getCount();
-        AnswerCountView answerCountView = (AnswerCountView) Factoray.getInstance().getViewObj(BzDefine1.AnswerCountView);
+        AnswerCountView answerCountView = (AnswerCountView) Factoray.getInstance().getViewObj(BzDefine.AnswerCountView);
         SystemTool.LogWarn("RightCount = " + iCount);
         answerCountView.showRightCount(iCount);
     }
 
     public void hideAnswerCount() {
-        AnswerCountView answerCountView = (AnswerCountView) Factoray.getInstance().getViewObj(BzDefine1.AnswerCountView);
+        AnswerCountView answerCountView = (AnswerCountView) Factoray.getInstance().getViewObj(BzDefine.AnswerCountView);
         answerCountView.hideRightCount();
     }
 

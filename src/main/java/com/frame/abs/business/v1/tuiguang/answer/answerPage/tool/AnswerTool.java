@@ -13,8 +13,8 @@ import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.UnclaimedTaskC
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.AnswerPageView;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.UserInfoView;
 import com.frame.abs.business.v1.tuiguang.answer.rewardVedioPage.view.RewardVedioPageView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.modul.RewardGoldData;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
@@ -38,26 +38,26 @@ public class AnswerTool extends ToolsObjectBase {
      * Only requests topic sync; the reply arrives as a message, so nothing is shown here.
      */
     public void getTopic(){
-    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TOPIC_MSG,"","", this);
+    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TOPIC_MSG,"","", this);
     }
     /**
      * 页面初始化
      */
     public void pageInit(){
-    	UserInfoView userInfoView = (UserInfoView)Factoray.getInstance().getViewObj(BzDefine1.UserInfoView);
+    	UserInfoView userInfoView = (UserInfoView)Factoray.getInstance().getViewObj(BzDefine.UserInfoView);
     	userInfoView.setUseModeKey(modeKey);
     	userInfoView.hideRewardAnimation();
-    	AnswerResultTool answerResultTool = (AnswerResultTool)Factoray.getInstance().getTool(BzDefine1.AnswerResultTool);
+    	AnswerResultTool answerResultTool = (AnswerResultTool)Factoray.getInstance().getTool(BzDefine.AnswerResultTool);
     	answerResultTool.showLdCount(); 
-    	AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView));
+    	AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine.AnswerPageView));
     	pageView.hideTopicPage();
     	pageView.hideHand();
-    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_MSG,"","","");
+    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_UNCLAIMED_TASK_MSG,"","","");
     	setUnclaimedTaskCount();
     }
     public void setUnclaimedTaskCount(){
-    	UnclaimedTaskCountModel model = (UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine1.UnclaimedTaskCountModel);
-    	AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView));
+    	UnclaimedTaskCountModel model = (UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine.UnclaimedTaskCountModel);
+    	AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine.AnswerPageView));
     	pageView.setUnclaimedTask(model.getCount()+"");
     }
     /**
@@ -65,9 +65,9 @@ public class AnswerTool extends ToolsObjectBase {
      * read it from the model.
      */
     public void upAdInfo(String id){
-    	AdResultUploadData upData = (AdResultUploadData)Factoray.getInstance().getModel(BzDefine1.AdResultUploadData);
+    	AdResultUploadData upData = (AdResultUploadData)Factoray.getInstance().getModel(BzDefine.AdResultUploadData);
     	upData.setAdType(id);
-    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_AD_RESULT_MSG,id,"", this);
+    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_AD_RESULT_MSG,id,"", this);
     	ControlMsgParam cparam = new ControlMsgParam();
     	cparam.setParam(RewardVedioPageView.vedioPageCode);
     	
@@ -78,24 +78,24 @@ public class AnswerTool extends ToolsObjectBase {
      * SHOW_REWARD_ANIMATION_MSG in answerAnimationOverDeal.
      */
     public void beganNext(String downKey){
-    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
     	// Both flags are forced true so update() is not held back by the previous voice or reward.
     	topic.setBoardOver(true);
     	topic.setReciveReward(true);
     	
         this.downKey=downKey;
-        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TODAY_RIGT_ANSWER_MSG,"","","");
-        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_IS_AD_SHOW_MSG,downKey,"", this);
+        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TODAY_RIGT_ANSWER_MSG,"","","");
+        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_IS_AD_SHOW_MSG,downKey,"", this);
       
     }
     public void showReward(){
-    	AnswerResultTool resultTool = (AnswerResultTool)Factoray.getInstance().getTool(BzDefine1.AnswerResultTool);
+    	AnswerResultTool resultTool = (AnswerResultTool)Factoray.getInstance().getTool(BzDefine.AnswerResultTool);
     	resultTool.showAnswerCount(); 
-    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
     	topic.setReciveReward(true);
     }
     public void  updateUserInfo(){
-    	UserInfoTool userInfoTool = (UserInfoTool) Factoray.getInstance().getTool(BzDefine1.UserInfoTool);
+    	UserInfoTool userInfoTool = (UserInfoTool) Factoray.getInstance().getTool(BzDefine.UserInfoTool);
     	userInfoTool.setUserGold();
     	userInfoTool.setUserTxWarn();
     }
@@ -103,32 +103,32 @@ public class AnswerTool extends ToolsObjectBase {
      * Shows the next topic only once both the voice and the answer animation have finished.
      */
     protected  void beganNextTop(){
-    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
     	if(topic.isBoardOver() && topic.isAnimationIsOver() ){
     		this.showAnswser();
     	}
     }
    //获取奖励
     public void getReward(){
-    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_REWARD_MSG,"","", this);
+    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_REWARD_MSG,"","", this);
     }
     public void showAd(){
-    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_REWARD_VEDIO_PAGE_MSG,"","", this);
+    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_REWARD_VEDIO_PAGE_MSG,"","", this);
     }
     
     /**
      * 答题成功或者错误动画结束处理
      */
     public void answerAnimationOverDeal(){
-    	IsShowAdDataModul adDataModul = (IsShowAdDataModul)Factoray.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+    	IsShowAdDataModul adDataModul = (IsShowAdDataModul)Factoray.getInstance().getModel(BzDefine.IsShowAdDataModul);
     	if(adDataModul.isSyncIsShow()==true){
     		this.showAd();
     	}else{//不展示广告
-    		RewardGoldData rewardData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine1.RewardGoldData);
+    		RewardGoldData rewardData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine.RewardGoldData);
     		if(!SystemTool.isEmpty(rewardData.getReward()) && !rewardData.getReward().equals("0.0")){
-    			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SHOW_REWARD_ANIMATION_MSG,downKey,"","");
+    			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SHOW_REWARD_ANIMATION_MSG,downKey,"","");
     		}else{//没有奖励的情况
-    			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.REWARD_ANIMATION_OVER_MSG,"答题页","","");
+    			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.REWARD_ANIMATION_OVER_MSG,"答题页","","");
     		}
     	}
     	//用isShow重置同步展示广告的标志
@@ -153,27 +153,27 @@ public class AnswerTool extends ToolsObjectBase {
      * 展示答案
      */
     public void showAnswser(){
-    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TODAY_RIGT_ANSWER_MSG,"","","");
-    	TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine1.TopicManageModul);
+    	Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TODAY_RIGT_ANSWER_MSG,"","","");
+    	TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine.TopicManageModul);
     	 
     	// When the manager has no current topic, the shared Topic model is shown again.
     	Topic topic = topicManageModul.getTopic();
     	if(topic==null){
-    		topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+    		topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
     	}
     	// Clears the previous selection so the new topic can be answered.
     	topic.setIsSelectAnswer(false);
-    	AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView));
+    	AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine.AnswerPageView));
     	pageView.setProblem(topic);
     	pageView.hideHand();
-    	AnsweRightCount count =(AnsweRightCount)Factoray.getInstance().getModel(BzDefine1.AnsweRightCount);
-    	AnswerResultTool answerResultTool =(AnswerResultTool) Factoray.getInstance().getTool(BzDefine1.AnswerResultTool);
+    	AnsweRightCount count =(AnsweRightCount)Factoray.getInstance().getModel(BzDefine.AnsweRightCount);
+    	AnswerResultTool answerResultTool =(AnswerResultTool) Factoray.getInstance().getTool(BzDefine.AnswerResultTool);
     	if(count.getCount()==0){
     		answerResultTool.hideAnswerCount();
     	}else{
     		answerResultTool.showAnswerCount();
     	}
-    	LianPaiCount lianPaiCount = (LianPaiCount)Factoray.getInstance().getModel(BzDefine1.LianPaiCount);
+    	LianPaiCount lianPaiCount = (LianPaiCount)Factoray.getInstance().getModel(BzDefine.LianPaiCount);
     	if(lianPaiCount.getCount() == 0){
     		answerResultTool.hideLdCount();
     	}else{
@@ -185,7 +185,7 @@ public class AnswerTool extends ToolsObjectBase {
      * Reads the title from the shared Topic model, not from the topic passed to setProblem.
      */
     protected void boardTopic(){
-    	final Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+    	final Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
     	final RealtimeAudioPlayerTool audioPlayerTool = (RealtimeAudioPlayerTool)(Factoray.getInstance().getTool(FrameKeyDefine.RealtimeAudioPlayerTool));
     	PersonInfoRecord topicManageModul = (PersonInfoRecord)Factoray.getInstance().getModel("PersonInfoRecord");
     	if(topicManageModul.isOpenVoice()){
@@ -220,7 +220,7 @@ public class AnswerTool extends ToolsObjectBase {
      * 点击设置
      */
     public void openSetPage(){
-    	 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_SET_PAGE,"","", this);
+    	 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_SET_PAGE,"","", this);
     }
     
     
@@ -233,17 +233,17 @@ public class AnswerTool extends ToolsObjectBase {
 		RealtimeAudioPlayerTool audioPlayerTool = (RealtimeAudioPlayerTool)(Factoray.getInstance().getTool(FrameKeyDefine.RealtimeAudioPlayerTool));
     	audioPlayerTool.stop();
     
-		Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+		Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
 		topic.setSelectAnswer(answer);
 		topic.setIsSelectAnswer(true);
-		AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView));
+		AnswerPageView pageView =  (AnswerPageView)(Factoray.getInstance().getViewObj(BzDefine.AnswerPageView));
 		pageView.selectAnswer(answer);
 		pageView.hideHand();
 		
 		// rightAnswer must not be null, because equals is called on it.
 		String rightAnswer =  topic.getRightAnswer();
-		AnswerResultTool answerResultTool =(AnswerResultTool) Factoray.getInstance().getTool(BzDefine1.AnswerResultTool);
-		LianPaiCount lianPaiCount = (LianPaiCount)Factoray.getInstance().getModel(BzDefine1.LianPaiCount);
+		AnswerResultTool answerResultTool =(AnswerResultTool) Factoray.getInstance().getTool(BzDefine.AnswerResultTool);
+		LianPaiCount lianPaiCount = (LianPaiCount)Factoray.getInstance().getModel(BzDefine.LianPaiCount);
 		// Set false here so update() cannot start the next topic until the feedback animation
 		// ends.
 		topic.setAnimationIsOver(false);
@@ -261,7 +261,7 @@ public class AnswerTool extends ToolsObjectBase {
 			answerResultTool.hideLdCount();
 		}
 		
-		TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine1.TopicManageModul);
+		TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine.TopicManageModul);
 		// Removed only after the choice has been judged against it.
 		topicManageModul.removeCurrentTopic();
 	}
@@ -271,9 +271,9 @@ public class AnswerTool extends ToolsObjectBase {
 	 */
 	protected void  boardTopicVoice(){
 		final RealtimeAudioPlayerTool audioPlayerTool = (RealtimeAudioPlayerTool)(Factoray.getInstance().getTool(FrameKeyDefine.RealtimeAudioPlayerTool));
-    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
     	topic.setBoardOver(false);
-		final AnswerReward reward = (AnswerReward)Factoray.getInstance().getModel(BzDefine1.AnswerReward);
+		final AnswerReward reward = (AnswerReward)Factoray.getInstance().getModel(BzDefine.AnswerReward);
 		PersonInfoRecord topicManageModul = (PersonInfoRecord)Factoray.getInstance().getModel("PersonInfoRecord");
     	if(topicManageModul.isOpenVoice()){
     		boolean isSpeak  = audioPlayerTool.isSpeeking();
@@ -304,8 +304,8 @@ public class AnswerTool extends ToolsObjectBase {
     	this.checkBoardState();
 	}
     public void boardErrorTopic(Answer answer){
-    	final AnswerReward reward = (AnswerReward)Factoray.getInstance().getModel(BzDefine1.AnswerReward);
-    	TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine1.TopicManageModul);
+    	final AnswerReward reward = (AnswerReward)Factoray.getInstance().getModel(BzDefine.AnswerReward);
+    	TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine.TopicManageModul);
     	int iSize = topicManageModul.getErrorVoiceListSize();
     	Random rand = new Random();
     	// nextInt throws on 0, so the error voice list must not be empty. The result is in
@@ -313,12 +313,12 @@ public class AnswerTool extends ToolsObjectBase {
     	int index =rand.nextInt(iSize);
     	reward.setVoiceTxt(topicManageModul.getErrorVoice(index));
     	this.boardTopicVoice();
-    	UserInfoView userInfoView = (UserInfoView)Factoray.getInstance().getViewObj(BzDefine1.UserInfoView);
+    	UserInfoView userInfoView = (UserInfoView)Factoray.getInstance().getViewObj(BzDefine.UserInfoView);
     	userInfoView.openAnswerErrorAnimation();
     }
     public void boardRightTopic(Answer answer){
-    	final AnswerReward reward = (AnswerReward)Factoray.getInstance().getModel(BzDefine1.AnswerReward);
-    	TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine1.TopicManageModul);
+    	final AnswerReward reward = (AnswerReward)Factoray.getInstance().getModel(BzDefine.AnswerReward);
+    	TopicManageModul topicManageModul = (TopicManageModul)Factoray.getInstance().getModel(BzDefine.TopicManageModul);
     	int iSize = topicManageModul.getCorrectVoicesize();
     	Random rand = new Random();
     	// The correct voice list must not be empty. An index is picked the same way as in
@@ -326,7 +326,7 @@ public class AnswerTool extends ToolsObjectBase {
     	int index =rand.nextInt(iSize);
     	reward.setVoiceTxt(topicManageModul.getCorrectVoice(index));
     	this.boardTopicVoice();
-    	UserInfoView userInfoView = (UserInfoView)Factoray.getInstance().getViewObj(BzDefine1.UserInfoView);
+    	UserInfoView userInfoView = (UserInfoView)Factoray.getInstance().getViewObj(BzDefine.UserInfoView);
     	userInfoView.openAnswerRightAnimation();
     }
 	/**
@@ -334,7 +334,7 @@ public class AnswerTool extends ToolsObjectBase {
 	 * reward to be received.
 	 */
 	public void update() {
-    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+    	Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
     	//更新用户信息
     	if(topic.isBoardOver() && topic.isAnimationIsOver()){
     		this.updateUserInfo();
@@ -356,7 +356,7 @@ public class AnswerTool extends ToolsObjectBase {
 				// Loops without sleeping, so boardOver stays false for as long as speech
 				// continues.
 				while(true){
-					final Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+					final Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
 					boolean isSpeak  = audioPlayerTool.isSpeeking();
 					if(!isSpeak){
 						topic.setBoardOver(true);

@@ -3,7 +3,7 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.view;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.IsShowAdDataModul;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Answer;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Topic;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.view.BusinessViewBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
@@ -169,7 +169,7 @@ public class AnswerPageView extends BusinessViewBase {
         normalStr.setText(answerStr);
 
         UIImageView red = (UIImageView)Factoray.getInstance().getUiObject().getControl(getControlCode(answerListModeNormalRedPackageKey)+"_"+answer.getId()+"id");
-        IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul)Factoray.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+        IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul)Factoray.getInstance().getModel(BzDefine.IsShowAdDataModul);
         // The red packet shows only when ads are enabled and this answer is the right one.
         if(isShowAdDataModul.isShow() == true && answer.isRight() == true) {
             red.setShowMode(1);

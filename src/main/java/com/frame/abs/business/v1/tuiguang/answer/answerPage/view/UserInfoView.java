@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.BusinessViewBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
@@ -95,7 +95,7 @@ public class UserInfoView extends BusinessViewBase {
 					EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable() {          
 					 public void run() {
 						 //发送动画结束消息
-						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.RIGHT_ANIMATION_BOARD_OVER_MSG, "", "",this);
+						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.RIGHT_ANIMATION_BOARD_OVER_MSG, "", "",this);
 					 }
 				});
 				// Cancelling ends this one-shot Timer's thread once its only task has run.
@@ -131,7 +131,7 @@ public class UserInfoView extends BusinessViewBase {
 					EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable() {          
 					 public void run() {
 						 //发送动画结束消息
-						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.ERROR_ANIMATION_BOARD_OVER_MSG, "", "",this);
+						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.ERROR_ANIMATION_BOARD_OVER_MSG, "", "",this);
 						 // All four animation controls are set to mode 3 only after the finish
 						 // message has been sent.
 						 rewardFinalAnimation.setShowMode(3);
@@ -205,7 +205,7 @@ public class UserInfoView extends BusinessViewBase {
 							 rewardParentFinall.setShowMode(3);
 						 }
 						 //发送动画结束消息
-						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_REWARDGOLD_PAGE_MSG, UserInfoView.this.getUseModeKey(), "","");
+						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_REWARDGOLD_PAGE_MSG, UserInfoView.this.getUseModeKey(), "","");
 					 }
 				});
 				timer.cancel();

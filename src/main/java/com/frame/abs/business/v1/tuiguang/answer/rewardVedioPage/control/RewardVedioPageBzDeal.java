@@ -5,8 +5,8 @@ import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.AdResultUpload
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Topic;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.tool.AnswerTool;
 import com.frame.abs.business.v1.tuiguang.answer.rewardVedioPage.view.RewardVedioPageView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.ad.AdRequestTool;
 import com.frame.abs.frame.iteration.tools.ad.OnAdListener;
@@ -56,7 +56,7 @@ public class RewardVedioPageBzDeal extends ComponentBase{
 
         if(msgKey.equals("APP_RESUME")){
 
-            Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+            Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
 
             if(rewardVedioKey.equals(topic.getRewardKey())){
 
@@ -64,11 +64,11 @@ public class RewardVedioPageBzDeal extends ComponentBase{
 
                     isAdClose = true;
 
-                    AnswerTool answerTool = ( AnswerTool)Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+                    AnswerTool answerTool = ( AnswerTool)Factoray.getInstance().getTool(BzDefine.AnswerTool);
 
                     answerTool.upAdInfo("answer");
 
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SHOW_REWARD_ANIMATION_MSG, downKey, "", "");
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SHOW_REWARD_ANIMATION_MSG, downKey, "", "");
 
                     // Clearing the key makes later APP_RESUME messages fall through and return
                     // false.
@@ -91,11 +91,11 @@ public class RewardVedioPageBzDeal extends ComponentBase{
      */
     public boolean openRewardVedioPageMsgDeal(String msgLabel, String msgKey, Object msgData){
 
-        if(msgKey.equals(BzMsgKeyDefine1.OPEN_REWARD_VEDIO_PAGE_MSG)){
+        if(msgKey.equals(BzMsgKeyDefine.OPEN_REWARD_VEDIO_PAGE_MSG)){
 
             loaddingShow("加载中...");
 
-            Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+            Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
 
             // Must be set before the request so that an APP_RESUME during the ad can tell this
             // flow is active.
@@ -132,7 +132,7 @@ public class RewardVedioPageBzDeal extends ComponentBase{
                     // show-failure or resume paths performs the finish steps.
                     isAdClose = false;
 
-                    AdResultUploadData adResultUploadData = (AdResultUploadData)Factoray.getInstance().getModel(BzDefine1.AdResultUploadData);
+                    AdResultUploadData adResultUploadData = (AdResultUploadData)Factoray.getInstance().getModel(BzDefine.AdResultUploadData);
 
                     // The eCPM is stored as its string form through concatenation.
                     adResultUploadData.setReward(""+adBase.getEcpm());
@@ -150,11 +150,11 @@ public class RewardVedioPageBzDeal extends ComponentBase{
 
                         isAdClose = true;
 
-                        AnswerTool answerTool = ( AnswerTool)Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+                        AnswerTool answerTool = ( AnswerTool)Factoray.getInstance().getTool(BzDefine.AnswerTool);
 
-                        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SHOW_REWARD_ANIMATION_MSG, downKey, "", "");
+                        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SHOW_REWARD_ANIMATION_MSG, downKey, "", "");
 
-                        Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+                        Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
 
                         topic.setRewardKey("");
                     }
@@ -169,12 +169,12 @@ public class RewardVedioPageBzDeal extends ComponentBase{
                         //点击关闭按钮
                         isAdClose = true;
 
-                        AnswerTool answerTool = ( AnswerTool)Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+                        AnswerTool answerTool = ( AnswerTool)Factoray.getInstance().getTool(BzDefine.AnswerTool);
                         answerTool.upAdInfo("answer");
 
-                        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SHOW_REWARD_ANIMATION_MSG, downKey, "", "");
+                        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SHOW_REWARD_ANIMATION_MSG, downKey, "", "");
 
-                        Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine1.Topic);
+                        Topic topic = (Topic)Factoray.getInstance().getModel(BzDefine.Topic);
 
                         topic.setRewardKey("");
                     }

@@ -4,7 +4,7 @@ import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.withdrawalWarnDataManage.WithdrawalWarnData;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.modul.RewardGoldData;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
@@ -60,7 +60,7 @@ public class TaskRewardModul extends BusinessModelBase {
             // balance here may already hold the new values.
             personInfo.setBalance(this.balance);
 
-            RewardGoldData rewardGoldData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine1.RewardGoldData);
+            RewardGoldData rewardGoldData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine.RewardGoldData);
             // Stored as text, e.g. 0.5 becomes "0.5" and 1 becomes "1.0".
             rewardGoldData.setReward(String.valueOf(this.reward));
         }catch (Exception e)

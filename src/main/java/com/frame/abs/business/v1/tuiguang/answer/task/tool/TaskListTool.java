@@ -3,7 +3,7 @@ package com.frame.abs.business.v1.tuiguang.answer.task.tool;
 import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskManageModul;
 import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskModul;
 import com.frame.abs.business.v1.tuiguang.answer.task.view.TaskListView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
@@ -23,9 +23,9 @@ public class TaskListTool extends ToolsObjectBase {
     int iAdDTaskCount = 8;
 
     public void showList(){
-        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine1.TaskListView);
+        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine.TaskListView);
         taskListView.clearTaskView();
-        TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine1.TaskManageModul);
+        TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine.TaskManageModul);
         // The cursor is reset after the view is cleared, so the first batch starts again at index
         // 0.
         taskManageModul.setCurTaskModulIndex(0);
@@ -62,12 +62,12 @@ public class TaskListTool extends ToolsObjectBase {
      * addTask(1) shows index 4.
      */
     public void reciveRewardSuc(){
-        TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine1.TaskManageModul);
+        TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine.TaskManageModul);
         TaskModul taskModul = taskManageModul.getCurReciveTaskMoudl();
         // Read before setiIndex below overwrites it.
         int iIndex = taskModul.getiIndex();
 
-        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine1.TaskListView);
+        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine.TaskListView);
         taskListView.removeTask(taskModul);
 
         taskManageModul.removeTaskModul(iIndex);
@@ -90,7 +90,7 @@ public class TaskListTool extends ToolsObjectBase {
      * even when nothing is added.
      */
     public void addTask(int iCount){
-        TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine1.TaskManageModul);
+        TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine.TaskManageModul);
         List<TaskModul> taskModulList = taskManageModul.getTaskList();
         int iLen = taskManageModul.getCurTaskModulIndex() + iCount;
         if (iLen > taskModulList.size())
@@ -99,7 +99,7 @@ public class TaskListTool extends ToolsObjectBase {
         if (taskManageModul.getCurTaskModulIndex() > taskModulList.size())
             return;
 
-        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine1.TaskListView);
+        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine.TaskListView);
         // When the cursor equals the size, this runs zero times.
         for (int i = taskManageModul.getCurTaskModulIndex(); i < iLen ; i++){
             TaskModul taskModul = taskModulList.get(i);
@@ -133,10 +133,10 @@ public class TaskListTool extends ToolsObjectBase {
         EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine1.TaskManageModul);
+                TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine.TaskManageModul);
                 List<TaskModul> taskModulList = taskManageModul.getTaskList();
 
-                TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine1.TaskListView);
+                TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine.TaskListView);
                 for (int i = iIndex; i < iIndex + iAddCount && i < taskModulList.size(); i++){
                     TaskModul taskModul = taskModulList.get(i);
                     taskListView.addTask(taskModul);
@@ -146,6 +146,6 @@ public class TaskListTool extends ToolsObjectBase {
     }
 
     public void refreshTask(TaskModul taskModul){
-        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine1.TaskListView);
+        TaskListView taskListView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine.TaskListView);
     }
 }

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.AnsweRightCount;
 import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.view.BusinessViewBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -154,7 +154,7 @@ public class TaskListView extends BusinessViewBase {
             final UITextView uiTextProcess = (UITextView) Factoray.getInstance().getUiObject().getControl(getControlCode(TaskListView.TASK_LIST_MODE_CUR_PROGRESS_CODE_KEY)+"_"+item.getObjKey()+"id");
 
 
-            AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine1.AnsweRightCount);
+            AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine.AnsweRightCount);
             // Progress text is the shared right-answer count over the task's condition, for
             // example 3 and "5" give "3/5". Every row shows the same count.
             String txt = answeRightCount.getCount()+"/"+taskModul.getTaskCondition() ;

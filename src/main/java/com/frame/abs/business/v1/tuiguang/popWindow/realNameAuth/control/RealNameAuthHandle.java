@@ -1,8 +1,8 @@
 package com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.control;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.mode.RealNameAuthData;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.tool.RealNameAuthTool;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.view.RealNameAuthPage;
@@ -64,13 +64,13 @@ public class RealNameAuthHandle extends ComponentBase {
      */
     public boolean openPageDeal(String msgKey, String msg, Object paramJson) {
         boolean ret = false;
-        if (msg.equals(BzMsgKeyDefine1.OPEN_REALNAME_AUTH_PAGE) == true) {
-            RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine1.RealNameAuthPage);
+        if (msg.equals(BzMsgKeyDefine.OPEN_REALNAME_AUTH_PAGE) == true) {
+            RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine.RealNameAuthPage);
             // The page is opened first, then the employment agreement content is requested, so the
             // agreement can be synced while the page is already showing.
             realNameAuthPage.openPage();
             // 同步就业协议内容
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_EMPLOYMENT_AGREEMENT_MSG, "", "", "");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_EMPLOYMENT_AGREEMENT_MSG, "", "", "");
             ret = true;
         }
         return ret;
@@ -83,8 +83,8 @@ public class RealNameAuthHandle extends ComponentBase {
         // isResubmit, so that flag must be set before the page is opened.
         if (msg.equals("PAGE_OPEN")) {
             if (msgKey.equals(RealNameAuthPage.TX_CERTIFICATION_PAGE_CODE)) {
-                RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine1.RealNameAuthPage);
-                RealNameAuthData realNameAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine1.RealNameAuthData);
+                RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine.RealNameAuthPage);
+                RealNameAuthData realNameAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine.RealNameAuthData);
                 if (realNameAuthData.isResubmit()) {
                     realNameAuthPage.showResubmitName();
                 } else {
@@ -108,7 +108,7 @@ public class RealNameAuthHandle extends ComponentBase {
         boolean ret = false;
         if (msg.equals("MSG_CLICK") == true) {
             if (msgKey.equals(RealNameAuthPage.CLOSE_BUTTON_CODE) == true) {
-                RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine1.RealNameAuthPage);
+                RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine.RealNameAuthPage);
                 realNameAuthPage.closePage();
                 ret = true;
             }
@@ -130,7 +130,7 @@ public class RealNameAuthHandle extends ComponentBase {
         if (msg.equals("MSG_CLICK") == true) {
             if (msgKey.equals(RealNameAuthPage.SELECT_XY_BUTTON_CODE) == true) {
                 SystemTool.LogWarn("点击选择协议按钮");
-                RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine1.RealNameAuthTool);
+                RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine.RealNameAuthTool);
                 // Each click flips the agreement checkbox state. A click on the agreement text is
                 // handled separately by openAgreeDeal.
                 realNameAuthTool.exchangeAgreeButtonState();
@@ -152,7 +152,7 @@ public class RealNameAuthHandle extends ComponentBase {
         boolean ret = false;
         if (msg.equals("MSG_CLICK") == true) {
             if (msgKey.equals(RealNameAuthPage.XY_BUTTON_CODE) == true) {
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_EM_AGREE_PAGE_MSG, "", "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_EM_AGREE_PAGE_MSG, "", "", "");
                 ret = true;
             }
         }
@@ -171,7 +171,7 @@ public class RealNameAuthHandle extends ComponentBase {
         boolean ret = false;
         if (msg.equals("MSG_CLICK") == true) {
             if (msgKey.equals(RealNameAuthPage.APPLY_CERTIFICATION_BUTON_CODE) == true) {
-                RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine1.RealNameAuthTool);
+                RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine.RealNameAuthTool);
                 realNameAuthTool.realNameAuth();
                 ret = true;
             }
@@ -190,18 +190,18 @@ public class RealNameAuthHandle extends ComponentBase {
      */
     public boolean authSucMsgDeal(String msgKey, String msg, Object paramJson) {
         boolean ret = false;
-        if (msg.equals(BzMsgKeyDefine1.SYNC_REAL_NAME_AUTH_SUC_MSG)) {
-            RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine1.RealNameAuthTool);
+        if (msg.equals(BzMsgKeyDefine.SYNC_REAL_NAME_AUTH_SUC_MSG)) {
+            RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine.RealNameAuthTool);
             // The loading indicator is closed before the page, on both the success and the fail
             // path.
             realNameAuthTool.closeLoading();
-            RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine1.RealNameAuthPage);
+            RealNameAuthPage realNameAuthPage = (RealNameAuthPage) Factoray.getInstance().getViewObj(BzDefine.RealNameAuthPage);
             realNameAuthPage.closePage();
             // 非重新提交时继续发起提现申请同步
-            RealNameAuthData reApplyAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine1.RealNameAuthData);
+            RealNameAuthData reApplyAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine.RealNameAuthData);
             // In resubmit mode the flow ends once the page is closed.
             if (!reApplyAuthData.isResubmit()) {
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_APPLY_MSG, "", "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_APPLY_MSG, "", "", "");
             }
             ret = true;
         }
@@ -218,11 +218,11 @@ public class RealNameAuthHandle extends ComponentBase {
      */
     public boolean authFailMsgDeal(String msgKey, String msg, Object paramJson) {
         boolean ret = false;
-        if (msg.equals(BzMsgKeyDefine1.SYNC_REAL_NAME_AUTH_FAIL_MSG)) {
-            RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine1.RealNameAuthTool);
+        if (msg.equals(BzMsgKeyDefine.SYNC_REAL_NAME_AUTH_FAIL_MSG)) {
+            RealNameAuthTool realNameAuthTool = (RealNameAuthTool) Factoray.getInstance().getTool(BzDefine.RealNameAuthTool);
             realNameAuthTool.closeLoading();
             TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
-            RealNameAuthData realNameAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine1.RealNameAuthData);
+            RealNameAuthData realNameAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine.RealNameAuthData);
             // The network-failure path never sets errorWarn, so this shows whatever value is held
             // at that point.
             String warn = realNameAuthData.getErrorWarn();

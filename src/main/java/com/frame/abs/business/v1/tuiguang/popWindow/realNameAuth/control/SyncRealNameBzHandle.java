@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.control;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.mode.RealNameAuthData;
 import com.frame.abs.frame.base.Factoray;
 
@@ -57,10 +57,10 @@ public class SyncRealNameBzHandle extends ComponentBase {
      */
     public boolean beganSyncDeal(String msgKey, String msg, Object paramJson) {
         boolean ret = false;
-        if (msg.equals(BzMsgKeyDefine1.SYNC_REAL_NAME_AUTH_MSG) == true) {
+        if (msg.equals(BzMsgKeyDefine.SYNC_REAL_NAME_AUTH_MSG) == true) {
             Map<String, String> param = new HashMap<>();
             PersonInfoRecord personInfoRecord = (PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord");
-            RealNameAuthData authData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine1.RealNameAuthData);
+            RealNameAuthData authData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine.RealNameAuthData);
             param.put("userId", personInfoRecord.getUserId());
             param.put("realName", authData.getRealName());
             param.put("idCard", authData.getIdCard());
@@ -68,7 +68,7 @@ public class SyncRealNameBzHandle extends ComponentBase {
             // fields of RealNameAuthData are not used here.
             param.put("phone", "");
             param.put("cardType", "idcard");
-            dataSynchronizer.startSyn(BzDefine1.RealNameAuthData, "upload", downKey, param);
+            dataSynchronizer.startSyn(BzDefine.RealNameAuthData, "upload", downKey, param);
             ret = true;
         }
         return ret;
@@ -93,11 +93,11 @@ public class SyncRealNameBzHandle extends ComponentBase {
                 // handlers of that message already see the updated record.
                 personInfoRecord.setIsRealName("1");
                 // 同步数据成功
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_REAL_NAME_AUTH_SUC_MSG, downKey, "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_REAL_NAME_AUTH_SUC_MSG, downKey, "", "");
             } else {
-                RealNameAuthData realNameAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine1.RealNameAuthData);
+                RealNameAuthData realNameAuthData = (RealNameAuthData) Factoray.getInstance().getModel(BzDefine.RealNameAuthData);
                 realNameAuthData.setErrorWarn(map.get("errMsg"));
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_REAL_NAME_AUTH_FAIL_MSG, downKey, "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_REAL_NAME_AUTH_FAIL_MSG, downKey, "", "");
             }
             ret = true;
         }
@@ -116,7 +116,7 @@ public class SyncRealNameBzHandle extends ComponentBase {
         boolean ret = false;
         // Transport failure: no server message exists, so errorWarn is left as it is.
         if (msg.equals("DataSynchronizerUploadFail") && key.equals(downKey) == true) {
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_REAL_NAME_AUTH_FAIL_MSG, downKey, "", "");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_REAL_NAME_AUTH_FAIL_MSG, downKey, "", "");
             ret = true;
         }
         return ret;

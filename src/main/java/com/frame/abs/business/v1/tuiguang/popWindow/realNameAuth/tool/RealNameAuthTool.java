@@ -1,8 +1,8 @@
 package com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.tool;
 
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.mode.RealNameAuthData;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.view.RealNameAuthPage;
 import com.frame.abs.business.view.PageTool;
@@ -21,7 +21,7 @@ public class RealNameAuthTool extends ToolsObjectBase {
 	 * <p>勾选/取消勾选,是否同意协议选择框 </p>
 	 */
 	public void exchangeAgreeButtonState() {
-		RealNameAuthPage realNameAuthPage = (RealNameAuthPage)Factoray.getInstance().getViewObj(BzDefine1.RealNameAuthPage);
+		RealNameAuthPage realNameAuthPage = (RealNameAuthPage)Factoray.getInstance().getViewObj(BzDefine.RealNameAuthPage);
 		boolean state = realNameAuthPage.getSelectAgreement();
 		SystemTool.LogWarn("选择按钮状态state="+state);
 		// Flips the stored state; the page also swaps the checkbox image to match it.
@@ -32,7 +32,7 @@ public class RealNameAuthTool extends ToolsObjectBase {
 	 * <p> 实名认证-协议勾选状态判断</p>
 	 */
 	public void realNameAuth() {
-		RealNameAuthPage realNameAuthPage = (RealNameAuthPage)Factoray.getInstance().getViewObj(BzDefine1.RealNameAuthPage);
+		RealNameAuthPage realNameAuthPage = (RealNameAuthPage)Factoray.getInstance().getViewObj(BzDefine.RealNameAuthPage);
 		boolean state = realNameAuthPage.getSelectAgreement();
 		
 		// Nothing is checked or sent until the agreement box is ticked.
@@ -72,7 +72,7 @@ public class RealNameAuthTool extends ToolsObjectBase {
 		PersonInfoRecord personInfoRecord = (PersonInfoRecord)Factoray.getInstance().getModel("PersonInfoRecord");
 
 		//获取界面输入框的值
-		RealNameAuthPage realNameAuthPage = (RealNameAuthPage)Factoray.getInstance().getViewObj(BzDefine1.RealNameAuthPage);
+		RealNameAuthPage realNameAuthPage = (RealNameAuthPage)Factoray.getInstance().getViewObj(BzDefine.RealNameAuthPage);
 		String name = realNameAuthPage.getName();
 		String idCard = realNameAuthPage.getCard();
 		
@@ -91,14 +91,14 @@ public class RealNameAuthTool extends ToolsObjectBase {
 		}
 		
 		//将其存储在RealNameAuthData
-		RealNameAuthData realNameAuthData = (RealNameAuthData)Factoray.getInstance().getModel(BzDefine1.RealNameAuthData);
+		RealNameAuthData realNameAuthData = (RealNameAuthData)Factoray.getInstance().getModel(BzDefine.RealNameAuthData);
 		// Inputs are stored in the model before the message is sent; the message itself carries
 		// only empty strings.
 		realNameAuthData.setRealName(name);
 		realNameAuthData.setIdCard(idCard);
 		
 		//发送一个实名认证同步请求
-		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_REAL_NAME_AUTH_MSG, "", "", "");
+		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_REAL_NAME_AUTH_MSG, "", "", "");
 	}
 	
 	//显示Loading

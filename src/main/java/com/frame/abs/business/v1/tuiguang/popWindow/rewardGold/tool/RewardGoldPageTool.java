@@ -4,8 +4,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.view.RewardGoldPageView;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
@@ -27,7 +27,7 @@ public class RewardGoldPageTool extends ToolsObjectBase {
      */
     int iAnimaionTime = 500;
     public void openAnimation(String param){
-        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardGoldPageView);
+        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine.RewardGoldPageView);
         UIBaseView uiBaseView =  rewardGoldPageView.getRewardPage();
         if(uiBaseView==null) return;
         // Set before the delayed start. createRewardAnimation switches the mode to 1 once the
@@ -62,13 +62,13 @@ public class RewardGoldPageTool extends ToolsObjectBase {
                 EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardGoldPageView);
+                        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine.RewardGoldPageView);
                         rewardGoldPageView.closePage();
                     }
                 });
                 // Sent from the timer thread right after the close is posted, so listeners may get
                 // it before the page has actually closed.
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.REWARD_ANIMATION_OVER_MSG, param, "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.REWARD_ANIMATION_OVER_MSG, param, "", "");
                 timer1.cancel();
             }
         },iAnimaionTime+500);
@@ -76,7 +76,7 @@ public class RewardGoldPageTool extends ToolsObjectBase {
     }
 
     protected void createRewardAnimation(){
-        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardGoldPageView);
+        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine.RewardGoldPageView);
         UIBaseView uiBaseView =  rewardGoldPageView.getRewardPage();
         if(uiBaseView==null) return;
         View view = uiBaseView.getView();
@@ -102,7 +102,7 @@ public class RewardGoldPageTool extends ToolsObjectBase {
     }
 
     protected void createRedRewardAnimation(){
-        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardGoldPageView);
+        RewardGoldPageView rewardGoldPageView =(RewardGoldPageView) Factoray.getInstance().getViewObj(BzDefine.RewardGoldPageView);
         UIBaseView uiBaseView =  rewardGoldPageView.getRedRewardPage();
         if(uiBaseView==null) return;
         View view = uiBaseView.getView();

@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.popWindow.rewardRecivePage.control;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Topic;
 import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskManageModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardRecivePage.view.RewardPageView;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
@@ -35,10 +35,10 @@ public class RewardPageBzHandle extends ComponentBase {
 
     public boolean openRewardPageMsgDeal(String id, String msg, Object parameter){
         boolean ret = false;
-        if(msg.equals(BzMsgKeyDefine1.OPEN_REWARD_PAGE_MSG)){
-            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+        if(msg.equals(BzMsgKeyDefine.OPEN_REWARD_PAGE_MSG)){
+            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
             rewardPageView.openRewardPage();
-            TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine1.TaskManageModul);
+            TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine.TaskManageModul);
             rewardPageView.setGold(taskManageModul.getCurReciveTaskMoudl().getTaskReward());
             ret= true;
         }
@@ -49,14 +49,14 @@ public class RewardPageBzHandle extends ComponentBase {
     public boolean moreRewardButtonClickMsgDeal(String id, String msg, Object parameter){
         boolean ret = false;
         if(msg.equals("MSG_CLICK")&&id.equals(RewardPageView.MORE_RECIVE_BUTTON_CODE)){
-            Topic topic=(Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
+            Topic topic=(Topic) Factoray.getInstance().getModel(BzDefine.Topic);
             // Marks the video as started from this page, so a later app resume is settled by
             // TaskRewardVedioBzHandle.
             topic.setRewardKey(rewardVedioKey);
             // The loading page stays up until the ad show or show-failure handler in
             // TaskRewardVedioBzHandle closes it.
             showLoading();
-            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
             rewardPageView.openVedioPage();
             rewardPageView.closeRewardPage();
             ret= true;
@@ -79,10 +79,10 @@ public class RewardPageBzHandle extends ComponentBase {
     public boolean rewardButtonClickMsg(String id, String msg, Object parameter){
         boolean ret = false;
         if(msg.equals("MSG_CLICK")&&id.equals(RewardPageView.RECIVE_BUTTON_CODE)){
-            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
             rewardPageView.closeRewardPage();
             // The plain receive path asks for the reward sync at once, with no video.
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
 
             ret= true;
 
@@ -94,7 +94,7 @@ public class RewardPageBzHandle extends ComponentBase {
         boolean ret = false;
         // Only closes the page. No reward sync is sent on this path.
         if(msg.equals("MSG_CLICK")&&id.equals(RewardPageView.REWARD_PAGE_CLOSE_CODE)){
-            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+            RewardPageView rewardPageView = (RewardPageView)Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
             rewardPageView.closeRewardPage();
             ret = true;
         }

@@ -6,8 +6,8 @@ import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Topic;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.tool.AnswerTool;
 import com.frame.abs.business.v1.tuiguang.answer.rewardVedioPage.view.RewardVedioPageView;
 import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskRewardModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardRecivePage.view.RewardPageView;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
@@ -75,24 +75,24 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
     public boolean appResume(String id, String msg, Object parameter){
         boolean ret = false;
         if(msg.equals("APP_RESUME")){
-            Topic topic = (Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
+            Topic topic = (Topic) Factoray.getInstance().getModel(BzDefine.Topic);
             // Acts only after a video launched from the reward page. Whenever the key matches it
             // returns true, even if the video was already settled.
             if(rewardVedioKey.equals(topic.getRewardKey())){
                 if(!iAdIsClose){
-                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
                     rewardVedioPageView.closeVedioPage();
                     iAdIsClose= true;
                     AdBaseTool adBaseTool = (AdBaseTool)parameter;
 
-                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
+                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
                     taskRewardModul.setAdIsReload(false);
                     // Clearing the key makes later resumes fall through instead of being handled
                     // here.
                     topic.setRewardKey("");
-                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine.AnswerTool);
                     answerTool.upAdInfo("task");
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
                 }
                 return  true;
             }
@@ -108,18 +108,18 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
             // the next handler.
             if(code.equals(RewardVedioPageView.vedioPageCode1)){
                 if(!iAdIsClose){
-                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
                     rewardVedioPageView.closeVedioPage();
                     // Set before the sync message goes out, so a close, skip or resume for the
                     // same show settles nothing more.
                     iAdIsClose= true;
-                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine.AnswerTool);
                     answerTool.upAdInfo("task");
-                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
+                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
                     taskRewardModul.setAdIsReload(false);
                     // Every ending path sends this same message, and the guard above makes it go
                     // out once per show.
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
                 }
 
                 return  true;
@@ -136,14 +136,14 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
                  // The loading page, shown when the video was requested, ends once the ad is on
                  // screen.
                  closeLoading();
-                 RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+                 RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
                  rewardVedioPageView.closeVedioPage();
                  // Re-arms the guard so that the end of this show gets settled.
                  iAdIsClose=false;
-                 TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
+                 TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
                  taskRewardModul.setAdIsReload(false);
                  AdBase adBase = (AdBase) parameter;
-                 AdResultUploadData adResultUploadData = (AdResultUploadData) Factoray.getInstance().getModel(BzDefine1.AdResultUploadData);
+                 AdResultUploadData adResultUploadData = (AdResultUploadData) Factoray.getInstance().getModel(BzDefine.AdResultUploadData);
                  // The shown ad's eCPM is stored as the reward on the upload model.
                  adResultUploadData.setReward(""+adBase.getEcpm());
                  ret = true;
@@ -171,13 +171,13 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
             if(code.equals(RewardVedioPageView.vedioPageCode1)){
                 if(!iAdIsClose){
                     iAdIsClose = true;
-                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
                     rewardVedioPageView.closeVedioPage();
-                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
+                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
                     taskRewardModul.setAdIsReload(false);
-                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine.AnswerTool);
                     answerTool.upAdInfo("task");
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
                 }
                 ret = true;
             }
@@ -195,12 +195,12 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
                     // Loading is closed here because no show event will follow a failed show.
                     closeLoading();
                     iAdIsClose = true;
-                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine1.RewardPageView);
+                    RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
                     rewardVedioPageView.closeVedioPage();
-                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
+                    TaskRewardModul taskRewardModul =(TaskRewardModul) Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
                     taskRewardModul.setAdIsReload(false);
-                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine1.AnswerTool);
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
+                    AnswerTool answerTool = (AnswerTool)Factoray.getInstance().getTool(BzDefine.AnswerTool);
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_MSG,"","","");
 
                 }
             }

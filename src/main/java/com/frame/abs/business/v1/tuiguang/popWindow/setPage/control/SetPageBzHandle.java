@@ -4,8 +4,8 @@ import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.PackageInfo;
 import com.frame.abs.business.model.localFileModel.AppBaseConfig;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.setPage.tool.SetPageTool;
 import com.frame.abs.business.v1.tuiguang.popWindow.setPage.view.SetPageView;
 import com.frame.abs.frame.base.Factoray;
@@ -109,10 +109,10 @@ public class SetPageBzHandle extends ComponentBase
 		
 		// Matches on msg alone with no id check; since this handler is tried first, any sender of
 		// OPEN_SET_PAGE opens the page.
-		if(msg.equals(BzMsgKeyDefine1.OPEN_SET_PAGE))
+		if(msg.equals(BzMsgKeyDefine.OPEN_SET_PAGE))
 		{
 			// 获取示图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 打开页面
 			setPageView.openSetPage();
@@ -140,7 +140,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("PAGE_OPEN")&&id.equals(SetPageView.YS_AGREEMENT_PAGE))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 基础配置
 			AppBaseConfig appBaseConfig=(AppBaseConfig)Factoray.getInstance().getModel("AppBaseConfig");
@@ -179,7 +179,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("PAGE_OPEN")&&id.equals(SetPageView.USER_YS_AGREEMENT_PAGE))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 基础配置
 			AppBaseConfig appBaseConfig=(AppBaseConfig)Factoray.getInstance().getModel("AppBaseConfig");
@@ -218,7 +218,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals("隐私协议页-标题层-返回"))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 关闭页面
 			setPageView.closeYs();
@@ -244,7 +244,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals("用户协议页-标题层-返回"))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 关闭页面
 			setPageView.closeUserYs();
@@ -272,7 +272,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("PAGE_OPEN")&&id.equals(SetPageView.SET_PAGE_CODE))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 个人信息
 			PersonInfoRecord personInfoRecord=(PersonInfoRecord)Factoray.getInstance().getModel("PersonInfoRecord");
@@ -305,7 +305,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals(SetPageView.CLOSE_BUTTON_CODE))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 关闭
 			setPageView.closeSetPage();
@@ -333,7 +333,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals(SetPageView.COPY_BUTTON_CODE))
 		{
 			// 获取设置页面工具类
-			SetPageTool setPageTool=(SetPageTool)Factoray.getInstance().getTool(BzDefine1.SetPageTool);
+			SetPageTool setPageTool=(SetPageTool)Factoray.getInstance().getTool(BzDefine.SetPageTool);
 			
 			// 复制
 			setPageTool.copyUserId();
@@ -359,7 +359,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals(SetPageView.CLOSE_VOICE_BUTTON_CODE))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 取反
 			setPageView.setCloseVoiceState(!setPageView.getCloseVoiceState());
@@ -393,7 +393,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals(SetPageView.KF_BUTTON_CODE))
 		{
 			// 获取设置页面工具类
-			SetPageTool setPageTool=(SetPageTool)Factoray.getInstance().getTool(BzDefine1.SetPageTool);
+			SetPageTool setPageTool=(SetPageTool)Factoray.getInstance().getTool(BzDefine.SetPageTool);
 			
 			// 打开客服
 			setPageTool.openKf();
@@ -419,7 +419,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals(SetPageView.YS_BUTTON_CODE))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 打开隐私协议
 			setPageView.openYs();
@@ -473,7 +473,7 @@ public class SetPageBzHandle extends ComponentBase
 		if(msg.equals("MSG_CLICK")&&id.equals(SetPageView.USER_YS_BUTTON_CODE))
 		{
 			// 获取视图
-			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+			SetPageView setPageView=(SetPageView)Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 			
 			// 打开用户协议
 			setPageView.openUserYs();

@@ -1,7 +1,7 @@
 package com.frame.abs.business.v1.tuiguang.popWindow.setPage.tool;
 
 import com.frame.abs.business.model.unlock.UnlockConfig;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.setPage.view.SetPageView;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
@@ -28,7 +28,7 @@ public class SetPageTool extends ToolsObjectBase {
 	public void copyUserId(){
 		// Copies the ID label text as displayed, so the "用户ID：" prefix written by setUserId is
 		// included.
-		SetPageView setPageView = (SetPageView) Factoray.getInstance().getViewObj(BzDefine1.SetPageView);
+		SetPageView setPageView = (SetPageView) Factoray.getInstance().getViewObj(BzDefine.SetPageView);
 		SystemTool.copyToClip(setPageView.getUserId());
 	}
 }

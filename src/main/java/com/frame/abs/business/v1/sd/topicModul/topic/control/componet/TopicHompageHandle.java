@@ -7,7 +7,7 @@ import com.frame.abs.business.v1.sd.topicModul.topic.modul.SDTopicListData;
 import com.frame.abs.business.v1.sd.topicModul.topic.modul.TopicEnterData;
 import com.frame.abs.business.v1.sd.topicModul.topic.modul.TopicEnterDataManage;
 import com.frame.abs.business.v1.sd.topicModul.topic.view.TopicHomepageView;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.frame.base.Factoray;
@@ -218,7 +218,7 @@ public class TopicHompageHandle extends ComponentBase {
             sdTopicListData.setGrade(topicEnterData.getGrade());
 
             // The open message is sent last, after both models have been updated.
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
             ret = true;
         }
         return ret;
@@ -234,7 +234,7 @@ public class TopicHompageHandle extends ComponentBase {
             SDTopicListData sdTopicListData = (SDTopicListData) Factoray.getInstance().getModel(SdBzDefine.SDTopicListData);
             sdTopicListData.setGrade(topicEnterData.getGrade());
 
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
             ret = true;
         }
         return ret;
@@ -249,7 +249,7 @@ public class TopicHompageHandle extends ComponentBase {
             SDTopicListData sdTopicListData = (SDTopicListData) Factoray.getInstance().getModel(SdBzDefine.SDTopicListData);
             sdTopicListData.setGrade(topicEnterData.getGrade());
 
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
             ret = true;
         }
         return ret;
@@ -264,7 +264,7 @@ public class TopicHompageHandle extends ComponentBase {
             SDTopicListData sdTopicListData = (SDTopicListData) Factoray.getInstance().getModel(SdBzDefine.SDTopicListData);
             sdTopicListData.setGrade(topicEnterData.getGrade());
 
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_TOPIC_HOME_PAGE_DETAIL,"","","");
             ret = true;
         }
         return ret;

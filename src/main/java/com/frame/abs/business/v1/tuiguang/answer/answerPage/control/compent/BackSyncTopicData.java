@@ -2,8 +2,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.TopicManageModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
@@ -35,7 +35,7 @@ public class BackSyncTopicData extends ComponentBase {
 	}
 	
 	public boolean openBackSyncTopicListMsgDeal(String id, String msg, Object parameter){
-		if(msg.equals(BzMsgKeyDefine1.OPEN_BACK_SYNC_TOPIC_LIST_MSG)){
+		if(msg.equals(BzMsgKeyDefine.OPEN_BACK_SYNC_TOPIC_LIST_MSG)){
 			// Each open message starts another thread, and that thread's loop never exits.
 			createThread();
 			return true;
@@ -77,11 +77,11 @@ public class BackSyncTopicData extends ComponentBase {
 	}
 	
 	protected void beganSync(){
-		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TOPIC_LIST_MSG,"","","");
+		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TOPIC_LIST_MSG,"","","");
 	}
 	
 	protected boolean isSync(){
-		TopicManageModul topicManageModul = (TopicManageModul) Factoray.getInstance().getModel(BzDefine1.TopicManageModul);
+		TopicManageModul topicManageModul = (TopicManageModul) Factoray.getInstance().getModel(BzDefine.TopicManageModul);
 		// If no model is registered, no sync is requested.
 		if(null != topicManageModul){
 			// For example, 9 topics sends a request, and 10 waits for the next check.

@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.withdrawalNoticeDataManage.WithdrawalNoticeDataManage;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
@@ -37,12 +37,12 @@ public class BackSyncTxBoardData extends ComponentBase {
 	}
 	
 	public boolean openBackSyncListMsgDeal(String id, String msg, Object parameter){
-		if(msg.equals(BzMsgKeyDefine1.OPEN_BACK_SYNC_TX_BOARD_LIST_MSG)){
+		if(msg.equals(BzMsgKeyDefine.OPEN_BACK_SYNC_TX_BOARD_LIST_MSG)){
 			createThread();
 			// Sent after the thread starts, so ShowWithdrawalBoard begins its display loop
 			// alongside the data loop.
 			Factoray.getInstance()
-			.getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_BACK_TX_BOARD_SHOW_MSG, "", "", "");
+			.getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_BACK_TX_BOARD_SHOW_MSG, "", "", "");
 			return true;
 		}
 		
@@ -87,12 +87,12 @@ public class BackSyncTxBoardData extends ComponentBase {
 	
 	protected void beganSync(){
 		Factoray.getInstance()
-		.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_BOARD_MSG,"","","");
+		.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_BOARD_MSG,"","","");
 	}
 	
 	protected boolean isSync(){
 		WithdrawalNoticeDataManage withdrawalNoticeDataManage = (WithdrawalNoticeDataManage) Factoray.getInstance()
-				.getModel(BzDefine1.WithdrawalNoticeDataManage);
+				.getModel(BzDefine.WithdrawalNoticeDataManage);
 		if(null != withdrawalNoticeDataManage){
 			// For example, 4 notices sends a request, and 5 or more does not.
 			if(withdrawalNoticeDataManage.getSize() < 5)

@@ -7,8 +7,8 @@ import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.publish.Notice
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.withdrawalNoticeDataManage.WithdrawalNoticeDataManage;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.AnswerPageView;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.BoardSucWithdrawView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -28,7 +28,7 @@ public class ShowWithdrawalBoard extends ComponentBase {
 	}
 	
 	public boolean pageInitDeal(String id, String msg, Object paramter){
-		if(msg.equals(BzMsgKeyDefine1.OPEN_BACK_TX_BOARD_SHOW_MSG)){
+		if(msg.equals(BzMsgKeyDefine.OPEN_BACK_TX_BOARD_SHOW_MSG)){
 			createThread();
 		}
 		
@@ -70,11 +70,11 @@ public class ShowWithdrawalBoard extends ComponentBase {
 			@Override
 			public void run() {
 				WithdrawalNoticeDataManage withdrawalNoticeDataManage =
-						(WithdrawalNoticeDataManage)Factoray.getInstance().getModel(BzDefine1.WithdrawalNoticeDataManage);
+						(WithdrawalNoticeDataManage)Factoray.getInstance().getModel(BzDefine.WithdrawalNoticeDataManage);
 				NoticeData noticeData = withdrawalNoticeDataManage.getData();
 				// When there is no notice, the board keeps its current text.
 				if(null != noticeData){
-					BoardSucWithdrawView boardSucWithdrawView = (BoardSucWithdrawView) Factoray.getInstance().getViewObj(BzDefine1.BoardSucWithdrawView);
+					BoardSucWithdrawView boardSucWithdrawView = (BoardSucWithdrawView) Factoray.getInstance().getViewObj(BzDefine.BoardSucWithdrawView);
 					boardSucWithdrawView.setText(noticeData);
 				}
 			}
@@ -88,7 +88,7 @@ public class ShowWithdrawalBoard extends ComponentBase {
 	 */
 	protected boolean isWork(){
 		AnswerPageView answerPageView = (AnswerPageView) Factoray
-				.getInstance().getViewObj(BzDefine1.AnswerPageView);
+				.getInstance().getViewObj(BzDefine.AnswerPageView);
 		if(false == answerPageView.pageIsClose()){
 			return true;
 		}

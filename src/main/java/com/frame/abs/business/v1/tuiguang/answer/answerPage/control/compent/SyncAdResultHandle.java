@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.AdResultUploadData;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class SyncAdResultHandle extends ComponentBase {
 	}
 	
 	protected boolean syncAdResultMsgDeal(String id, String msg, Object parameter){
-		if(msg.equals(BzMsgKeyDefine1.SYNC_AD_RESULT_MSG)){
+		if(msg.equals(BzMsgKeyDefine.SYNC_AD_RESULT_MSG)){
 			syncAd();
 			return true;
 		}
@@ -53,13 +53,13 @@ public class SyncAdResultHandle extends ComponentBase {
 	
 	protected void syncAd(){
 		AdResultUploadData adResultUploadData =
-				(AdResultUploadData) Factoray.getInstance().getModel(BzDefine1.AdResultUploadData); 
+				(AdResultUploadData) Factoray.getInstance().getModel(BzDefine.AdResultUploadData); 
 		Map<String,String> param = new HashMap<String,String>();
 		// Income and type are read from the AdResultUploadData model at send time, so a retry
 		// sends the model's current values.
 		param.put("income", adResultUploadData.getReward());
 		param.put("type", adResultUploadData.getAdType());	
-		dataSynchronizer.startSyn(BzDefine1.AdResultUploadData, "upload"
+		dataSynchronizer.startSyn(BzDefine.AdResultUploadData, "upload"
 				, downKey, param);
 	}
 	
@@ -71,10 +71,10 @@ public class SyncAdResultHandle extends ComponentBase {
 			String errCode = map.get("errCode");
 			if(errCode.equals("10000")){
 				Factoray.getInstance()
-				.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_AD_RESULT_SUC_MSG,downKey,"","");
+				.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_AD_RESULT_SUC_MSG,downKey,"","");
 			}else{
 				Factoray.getInstance()
-				.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_AD_RESULT_FAIL_MSG,downKey,"","");
+				.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_AD_RESULT_FAIL_MSG,downKey,"","");
 			}
 			return true;
 		}

@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.IsShowAdDataModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -39,16 +39,16 @@ public class SyncIsShowAdHandle extends ComponentBase {
 	}
 	
 	protected boolean SyncIsAdShowMsgDeal(String id, String msg, Object paramter){
-		if(msg.equals(BzMsgKeyDefine1.SYNC_IS_AD_SHOW_MSG)){
+		if(msg.equals(BzMsgKeyDefine.SYNC_IS_AD_SHOW_MSG)){
 			IsShowAdDataModul model = (IsShowAdDataModul) Factoray
-					.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+					.getInstance().getModel(BzDefine.IsShowAdDataModul);
 			
 			Map<String,String> param = new HashMap<String,String>();
 			// A non-null caller id replaces downKey and stays in place, so later replies are
 			// matched against it. A null id keeps the previous key.
 			if(null != id)
 				downKey = id;
-			dataSynchronizer.startSyn(BzDefine1.IsShowAdDataModul, "upload"
+			dataSynchronizer.startSyn(BzDefine.IsShowAdDataModul, "upload"
 					, downKey, param);
 			return true;
 		}
@@ -63,10 +63,10 @@ public class SyncIsShowAdHandle extends ComponentBase {
 			// "10000" sends the success message, and any other code sends the failure message.
 			if(errCode.equals("10000")){
 				Factoray.getInstance()
-				.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_IS_AD_SHOW_SUC_MSG,downKey,"","");
+				.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_IS_AD_SHOW_SUC_MSG,downKey,"","");
 			}else{
 				Factoray.getInstance()
-				.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_IS_AD_SHOW_FAIL_MSG,downKey,"","");
+				.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_IS_AD_SHOW_FAIL_MSG,downKey,"","");
 			}
 			return true;
 		}
@@ -79,7 +79,7 @@ public class SyncIsShowAdHandle extends ComponentBase {
 		// is shown.
 		if(msg.equals("DataSynchronizerUploadFail") && id.equals(downKey)){
 			Factoray.getInstance()
-			.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_IS_AD_SHOW_FAIL_MSG,downKey,"","");
+			.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_IS_AD_SHOW_FAIL_MSG,downKey,"","");
 			return true;
 		}
 		

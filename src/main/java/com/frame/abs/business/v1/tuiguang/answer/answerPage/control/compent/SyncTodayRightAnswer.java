@@ -2,7 +2,7 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 /**
@@ -21,10 +21,10 @@ public class SyncTodayRightAnswer extends ComponentBase {
 	}
 	
 	public boolean syncTopicMsgDeal(String id, String msg, Object parameter){
-		if(msg.equals(BzMsgKeyDefine1.SYNC_TODAY_RIGT_ANSWER_MSG)){
+		if(msg.equals(BzMsgKeyDefine.SYNC_TODAY_RIGT_ANSWER_MSG)){
 			// Success is reported at once for the request message, without starting an upload.
 			Factoray.getInstance()
-			.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TODAY_RIGT_ANSWER_MSG_SUC,downKey,"","");
+			.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TODAY_RIGT_ANSWER_MSG_SUC,downKey,"","");
 			
 			return true;
 		}
@@ -37,7 +37,7 @@ public class SyncTodayRightAnswer extends ComponentBase {
 		if(msg.equals("DataSynchronizerUpload") 
 				&& id.equals(downKey)){
 			Factoray.getInstance()
-			.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TODAY_RIGT_ANSWER_MSG_SUC,downKey,"","");
+			.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TODAY_RIGT_ANSWER_MSG_SUC,downKey,"","");
 			
 			return true;
 		}
@@ -49,7 +49,7 @@ public class SyncTodayRightAnswer extends ComponentBase {
 		if(msg.equals("DataSynchronizerUploadFail") 
 				&& id.equals(downKey)){
 			Factoray.getInstance()
-			.getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TODAY_RIGT_ANSWER_MSG_FAIL,downKey,"","");
+			.getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TODAY_RIGT_ANSWER_MSG_FAIL,downKey,"","");
 			
 			return true;
 		}

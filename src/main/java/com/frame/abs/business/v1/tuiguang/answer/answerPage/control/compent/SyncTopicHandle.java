@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.IsShowAdDataModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -32,14 +32,14 @@ public class SyncTopicHandle extends ComponentBase {
 
 	// 同步题目消息处理
 	public boolean syncTopicMsgDeal(String id, String msg, Object parameter) {
-		if (msg.equals(BzMsgKeyDefine1.SYNC_TOPIC_MSG)) {
+		if (msg.equals(BzMsgKeyDefine.SYNC_TOPIC_MSG)) {
 			IsShowAdDataModul model = (IsShowAdDataModul) Factoray
-					.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+					.getInstance().getModel(BzDefine.IsShowAdDataModul);
 
 			Map<String, String> param = new HashMap<>();
 			// Uploads the Topic data with no extra parameters. The outcome arrives later as
 			// "DataSynchronizerUpload" or "DataSynchronizerUploadFail" with downKey as its id.
-			dataSynchronizer.startSyn(BzDefine1.Topic,
+			dataSynchronizer.startSyn(BzDefine.Topic,
 					"upload", downKey, param);
 
 			return true;
@@ -55,7 +55,7 @@ public class SyncTopicHandle extends ComponentBase {
 			return false;
 		}
 		Factoray.getInstance().getMsgObject()
-				.sendMessage(BzMsgKeyDefine1.SYNC_TOPIC_SUC_MSG, downKey, "", "");
+				.sendMessage(BzMsgKeyDefine.SYNC_TOPIC_SUC_MSG, downKey, "", "");
 		return true;
 	}
 
@@ -66,7 +66,7 @@ public class SyncTopicHandle extends ComponentBase {
 			return false;
 		}
 		Factoray.getInstance().getMsgObject()
-				.sendMessage(BzMsgKeyDefine1.SYNC_TOPIC_FAIL_MSG, downKey, "",
+				.sendMessage(BzMsgKeyDefine.SYNC_TOPIC_FAIL_MSG, downKey, "",
 						"");
 		return true;
 	}

@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.TopicManageModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
@@ -40,13 +40,13 @@ public class SyncTopicListDataModul extends ComponentBase {
 
 	// 同步答题列表处理
 	public boolean syncTopicListDeal(String id, String msg, Object parameter) {
-		if (!msg.equals(BzMsgKeyDefine1.SYNC_TOPIC_LIST_MSG)) {
+		if (!msg.equals(BzMsgKeyDefine.SYNC_TOPIC_LIST_MSG)) {
 			return false;
 		}
 
 		// 上传题库记录
 		TopicManageModul topicManageModul = (TopicManageModul) Factoray
-				.getInstance().getModel(BzDefine1.TopicManageModul);
+				.getInstance().getModel(BzDefine.TopicManageModul);
 		if (id != null) {
 			// A non-null id replaces downKey for this and every later request. The reply is then
 			// matched on the caller's id, and the result messages are sent back with it.
@@ -57,7 +57,7 @@ public class SyncTopicListDataModul extends ComponentBase {
 				+ topicManageModul.getTopicNum());
 		// The server receives the current topic number as topicCode.
 		param.put("topicCode", topicManageModul.getTopicNum());
-		dataSynchronizer.startSyn(BzDefine1.TopicManageModul,
+		dataSynchronizer.startSyn(BzDefine.TopicManageModul,
 				"upload", downKey, param);
 
 		return true;
@@ -71,7 +71,7 @@ public class SyncTopicListDataModul extends ComponentBase {
 			return false;
 		}
 		Factoray.getInstance().getMsgObject()
-				.sendMessage(BzMsgKeyDefine1.SYNC_TOPIC_LIST_SUC_MSG, downKey,
+				.sendMessage(BzMsgKeyDefine.SYNC_TOPIC_LIST_SUC_MSG, downKey,
 						"", "");
 		return true;
 	}
@@ -83,7 +83,7 @@ public class SyncTopicListDataModul extends ComponentBase {
 			return false;
 		}
 		Factoray.getInstance().getMsgObject()
-				.sendMessage(BzMsgKeyDefine1.SYNC_TOPIC_LIST_FAIL_MSG,
+				.sendMessage(BzMsgKeyDefine.SYNC_TOPIC_LIST_FAIL_MSG,
 						downKey, "", "");
 		return true;
 	}

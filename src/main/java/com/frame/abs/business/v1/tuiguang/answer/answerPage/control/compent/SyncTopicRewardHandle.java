@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic.Topic;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
@@ -31,7 +31,7 @@ public class SyncTopicRewardHandle extends ComponentBase {
 
 	// 同步题目的奖励结果
 	public boolean syncRewardMsg(String id, String msg, Object paramter) {
-		if (msg.equals(BzMsgKeyDefine1.SYNC_REWARD_MSG)) {
+		if (msg.equals(BzMsgKeyDefine.SYNC_REWARD_MSG)) {
 			syncReward();
 			return true;
 		}
@@ -44,7 +44,7 @@ public class SyncTopicRewardHandle extends ComponentBase {
 	 */
 	protected void syncReward() {
 		// 同步获取奖励结果
-		Topic topic = (Topic) Factoray.getInstance().getModel(BzDefine1.Topic);				
+		Topic topic = (Topic) Factoray.getInstance().getModel(BzDefine.Topic);				
 		Map<String, String> param = new HashMap<>();	
 		// Reads the answer the user currently has selected, so a retry sends whatever is selected
 		// at that moment.
@@ -52,7 +52,7 @@ public class SyncTopicRewardHandle extends ComponentBase {
 		SystemTool.LogWarn("获取奖励结果咯:" + answer + "," + topic.getObjKey());
 		param.put("answer", answer);
 		param.put("objKey", topic.getTopicKey());
-		dataSynchronizer.startSyn(BzDefine1.AnswerReward,
+		dataSynchronizer.startSyn(BzDefine.AnswerReward,
 				"upload", downKey, param);
 	}
 
@@ -69,14 +69,14 @@ public class SyncTopicRewardHandle extends ComponentBase {
 			SystemTool.LogWarn("获取奖励结果成功");
 			Factoray.getInstance()
 					.getMsgObject()
-					.sendMessage(BzMsgKeyDefine1.SYNC_REWARD_SUC_MSG, downKey,
+					.sendMessage(BzMsgKeyDefine.SYNC_REWARD_SUC_MSG, downKey,
 							"", "");
 			
 		}else
 		{
 			Factoray.getInstance()
 			.getMsgObject()
-			.sendMessage(BzMsgKeyDefine1.SYNC_REWARD_FAIL_MSG, downKey,
+			.sendMessage(BzMsgKeyDefine.SYNC_REWARD_FAIL_MSG, downKey,
 					"", "");
 		}
 

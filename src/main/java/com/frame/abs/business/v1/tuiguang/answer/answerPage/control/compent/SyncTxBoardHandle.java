@@ -2,8 +2,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
@@ -27,10 +27,10 @@ public class SyncTxBoardHandle extends ComponentBase {
 
 	// 获取最新的提现播报
 	public boolean SyncTxBoardMsgDeal(String id, String msg, Object parameter) {
-		if (msg.equals(BzMsgKeyDefine1.SYNC_TX_BOARD_MSG)) {
+		if (msg.equals(BzMsgKeyDefine.SYNC_TX_BOARD_MSG)) {
 			Map<String, String> param = new HashMap<>();
 			// Requests the latest withdrawal notices with no extra parameters.
-			dataSynchronizer.startSyn(BzDefine1.WithdrawalNoticeDataManage,
+			dataSynchronizer.startSyn(BzDefine.WithdrawalNoticeDataManage,
 					"upload", downKey, param);
 			return true;
 		}
@@ -49,7 +49,7 @@ public class SyncTxBoardHandle extends ComponentBase {
 			SystemTool.LogWarn("获取提现播报成功");
 			Factoray.getInstance()
 					.getMsgObject()
-					.sendMessage(BzMsgKeyDefine1.SYNC_TX_BOARD_SUC_MSG, downKey,
+					.sendMessage(BzMsgKeyDefine.SYNC_TX_BOARD_SUC_MSG, downKey,
 							"", "");
 
 		} else {
@@ -57,7 +57,7 @@ public class SyncTxBoardHandle extends ComponentBase {
 			// cannot tell a server error code from a failed upload.
 			Factoray.getInstance()
 					.getMsgObject()
-					.sendMessage(BzMsgKeyDefine1.SYNC_TX_BOARD_FAIL_MSG,
+					.sendMessage(BzMsgKeyDefine.SYNC_TX_BOARD_FAIL_MSG,
 							downKey, "", "");
 		}
 
@@ -72,7 +72,7 @@ public class SyncTxBoardHandle extends ComponentBase {
 		}
 		Factoray.getInstance()
 		.getMsgObject()
-		.sendMessage(BzMsgKeyDefine1.SYNC_TX_BOARD_FAIL_MSG,
+		.sendMessage(BzMsgKeyDefine.SYNC_TX_BOARD_FAIL_MSG,
 				downKey, "", "");
 		return true;
 	}

@@ -2,8 +2,8 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.control.compent;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
@@ -28,11 +28,11 @@ public class SyncUnclaimedTaskCount extends ComponentBase {
 	// 获取未领取任务的记录
 	public boolean syncUnclaimedTaskMsgDeal(String id, String msg,
 			Object parameter) {
-		if (msg.equals(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_MSG)) {
+		if (msg.equals(BzMsgKeyDefine.SYNC_UNCLAIMED_TASK_MSG)) {
 			Map<String, String> param = new HashMap<>();
 			// Requests the unclaimed task count with no extra parameters. The reply is matched on
 			// downKey.
-			dataSynchronizer.startSyn(BzDefine1.UnclaimedTaskCountModel,
+			dataSynchronizer.startSyn(BzDefine.UnclaimedTaskCountModel,
 					"upload", downKey, param);
 			return true;
 		}
@@ -52,13 +52,13 @@ public class SyncUnclaimedTaskCount extends ComponentBase {
 			SystemTool.LogWarn("获取任务条数成功");
 			Factoray.getInstance()
 					.getMsgObject()
-					.sendMessage(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_SUC_MSG,
+					.sendMessage(BzMsgKeyDefine.SYNC_UNCLAIMED_TASK_SUC_MSG,
 							downKey, "", "");
 
 		} else {
 			Factoray.getInstance()
 					.getMsgObject()
-					.sendMessage(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_FAIL_MSG,
+					.sendMessage(BzMsgKeyDefine.SYNC_UNCLAIMED_TASK_FAIL_MSG,
 							downKey, "", "");
 		}
 
@@ -76,7 +76,7 @@ public class SyncUnclaimedTaskCount extends ComponentBase {
 		// listeners the same way.
 		Factoray.getInstance()
 		.getMsgObject()
-		.sendMessage(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_FAIL_MSG,
+		.sendMessage(BzMsgKeyDefine.SYNC_UNCLAIMED_TASK_FAIL_MSG,
 				downKey, "", "");
 		return true;
 	}

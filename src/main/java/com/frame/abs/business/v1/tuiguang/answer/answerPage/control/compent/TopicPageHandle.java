@@ -14,8 +14,8 @@ import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.AnswerPageView;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.ButtomBarView;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.UserInfoView;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.view.UserWithdrawInfoView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.RealtimeAudioPlayerTool;
@@ -48,7 +48,7 @@ public class TopicPageHandle extends ComponentBase{
 	@Override
 	protected boolean initControlCode() {
 		
-		AnswerPageView pageView=(AnswerPageView) Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView);
+		AnswerPageView pageView=(AnswerPageView) Factoray.getInstance().getViewObj(BzDefine.AnswerPageView);
 		modeKey="答题页";
 		pageView.registerCode(modeKey, AnswerPageView.answerPageKey, AnswerPageView.answerPage);
 		pageView.registerCode(modeKey, AnswerPageView.setButtonKey, AnswerPageView.setButton);
@@ -69,7 +69,7 @@ public class TopicPageHandle extends ComponentBase{
 	
 		pageView.setUseModeKey(modeKey);
 		
-		UserInfoView userView=(UserInfoView) Factoray.getInstance().getViewObj(BzDefine1.UserInfoView);
+		UserInfoView userView=(UserInfoView) Factoray.getInstance().getViewObj(BzDefine.UserInfoView);
 		userView.registerCode(modeKey, UserInfoView.USER_GOLD, UserInfoView.userGold);
 		userView.registerCode(modeKey, UserInfoView.TITLE_TX_BUTTON, UserInfoView.titleTXButton);
 		userView.registerCode(modeKey, UserInfoView.ANSWER_REWARD_ANIMATION, UserInfoView.answerRewardAnimation);
@@ -80,7 +80,7 @@ public class TopicPageHandle extends ComponentBase{
 		
 		
 
-		UserWithdrawInfoView warnInfo=(UserWithdrawInfoView)Factoray.getInstance().getViewObj(BzDefine1.UserWithdrawInfoView);
+		UserWithdrawInfoView warnInfo=(UserWithdrawInfoView)Factoray.getInstance().getViewObj(BzDefine.UserWithdrawInfoView);
 		warnInfo.registerCode(modeKey, UserWithdrawInfoView.WARN_INFO_TEXT, UserWithdrawInfoView.warnInfoText);
 		warnInfo.setUseModeKey(modeKey);
 
@@ -148,7 +148,7 @@ public class TopicPageHandle extends ComponentBase{
     	
     	// The matching key is not consumed. False is returned, so dispatch moves on to
     	// openTaskPageSuc.
-    	if(key.equals(BzMsgKeyDefine1.SYNC_TODAY_RIGT_ANSWER_MSG_SUC)) {
+    	if(key.equals(BzMsgKeyDefine.SYNC_TODAY_RIGT_ANSWER_MSG_SUC)) {
     		
     	}
 		return false;
@@ -169,11 +169,11 @@ public class TopicPageHandle extends ComponentBase{
 		// Sets the board flag before beganNext, the same order used when the ad-show sync
 		// succeeds.
 		boolean ret=false;
-		if(key.equals(BzMsgKeyDefine1.SYNC_USER_SEE_AD_INFO_FAIL_MSG)) {
+		if(key.equals(BzMsgKeyDefine.SYNC_USER_SEE_AD_INFO_FAIL_MSG)) {
 			
 			//可以答题，其他处理
-			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool( BzDefine1. AnswerTool);
-			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
+			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool( BzDefine. AnswerTool);
+			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine.Topic);
 
 			modle.setBoardOver(true);
 			tool.beganNext(downKey);
@@ -187,7 +187,7 @@ public class TopicPageHandle extends ComponentBase{
 	public boolean syncUserSeeAdSucDeal(String id, String key, Object msg) {
 
 		// Consumes the message with no other action.
-		return key.equals(BzMsgKeyDefine1.SYNC_USER_SEE_AD_INFO_SUC_MSG);
+		return key.equals(BzMsgKeyDefine.SYNC_USER_SEE_AD_INFO_SUC_MSG);
 	}
 	
 	
@@ -197,9 +197,9 @@ public class TopicPageHandle extends ComponentBase{
 		
 		
 		boolean ret=false;
-		if(key.equals(BzMsgKeyDefine1.RIGHT_ANIMATION_BOARD_OVER_MSG)) {
+		if(key.equals(BzMsgKeyDefine.RIGHT_ANIMATION_BOARD_OVER_MSG)) {
 			
-			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool( BzDefine1. AnswerTool);
+			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool( BzDefine. AnswerTool);
 			tool.answerAnimationOverDeal();
 			
 			ret=true;
@@ -212,15 +212,15 @@ public class TopicPageHandle extends ComponentBase{
 		
 		
 		boolean ret=false;
-		if(key.equals(BzMsgKeyDefine1.ERROR_ANIMATION_BOARD_OVER_MSG)) {
+		if(key.equals(BzMsgKeyDefine.ERROR_ANIMATION_BOARD_OVER_MSG)) {
 			
-			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
+			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine.Topic);
 
 			// Marks the animation finished before update(), the same order used in
 			// rewardAnimationOver.
 			modle.setAnimationIsOver(true);
 			
-			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool( BzDefine1. AnswerTool);
+			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool( BzDefine. AnswerTool);
 			tool.update();
 			
 			ret=true;
@@ -233,7 +233,7 @@ public class TopicPageHandle extends ComponentBase{
 		
 		boolean ret=false;
 		// The id check limits this to reward animations tagged with this page's mode key.
-		if(key.equals(BzMsgKeyDefine1.REWARD_ANIMATION_OVER_MSG)&& id.equals(modeKey)) {
+		if(key.equals(BzMsgKeyDefine.REWARD_ANIMATION_OVER_MSG)&& id.equals(modeKey)) {
 
 			rewardAnimationOver();
 
@@ -244,9 +244,9 @@ public class TopicPageHandle extends ComponentBase{
 	}
 	
 	protected void rewardAnimationOver() {
-		AnswerTool tooll=(AnswerTool)Factoray.getInstance().getTool( BzDefine1. AnswerTool);
+		AnswerTool tooll=(AnswerTool)Factoray.getInstance().getTool( BzDefine. AnswerTool);
 
-		Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
+		Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine.Topic);
 		
 		modle.setAnimationIsOver(true);
 		tooll.update();
@@ -257,9 +257,9 @@ public class TopicPageHandle extends ComponentBase{
 		
 		
 		boolean ret=false;
-		if(key.equals(BzMsgKeyDefine1.SHOW_REWARD_ANIMATION_MSG)) {
+		if(key.equals(BzMsgKeyDefine.SHOW_REWARD_ANIMATION_MSG)) {
 			
-			UserInfoTool tool=(UserInfoTool) Factoray.getInstance().getTool(BzDefine1.UserInfoTool);
+			UserInfoTool tool=(UserInfoTool) Factoray.getInstance().getTool(BzDefine.UserInfoTool);
 			tool.openRewoardAnimation();
 			
 			ret=true;
@@ -275,8 +275,8 @@ public class TopicPageHandle extends ComponentBase{
 		// Always consumes the click. After an answer has been selected, further clicks do nothing.
 		if(key.equals("MSG_CLICK")&& id.equals("答题页-答案正常状态")) {
 			
-			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
-			AnswerTool tooll=(AnswerTool)Factoray.getInstance().getTool( BzDefine1. AnswerTool);
+			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine.Topic);
+			AnswerTool tooll=(AnswerTool)Factoray.getInstance().getTool( BzDefine. AnswerTool);
 
 			ret=true;
 			
@@ -306,7 +306,7 @@ public class TopicPageHandle extends ComponentBase{
 		boolean ret=false;
 		if(key.equals("MSG_CLICK")&& id.equals( AnswerPageView.setButton)) {
 			
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_SET_PAGE, "", "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_SET_PAGE, "", "", "");
 			
 			
 			ret=true;
@@ -345,7 +345,7 @@ public class TopicPageHandle extends ComponentBase{
 			tool.stop();
 			
 			
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_WITHDRAW_PAGE, "", "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_WITHDRAW_PAGE, "", "", "");
 			
 			
 			ret=true;
@@ -363,8 +363,8 @@ public class TopicPageHandle extends ComponentBase{
 		if(key.equals("PAGE_OPEN")&& id.equals( AnswerPageView.answerPage)) {
 
 			
-			AnswerTool tooll=(AnswerTool)Factoray.getInstance().getTool( BzDefine1. AnswerTool);//获取答题工具
-			AnswerPageView answerview=(AnswerPageView) Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView);//获取答题界面
+			AnswerTool tooll=(AnswerTool)Factoray.getInstance().getTool( BzDefine. AnswerTool);//获取答题工具
+			AnswerPageView answerview=(AnswerPageView) Factoray.getInstance().getViewObj(BzDefine.AnswerPageView);//获取答题界面
 
 			
 			// The task button layer is hidden before the data objects are reset.
@@ -420,7 +420,7 @@ public class TopicPageHandle extends ComponentBase{
 		boolean ret=false;
 		if(key.equals("MSG_CLICK")&& id.equals(ButtomBarView.bottomTxButton)) {
 
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_WITHDRAW_PAGE, "", "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_WITHDRAW_PAGE, "", "", "");
 			
 			RealtimeAudioPlayerTool tool=(RealtimeAudioPlayerTool) Factoray.getInstance().getTool(FrameKeyDefine. RealtimeAudioPlayerTool);
 			tool.stop();
@@ -439,17 +439,17 @@ public class TopicPageHandle extends ComponentBase{
 		boolean ret=false;
 		// Opens the answer page and hides both result counters and today's right-answer count, so
 		// stale counts from earlier are not shown.
-		if(key.equals(BzMsgKeyDefine1.OPEN_HOMEPAGE)) {
+		if(key.equals(BzMsgKeyDefine.OPEN_HOMEPAGE)) {
 			
-			AnswerPageView page=(AnswerPageView) Factoray.getInstance().getViewObj(BzDefine1.AnswerPageView);
+			AnswerPageView page=(AnswerPageView) Factoray.getInstance().getViewObj(BzDefine.AnswerPageView);
 			
 			page.openAnswerPage();
 			
-			AnswerResultTool tooll = (AnswerResultTool)Factoray.getInstance().getTool( BzDefine1.AnswerResultTool);
+			AnswerResultTool tooll = (AnswerResultTool)Factoray.getInstance().getTool( BzDefine.AnswerResultTool);
 			tooll.hideLdCount();
 			tooll.hideAnswerCount();
 			
-			AnswerCountView view=(AnswerCountView) Factoray.getInstance().getViewObj(BzDefine1.AnswerCountView);
+			AnswerCountView view=(AnswerCountView) Factoray.getInstance().getViewObj(BzDefine.AnswerCountView);
 			view.hideTodayRightCount();
 			
 			ret=true;
@@ -463,10 +463,10 @@ public class TopicPageHandle extends ComponentBase{
 		
 		
 		boolean ret=false;
-		if(key.equals(BzMsgKeyDefine1.SYNC_REWARD_SUC_MSG)) {
+		if(key.equals(BzMsgKeyDefine.SYNC_REWARD_SUC_MSG)) {
 			
 
-			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine.AnswerTool);
 			// The reward is shown first, then the page is refreshed.
 			tool.showReward();
 			
@@ -484,7 +484,7 @@ public class TopicPageHandle extends ComponentBase{
 	public boolean syncTopicRewardFailMsgDeal(String id, String key, Object msg) {
 		
 		// Consumes the failure with no other action.
-		return key.equals(BzMsgKeyDefine1.SYNC_REWARD_FAIL_MSG);
+		return key.equals(BzMsgKeyDefine.SYNC_REWARD_FAIL_MSG);
 	}
 	
 	
@@ -492,12 +492,12 @@ public class TopicPageHandle extends ComponentBase{
 		
 
 		boolean ret=false;
-		if(key.equals(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_SUC_MSG)) {
+		if(key.equals(BzMsgKeyDefine.SYNC_UNCLAIMED_TASK_SUC_MSG)) {
 			
 
-			AnswerPageView pageview=(AnswerPageView) Factoray.getInstance().getViewObj( BzDefine1. AnswerPageView);
+			AnswerPageView pageview=(AnswerPageView) Factoray.getInstance().getViewObj( BzDefine. AnswerPageView);
 		
-			UnclaimedTaskCountModel modle=(UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine1.UnclaimedTaskCountModel);
+			UnclaimedTaskCountModel modle=(UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine.UnclaimedTaskCountModel);
 			
 			// Converts the count to text, for example 3 becomes "3".
 			pageview.setUnclaimedTask(""+modle.getCount());
@@ -512,7 +512,7 @@ public class TopicPageHandle extends ComponentBase{
 	public boolean syncUnclaimedTaskFailMsgDeal(String id, String key, Object msg) {
 		
 		// Consumes the failure with no other action.
-		return key.equals(BzMsgKeyDefine1.SYNC_UNCLAIMED_TASK_FAIL_MSG);
+		return key.equals(BzMsgKeyDefine.SYNC_UNCLAIMED_TASK_FAIL_MSG);
 	}
 	
 	//题目请求成功响应消息，显示题目响应逻辑
@@ -520,9 +520,9 @@ public class TopicPageHandle extends ComponentBase{
 		
 		
 		boolean ret=false;
-		if(key.equals(BzMsgKeyDefine1.SYNC_TOPIC_SUC_MSG)) {
+		if(key.equals(BzMsgKeyDefine.SYNC_TOPIC_SUC_MSG)) {
 			
-			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine.AnswerTool);
 			tool.showAnswser();
 
  
@@ -536,7 +536,7 @@ public class TopicPageHandle extends ComponentBase{
 	public boolean syncTopicFailMsgDeal(String id, String key, Object msg) {
 		
 		// Consumes the failure with no other action.
-		return key.equals(BzMsgKeyDefine1.SYNC_TOPIC_FAIL_MSG);
+		return key.equals(BzMsgKeyDefine.SYNC_TOPIC_FAIL_MSG);
 	}
 
 
@@ -545,15 +545,15 @@ public class TopicPageHandle extends ComponentBase{
 		
 		boolean ret=false;
 		// Only replies carrying downKey are handled here.
-		if(key.equals(BzMsgKeyDefine1.SYNC_IS_AD_SHOW_SUC_MSG)&& id.equals(downKey)) {
+		if(key.equals(BzMsgKeyDefine.SYNC_IS_AD_SHOW_SUC_MSG)&& id.equals(downKey)) {
 			
 			ret=true;
 			
-			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine1. AnswerTool);
+			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine. AnswerTool);
 			
-			IsShowAdDataModul modul = (IsShowAdDataModul)Factoray.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+			IsShowAdDataModul modul = (IsShowAdDataModul)Factoray.getInstance().getModel(BzDefine.IsShowAdDataModul);
 			
-			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
+			Topic modle=(Topic) Factoray.getInstance().getModel(BzDefine.Topic);
 
 			// The board flag is set on every handled reply, whether the ad is shown or not.
 			modle.setBoardOver(true);
@@ -588,9 +588,9 @@ public class TopicPageHandle extends ComponentBase{
 		boolean ret=false;
 		// On failure, no ad is shown and the question is displayed directly. The syncIsShow flag
 		// is left unchanged.
-		if(key.equals(BzMsgKeyDefine1.SYNC_IS_AD_SHOW_FAIL_MSG)&& id.equals(downKey)) {
+		if(key.equals(BzMsgKeyDefine.SYNC_IS_AD_SHOW_FAIL_MSG)&& id.equals(downKey)) {
 			
-			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine1.AnswerTool);
+			AnswerTool tool=(AnswerTool) Factoray.getInstance().getTool(BzDefine.AnswerTool);
 			tool.showAnswser();
 			
 			 
@@ -605,13 +605,13 @@ public class TopicPageHandle extends ComponentBase{
 	public boolean syncAdResultSucMsgDeal(String id, String key, Object msg) {
 		
 		// Consumes the message with no other action.
-		return key.equals(BzMsgKeyDefine1.SYNC_AD_RESULT_SUC_MSG);
+		return key.equals(BzMsgKeyDefine.SYNC_AD_RESULT_SUC_MSG);
 	}
 	
 	//广告结果响应失败消息
 	public boolean syncAdResultFailcMsgDeal(String id, String key, Object msg) {
 		
 		// Consumes the message with no other action.
-		return key.equals(BzMsgKeyDefine1.SYNC_AD_RESULT_FAIL_MSG);
+		return key.equals(BzMsgKeyDefine.SYNC_AD_RESULT_FAIL_MSG);
 	}
 }

@@ -5,7 +5,7 @@ import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.IsShowAdDataModul;
 import com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.withdrawalWarnDataManage.WithdrawalWarnData;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.modul.RewardGoldData;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
@@ -64,14 +64,14 @@ public class AnswerReward extends BusinessModelBase {
 
             topicCode = jsonObject.optString("topicCode","");
 
-            IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul) Factoray.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+            IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul) Factoray.getInstance().getModel(BzDefine.IsShowAdDataModul);
             // isShow becomes true only for the exact state "see".
             isShowAdDataModul.setShow(state.equals("see"));
 
             // optJSONObject gives null when "withdrawalDes" is absent, and that null is passed on
             // unchanged.
             JSONObject withdrawalDesJson = jsonObject.optJSONObject("withdrawalDes");
-            WithdrawalWarnData withdrawalWarnData = (WithdrawalWarnData) Factoray.getInstance().getModel(BzDefine1.WithdrawalWarnData);
+            WithdrawalWarnData withdrawalWarnData = (WithdrawalWarnData) Factoray.getInstance().getModel(BzDefine.WithdrawalWarnData);
             withdrawalWarnData.jsonToObj(withdrawalDesJson);
 
 
@@ -79,11 +79,11 @@ public class AnswerReward extends BusinessModelBase {
             // A response without "balance" writes 0 here, because of the default above.
             personInfoRecord.setBalance(userGold);
 
-            AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine1.AnsweRightCount);
+            AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine.AnsweRightCount);
             // A missing "correctQuestionQuantity" stores 0.
             answeRightCount.setCount(jsonObject.optLong("correctQuestionQuantity",0));
 
-            RewardGoldData rewardGoldData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine1.RewardGoldData);
+            RewardGoldData rewardGoldData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine.RewardGoldData);
             // The reward is stored as a string built from the double. For example, 0.5 becomes
             // "0.5" and 10 becomes "10.0".
             rewardGoldData.setReward(""+reward);
@@ -115,18 +115,18 @@ public class AnswerReward extends BusinessModelBase {
 
             topicCode = jsonObject.optString("topicCode","");
 
-            IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul) Factoray.getInstance().getModel(BzDefine1.IsShowAdDataModul);
+            IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul) Factoray.getInstance().getModel(BzDefine.IsShowAdDataModul);
             isShowAdDataModul.setShow(state.equals("see"));
 
             JSONObject withdrawalDesJson = jsonObject.optJSONObject("withdrawalDes");
-            WithdrawalWarnData withdrawalWarnData = (WithdrawalWarnData) Factoray.getInstance().getModel(BzDefine1.WithdrawalWarnData);
+            WithdrawalWarnData withdrawalWarnData = (WithdrawalWarnData) Factoray.getInstance().getModel(BzDefine.WithdrawalWarnData);
             withdrawalWarnData.jsonToObj(withdrawalDesJson);
 
 
             PersonInfoRecord personInfoRecord = (PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord");
             personInfoRecord.setBalance(userGold);
 
-            AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine1.AnsweRightCount);
+            AnsweRightCount answeRightCount = (AnsweRightCount) Factoray.getInstance().getModel(BzDefine.AnsweRightCount);
             answeRightCount.setCount(jsonObject.optLong("correctQuestionQuantity",0));
 
             SystemTool.LogWarn("获取奖励结果json2"+result);

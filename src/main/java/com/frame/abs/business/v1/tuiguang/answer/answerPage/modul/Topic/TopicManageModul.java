@@ -2,7 +2,7 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.modul.Topic;
 
 import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.JsonTool;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class TopicManageModul extends BusinessModelBase {
 
-	public final static String objKey = BzDefine1.TopicManageModul;
+	public final static String objKey = BzDefine.TopicManageModul;
 
 	boolean isOpenVoice = true;
 	protected String topicNum= "0";
@@ -54,7 +54,7 @@ public class TopicManageModul extends BusinessModelBase {
 		} else {
 			topic = topicList.get(0);
 		}
-		Topic topic1 = (Topic) Factoray.getInstance().getModel(BzDefine1.Topic);
+		Topic topic1 = (Topic) Factoray.getInstance().getModel(BzDefine.Topic);
 	
 		topic1.copy(topic);
 		return topic;

@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.employmentAgreement.control.co
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.v1.tuiguang.answer.employmentAgreement.modul.EmploymentAgreementData;
 import com.frame.abs.business.v1.tuiguang.answer.employmentAgreement.view.EmploymentAgreementPageView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
 
@@ -39,8 +39,8 @@ public class EmploymentAgreementBzHandle extends ComponentBase{
 	protected boolean openPageDeal(String id, String msg, Object parameter) {
 		boolean ret = false;
 		// Matches on msg alone and ignores id, so any sender can open the page.
-		if(msg.equals(BzMsgKeyDefine1.OPEN_EM_AGREE_PAGE_MSG)) {
-			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine1.EmploymentAgreementPageView);
+		if(msg.equals(BzMsgKeyDefine.OPEN_EM_AGREE_PAGE_MSG)) {
+			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine.EmploymentAgreementPageView);
 			employmentAgreementPageView.openPage();
 			ret = true;
 		}
@@ -52,7 +52,7 @@ public class EmploymentAgreementBzHandle extends ComponentBase{
 		// Other controls send "MSG_CLICK" too, so the id check keeps this handler to the back
 		// button.
 		if(msg.equals("MSG_CLICK") && id.equals(EmploymentAgreementPageView.BACK_BUTTON_CODE)) {
-			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine1.EmploymentAgreementPageView);
+			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine.EmploymentAgreementPageView);
 			employmentAgreementPageView.closePage();
 			ret = true;
 		}
@@ -64,8 +64,8 @@ public class EmploymentAgreementBzHandle extends ComponentBase{
 		// Fills the page from whatever the model holds now. Before any sync has finished, that is
 		// the model's initial empty title and URL.
 		if(msg.equals("PAGE_OPEN") && id.equals(EmploymentAgreementPageView.AGREE_PAGE_CODE)) {
-			EmploymentAgreementData employmentAgreementData = (EmploymentAgreementData)Factoray.getInstance().getModel(BzDefine1.EmploymentAgreementData);
-			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine1.EmploymentAgreementPageView);
+			EmploymentAgreementData employmentAgreementData = (EmploymentAgreementData)Factoray.getInstance().getModel(BzDefine.EmploymentAgreementData);
+			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine.EmploymentAgreementPageView);
 			employmentAgreementPageView.setUrl(employmentAgreementData.getUrl());
 			employmentAgreementPageView.setTitle(employmentAgreementData.getTitle());
 			ret = true;
@@ -84,9 +84,9 @@ public class EmploymentAgreementBzHandle extends ComponentBase{
 		boolean ret = false;
 		// Re-applies title and URL after the sync handler reports success, so a page that is
 		// already open shows the new data.
-		if(msg.equals(BzMsgKeyDefine1.SYNC_EMPLOYMENT_AGREEMENT_SUC_MSG)) {
-			EmploymentAgreementData employmentAgreementData = (EmploymentAgreementData)Factoray.getInstance().getModel(BzDefine1.EmploymentAgreementData);
-			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine1.EmploymentAgreementPageView);
+		if(msg.equals(BzMsgKeyDefine.SYNC_EMPLOYMENT_AGREEMENT_SUC_MSG)) {
+			EmploymentAgreementData employmentAgreementData = (EmploymentAgreementData)Factoray.getInstance().getModel(BzDefine.EmploymentAgreementData);
+			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine.EmploymentAgreementPageView);
 			employmentAgreementPageView.setUrl(employmentAgreementData.getUrl());
 			employmentAgreementPageView.setTitle(employmentAgreementData.getTitle());
 			ret = true;
@@ -103,9 +103,9 @@ public class EmploymentAgreementBzHandle extends ComponentBase{
 	 */
 	protected boolean syncFailDeal(String id, String msg, Object parameter) {
 		boolean ret = false;
-		if(msg.equals(BzMsgKeyDefine1.SYNC_EMPLOYMENT_AGREEMENT_SUC_MSG)) {
-			EmploymentAgreementData employmentAgreementData = (EmploymentAgreementData)Factoray.getInstance().getModel(BzDefine1.EmploymentAgreementData);
-			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine1.EmploymentAgreementPageView);
+		if(msg.equals(BzMsgKeyDefine.SYNC_EMPLOYMENT_AGREEMENT_SUC_MSG)) {
+			EmploymentAgreementData employmentAgreementData = (EmploymentAgreementData)Factoray.getInstance().getModel(BzDefine.EmploymentAgreementData);
+			EmploymentAgreementPageView employmentAgreementPageView = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine.EmploymentAgreementPageView);
 			employmentAgreementPageView.setUrl(employmentAgreementData.getUrl());
 			employmentAgreementPageView.setTitle(employmentAgreementData.getTitle());
 			ret = true;

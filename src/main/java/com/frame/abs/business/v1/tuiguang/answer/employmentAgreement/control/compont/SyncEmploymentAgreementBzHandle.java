@@ -2,8 +2,8 @@ package com.frame.abs.business.v1.tuiguang.answer.employmentAgreement.control.co
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -50,12 +50,12 @@ public class SyncEmploymentAgreementBzHandle extends ComponentBase{
 	 */
 	public  boolean beganSyncDeal(String id, String msg, Object parameter) {
 		boolean ret = false;
-		if(msg.equals(BzMsgKeyDefine1.SYNC_EMPLOYMENT_AGREEMENT_MSG)) {
+		if(msg.equals(BzMsgKeyDefine.SYNC_EMPLOYMENT_AGREEMENT_MSG)) {
 			// 开始同步协议信息
 			Map<String,String> param = new HashMap<String,String>();
 			// The parameter map is empty. downKey is passed as the tag for this request, and the
 			// result messages are matched by id against it.
-			dataSynchronizer.startSyn(BzDefine1.EmploymentAgreementData, "upload", downKey, param);
+			dataSynchronizer.startSyn(BzDefine.EmploymentAgreementData, "upload", downKey, param);
 			ret = true;
 		}
 		return ret;
@@ -76,10 +76,10 @@ public class SyncEmploymentAgreementBzHandle extends ComponentBase{
 			// message.
 			Map<String,String> errorInfo = (Map<String,String>)parameter;
 			if(errorInfo.get("errCode").equals("10000")) {
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_EMPLOYMENT_AGREEMENT_SUC_MSG, downKey, "", "");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_EMPLOYMENT_AGREEMENT_SUC_MSG, downKey, "", "");
 			}
 			else {
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_EMPLOYMENT_AGREEMENT_FAIL_MSG, downKey, "", "");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_EMPLOYMENT_AGREEMENT_FAIL_MSG, downKey, "", "");
 			}
 			ret = true;
 		}
@@ -98,7 +98,7 @@ public class SyncEmploymentAgreementBzHandle extends ComponentBase{
 		// An upload that fails outright sends the same failure message as a reply with a
 		// non-success errCode.
 		if(msg.equals("DataSynchronizerUploadFail") && id.equals(downKey)) {
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_EMPLOYMENT_AGREEMENT_FAIL_MSG, downKey, "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_EMPLOYMENT_AGREEMENT_FAIL_MSG, downKey, "", "");
 			ret = true;
 		}
 		return ret;

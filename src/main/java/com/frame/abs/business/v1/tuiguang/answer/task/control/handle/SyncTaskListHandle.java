@@ -2,8 +2,8 @@ package com.frame.abs.business.v1.tuiguang.answer.task.control.handle;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
 
@@ -36,7 +36,7 @@ public class SyncTaskListHandle extends  ComponentBase {
     public boolean syncTaskListMsgDeal(String msgLabel, String msgKey, Object msgData){
 
 
-        if(msgKey.equals(BzMsgKeyDefine1.SYNC_TASK_LIST_MSG)){
+        if(msgKey.equals(BzMsgKeyDefine.SYNC_TASK_LIST_MSG)){
 
             // The task list upload is started with an empty parameter map.
             Map<String,String> parameter = new HashMap<>();
@@ -44,7 +44,7 @@ public class SyncTaskListHandle extends  ComponentBase {
             // The loading page opened here is closed by both the success and failure handlers.
             showLoading();
 
-            dataSynchronizer.startSyn(BzDefine1.TaskManageModul,"upload",downKey,parameter);
+            dataSynchronizer.startSyn(BzDefine.TaskManageModul,"upload",downKey,parameter);
 
             return true;
         }
@@ -71,11 +71,11 @@ public class SyncTaskListHandle extends  ComponentBase {
                 // failure.
                 if(errCode.equals("10000")){
 
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TASK_LIST_SUC_MSG,downKey, "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TASK_LIST_SUC_MSG,downKey, "", "");
 
                 }else{
 
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TASK_LIST_FAIL_MSG, downKey, "", "");
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TASK_LIST_FAIL_MSG, downKey, "", "");
                 }
 
                 // Closes loading after the result message has been sent.
@@ -97,7 +97,7 @@ public class SyncTaskListHandle extends  ComponentBase {
 
             if(msgLabel.equals(downKey)){
 
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TASK_LIST_FAIL_MSG, downKey, "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TASK_LIST_FAIL_MSG, downKey, "", "");
 
                 closeLoading();
 

@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.task.control.handle;
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskRewardModul;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -37,10 +37,10 @@ public class SyncTaskRewardHandle extends ComponentBase {
 
 
         // Unlike the task list sync, no loading page is shown for the reward request.
-        if(msgKey.equals(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_MSG)){
+        if(msgKey.equals(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_MSG)){
 
             Map<String,String> parameter = new HashMap<>();
-            TaskRewardModul taskRewardModul = (TaskRewardModul) Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
+            TaskRewardModul taskRewardModul = (TaskRewardModul) Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
 
             String taskKey = taskRewardModul.getTaskObjKey();
 
@@ -48,7 +48,7 @@ public class SyncTaskRewardHandle extends ComponentBase {
             // SYNC_RECIVE_TASK_REWARD_MSG is sent.
             parameter.put("objKey",taskKey);
 
-            dataSynchronizer.startSyn(BzDefine1.TaskRewardModul,"upload",downKey,parameter);
+            dataSynchronizer.startSyn(BzDefine.TaskRewardModul,"upload",downKey,parameter);
 
             return true;
         }
@@ -74,11 +74,11 @@ public class SyncTaskRewardHandle extends ComponentBase {
                 // reward fail message.
                 if(errCode.equals("10000")){
 
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_SUC_MSG,downKey, "", "");
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_SUC_MSG,downKey, "", "");
 
                 }else{
 
-                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_FAIL_MSG, downKey, "", "");
+                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_FAIL_MSG, downKey, "", "");
                 }
 
                 return true;
@@ -97,7 +97,7 @@ public class SyncTaskRewardHandle extends ComponentBase {
 
             if(msgLabel.equals(downKey)){
 
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_FAIL_MSG, downKey, "", "");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_FAIL_MSG, downKey, "", "");
 
                 return true;
             }

@@ -9,8 +9,8 @@ import com.frame.abs.business.v1.tuiguang.answer.task.modul.TaskRewardModul;
 import com.frame.abs.business.v1.tuiguang.answer.task.tool.TaskListTool;
 import com.frame.abs.business.v1.tuiguang.answer.task.view.TaskListView;
 import com.frame.abs.business.v1.tuiguang.answer.task.view.TaskPageView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -52,7 +52,7 @@ public class TaskListBzHandle extends ComponentBase{
         // The view's control codes are stored per mode key. This key must equal the one checked in
         // redRewardOverMsgDeal.
         modeKey="任务页";
-        TaskListView listView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine1.TaskListView);
+        TaskListView listView = (TaskListView)Factoray.getInstance().getViewObj(BzDefine.TaskListView);
         listView.registerCode(modeKey, TaskListView.TASK_LIST_CODE_KEY,TaskListView.TASK_LIST_CODE);
 
         listView.registerCode(modeKey, TaskListView.TASK_LIST_MODE_CODE_KEY,TaskListView.TASK_LIST_MODE_CODE);
@@ -78,16 +78,16 @@ public class TaskListBzHandle extends ComponentBase{
     public boolean reciveButtonClickMsgDeal(String id, String msg, Object parameter) {
         boolean hasDeal=false;
         if(msg.equals("MSG_CLICK") && id.equals(TaskListView.TASK_LIST_MODE_RECIVE_BUTTON_CODE)){
-            TaskRewardModul taskRewardModul = (TaskRewardModul)Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
+            TaskRewardModul taskRewardModul = (TaskRewardModul)Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
             UIBaseView uiBaseView = (UIBaseView)parameter;
             TaskModul taskModul = (TaskModul) uiBaseView.getUserData();
             String key = taskModul.getObjKey();
             taskRewardModul.setTaskObjKey(key);
             //显示奖励界面
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_REWARD_PAGE_MSG,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_REWARD_PAGE_MSG,"","","");
 
             //记录下此次领取奖励所领取的奖励对象
-            TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine1.TaskManageModul);
+            TaskManageModul taskManageModul = (TaskManageModul)Factoray.getInstance().getModel(BzDefine.TaskManageModul);
             // The claimed item is kept in TaskManageModul so later steps know which task the
             // reward belongs to.
             taskManageModul.setCurReciveTaskMoudl(taskModul);
@@ -110,7 +110,7 @@ public class TaskListBzHandle extends ComponentBase{
     public boolean goButtonClickMsgDeal(String id, String msg, Object parameter) {
         boolean hasDeal=false;
         if(msg.equals("MSG_CLICK") && id.equals(TaskListView.TASK_LIST_MODE_GO_BUTTON_CODE)){
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_HOMEPAGE,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_HOMEPAGE,"","","");
             hasDeal=true;
         }
         return  hasDeal;
@@ -118,8 +118,8 @@ public class TaskListBzHandle extends ComponentBase{
     public boolean pageInitMsgDeal(String id, String msg, Object parameter) {
         boolean hasDeal=false;
         if(msg.equals("PAGE_OPEN") && id.equals(TaskPageView.TASK_PAGE_CODE)){
-            TaskRewardModul taskRewardModul = (TaskRewardModul)Factoray.getInstance().getModel(BzDefine1.TaskRewardModul);
-            UnclaimedTaskCountModel unclaimedTaskCountModel = (UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine1.UnclaimedTaskCountModel);
+            TaskRewardModul taskRewardModul = (TaskRewardModul)Factoray.getInstance().getModel(BzDefine.TaskRewardModul);
+            UnclaimedTaskCountModel unclaimedTaskCountModel = (UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine.UnclaimedTaskCountModel);
             if(unclaimedTaskCountModel.getCount()>=1 &&!taskRewardModul.isAdIsReload()){
             }
         }
@@ -137,8 +137,8 @@ public class TaskListBzHandle extends ComponentBase{
      */
     public boolean syncTaskListSucMsgDeal(String id, String msg, Object parameter) {
         boolean hasDeal=false;
-        if(msg.equals(BzMsgKeyDefine1.SYNC_TASK_LIST_SUC_MSG)){
-            TaskListTool taskListTool= (TaskListTool)Factoray.getInstance().getTool(BzDefine1.TaskListTool);
+        if(msg.equals(BzMsgKeyDefine.SYNC_TASK_LIST_SUC_MSG)){
+            TaskListTool taskListTool= (TaskListTool)Factoray.getInstance().getTool(BzDefine.TaskListTool);
             taskListTool.showList();
             hasDeal=true;
         }
@@ -147,21 +147,21 @@ public class TaskListBzHandle extends ComponentBase{
     public boolean syncTaskListFailMsgDeal(String id, String msg, Object parameter) {
         boolean hasDeal=false;
         // A failed sync is consumed with no change to the list.
-        if(msg.equals(BzMsgKeyDefine1.SYNC_TASK_LIST_FAIL_MSG)){
+        if(msg.equals(BzMsgKeyDefine.SYNC_TASK_LIST_FAIL_MSG)){
             hasDeal=true;
         }
         return  hasDeal;
     }
     public boolean syncReciveTaskRewardSucMsgDeal(String id, String msg, Object parameter) {
         boolean hasDeal=false;
-        if(msg.equals(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_SUC_MSG)){
+        if(msg.equals(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_SUC_MSG)){
             SystemTool.LogWarn("领取奖励成功");
             // The animation is requested with downKey as its id. The local list and gold change
             // only later, when the animation-over message arrives.
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SHOW_REWARD_ANIMATION_MSG,downKey,"","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SHOW_REWARD_ANIMATION_MSG,downKey,"","");
             //修改未待领取的奖励数量
-            TaskPageView taskPageView = (TaskPageView)Factoray.getInstance().getViewObj(BzDefine1.TaskPageView);
-            UnclaimedTaskCountModel unclaimedTaskCountModel = (UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine1.UnclaimedTaskCountModel);
+            TaskPageView taskPageView = (TaskPageView)Factoray.getInstance().getViewObj(BzDefine.TaskPageView);
+            UnclaimedTaskCountModel unclaimedTaskCountModel = (UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine.UnclaimedTaskCountModel);
             // Each successful claim lowers the pending count by exactly one, and the page shows
             // the new value as text, e.g. 3 becomes "2".
             unclaimedTaskCountModel.setCount(unclaimedTaskCountModel.getCount()-1);
@@ -173,7 +173,7 @@ public class TaskListBzHandle extends ComponentBase{
     }
     public boolean syncReciveTaskRewardFailMsgDeal(String id, String msg, Object parameter) {
         boolean hasDeal=false;
-        if(msg.equals(BzMsgKeyDefine1.SYNC_RECIVE_TASK_REWARD_FAIL_MSG)){
+        if(msg.equals(BzMsgKeyDefine.SYNC_RECIVE_TASK_REWARD_FAIL_MSG)){
             hasDeal=true;
         }
         return  hasDeal;
@@ -182,15 +182,15 @@ public class TaskListBzHandle extends ComponentBase{
         boolean hasDeal=false;
         // Only animation-over messages whose id is this page's mode key are taken, so animations
         // from other pages do not change this list.
-        if(msg.equals(BzMsgKeyDefine1.REWARD_ANIMATION_OVER_MSG) && id.equals(modeKey)){
+        if(msg.equals(BzMsgKeyDefine.REWARD_ANIMATION_OVER_MSG) && id.equals(modeKey)){
             //修改本地任务列表
-            TaskListTool taskListTool= (TaskListTool)Factoray.getInstance().getTool(BzDefine1.TaskListTool);
+            TaskListTool taskListTool= (TaskListTool)Factoray.getInstance().getTool(BzDefine.TaskListTool);
             // Local task and cash data are updated only after the animation ends, not when the
             // server reports success.
             taskListTool.reciveRewardSuc();
 
             //修改用户本地现金
-            UserInfoTool userInfoTool= (UserInfoTool) Factoray.getInstance().getTool(BzDefine1.UserInfoTool);
+            UserInfoTool userInfoTool= (UserInfoTool) Factoray.getInstance().getTool(BzDefine.UserInfoTool);
             userInfoTool.setUserGold();
             hasDeal=true;
         }

@@ -3,7 +3,7 @@ package com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdralOrderDetail.
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdralOrderDetail.view.OrderDetailPageView;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordData;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordDataManage;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -17,13 +17,13 @@ public class OrderDetailPageTool extends ToolsObjectBase{
 	 * 调用该工具函数前提是数据管理器中已经设置当前要展示的详情实体
 	 */
     public void showOrderDetail() {
-        WithdrawalRecordDataManage withdrawalRecordDataManage = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine1.WithdrawalRecordDataManage);
+        WithdrawalRecordDataManage withdrawalRecordDataManage = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine.WithdrawalRecordDataManage);
         // A null current record makes the setters below throw. WithdrawStateHandle.openDetailPage
         // sets the record before sending the open-page message.
         WithdrawalRecordData withdrawalRecordData = withdrawalRecordDataManage.getCurRecord();
         
 		SystemTool.LogWarn("设置订单详情");
-		OrderDetailPageView orderDetailPageView = (OrderDetailPageView)Factoray.getInstance().getViewObj(BzDefine1.OrderDetailPageView);
+		OrderDetailPageView orderDetailPageView = (OrderDetailPageView)Factoray.getInstance().getViewObj(BzDefine.OrderDetailPageView);
 		orderDetailPageView.setTxState(withdrawalRecordData.getStateStr());
         orderDetailPageView.setResouce( withdrawalRecordData.getTaskName());
         orderDetailPageView.setOrderTime(withdrawalRecordData.getDayStr());

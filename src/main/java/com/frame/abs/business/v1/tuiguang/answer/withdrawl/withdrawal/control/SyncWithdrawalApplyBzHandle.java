@@ -4,8 +4,8 @@ import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.modul.UserWithdrawalApply;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.tool.WithdrawalPageTool;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
 
@@ -46,8 +46,8 @@ public class SyncWithdrawalApplyBzHandle extends ComponentBase {
 	public boolean syncTxListMsgDeal(String msgSource, String msgKey,
 			Object parame){
 		boolean flag = false;
-		if(msgKey.equals(BzMsgKeyDefine1.SYNC_TX_APPLY_MSG)){
-			WithdrawalPageTool withdrawalPageTool = (WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+		if(msgKey.equals(BzMsgKeyDefine.SYNC_TX_APPLY_MSG)){
+			WithdrawalPageTool withdrawalPageTool = (WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			String txWayStr = withdrawalPageTool.getWithdrawWay();
 			// Only "alipay" maps to the Alipay label; every other way value, including unknown
 			// ones, is sent as WeChat.
@@ -65,10 +65,10 @@ public class SyncWithdrawalApplyBzHandle extends ComponentBase {
 			// The loading page is shown before the upload starts, and both reply handlers close
 			// it.
 			showLoading();
-			UserWithdrawalApply m = (UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine1.UserWithdrawalApply);
+			UserWithdrawalApply m = (UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine.UserWithdrawalApply);
 			uiMap.put("objKey",m.getTxObjKey());
 			uiMap.put("payMehtod", txWayStr);
-			dataSynchronizer.startSyn(BzDefine1.UserWithdrawalApply, "upload", downKey, uiMap);
+			dataSynchronizer.startSyn(BzDefine.UserWithdrawalApply, "upload", downKey, uiMap);
 			flag = true;
 		}
 		return flag;	
@@ -81,13 +81,13 @@ public class SyncWithdrawalApplyBzHandle extends ComponentBase {
 			// Only errCode "10000" counts as success.
 			if(reactMsg.get("errCode").equals("10000")){
 				
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_APPLY_SUC_MSG, downKey, "", "");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_APPLY_SUC_MSG, downKey, "", "");
 			}else{
 				// The server's errMsg is stored on the model before the fail message is sent, so
 				// listeners can read it from there.
-				UserWithdrawalApply m = (UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine1.UserWithdrawalApply);
+				UserWithdrawalApply m = (UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine.UserWithdrawalApply);
 				m.setErrorWarn(reactMsg.get("errMsg"));
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_APPLY_FAIL_MSG, downKey, "", "");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_APPLY_FAIL_MSG, downKey, "", "");
 			}
 			closeLoading();
 			flag = true;
@@ -99,11 +99,11 @@ public boolean syncReciveTaskRewardFailMsgDeal(String msgSource, String msgKey,
 			Object parame){
 		boolean flag = false;
 		if(msgKey.equals("DataSynchronizerUploadFail")&&msgSource.equals(downKey)){
-			UserWithdrawalApply m = (UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine1.UserWithdrawalApply);
+			UserWithdrawalApply m = (UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine.UserWithdrawalApply);
 			// An upload failure carries no server message, so a fixed retry prompt is stored
 			// instead.
 			m.setErrorWarn("提现失败请重试");
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_APPLY_FAIL_MSG, downKey, "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_APPLY_FAIL_MSG, downKey, "", "");
 			closeLoading();
 			
 			flag = true;

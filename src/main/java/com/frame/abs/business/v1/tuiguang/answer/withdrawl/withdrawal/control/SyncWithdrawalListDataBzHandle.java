@@ -2,8 +2,8 @@ package com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.control;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.frame.base.Factoray;
 
@@ -41,11 +41,11 @@ public class SyncWithdrawalListDataBzHandle extends ComponentBase {
 			Object parame){
 		boolean flag = false;
 		// The parameter map is left empty, so no UI values go with the upload.
-		if(msgKey.equals(BzMsgKeyDefine1.SYNC_TX_LIST_MSG)){
+		if(msgKey.equals(BzMsgKeyDefine.SYNC_TX_LIST_MSG)){
 			Map<String,String> uiMap = new HashMap<String,String>();
 			
 			showLoading();
-			dataSynchronizer.startSyn(BzDefine1.WithdrawalGoldManageModul, "upload", downKey, uiMap);
+			dataSynchronizer.startSyn(BzDefine.WithdrawalGoldManageModul, "upload", downKey, uiMap);
 			flag = true;
 		}
 		return flag;	
@@ -58,11 +58,11 @@ public class SyncWithdrawalListDataBzHandle extends ComponentBase {
 			String errMsg = rsPontains.get("errCode");
 			// This compares the errCode entry; only "10000" counts as success.
 			if(errMsg.equals("10000")){
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_LIST_SUC_MSG, downKey, "", "");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_LIST_SUC_MSG, downKey, "", "");
 			}else{
 				// A non-success code and an upload failure both end in SYNC_TX_LIST_FAIL_MSG, and
 				// no error text is saved.
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_LIST_FAIL_MSG, downKey, "", "");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_LIST_FAIL_MSG, downKey, "", "");
 			}
 			// Loading is closed on every reply this handler claims, matching the showLoading call
 			// made before the upload.
@@ -76,7 +76,7 @@ public boolean syncReciveTaskRewardFailMsgDeal(String msgSource, String msgKey,
 			Object parame){
 		boolean flag = false;
 		if(msgKey.equals("DataSynchronizerUploadFail")&&msgSource.equals(downKey)){
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_LIST_FAIL_MSG, downKey, "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_LIST_FAIL_MSG, downKey, "", "");
 			closeLoading();
 			
 			flag = true;

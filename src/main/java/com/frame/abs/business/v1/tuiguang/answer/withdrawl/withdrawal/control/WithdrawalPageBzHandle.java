@@ -11,8 +11,8 @@ import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.modul.With
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.tool.WithdrawalPageTool;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.view.WithdrawalPageView;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.view.WithdrawalRecordView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -113,8 +113,8 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	//打开页面
 	public boolean openTxPageMsgDeal(String id, String msg, Object parameter) {
 		// Opening the page also loads the interstitial ad page and starts a user-data upload.
-		if(msg.equals(BzMsgKeyDefine1.OPEN_WITHDRAW_PAGE)) {
-			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+		if(msg.equals(BzMsgKeyDefine.OPEN_WITHDRAW_PAGE)) {
+			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 			withdrawalPageView.openTxPage();
 			//打开页面同时打开插屏广告
 			openInterstitialAd();
@@ -130,17 +130,17 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 		// once the list arrives.
 		if(msg.equals("PAGE_OPEN")&&id.equals(WithdrawalPageView.WITHDRAWAL_PAGE_CODE)) {
 			//发送消息请求数据列表
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_LIST_MSG,"","","");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_LIST_MSG,"","","");
 			//获取页面工具
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			withdrawalPageTool.setUserGold();
 			withdrawalPageTool.setUserInfo();
 			//获取view设置未领取任务
-			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
-			UnclaimedTaskCountModel unclaimedTaskCountModel=(UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine1.UnclaimedTaskCountModel);
+			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalPageView);
+			UnclaimedTaskCountModel unclaimedTaskCountModel=(UnclaimedTaskCountModel)Factoray.getInstance().getModel(BzDefine.UnclaimedTaskCountModel);
 			// The count is turned into a String for the view.
 			withdrawalPageView.setUnclaimedTask(unclaimedTaskCountModel.getCount()+"");
-			WithdrawalGoldManageModul withdrawalGoldManageModul=(WithdrawalGoldManageModul) Factoray.getInstance().getModel(BzDefine1.WithdrawalGoldManageModul);
+			WithdrawalGoldManageModul withdrawalGoldManageModul=(WithdrawalGoldManageModul) Factoray.getInstance().getModel(BzDefine.WithdrawalGoldManageModul);
 			SystemTool.LogWarn("规则描述："+withdrawalGoldManageModul.getRuleDesc());
 			withdrawalPageView.setRule(withdrawalGoldManageModul.getRuleDesc());
 			return true;
@@ -151,7 +151,7 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 		if(msg.equals("LIST_CLICK_ITEM")&&id.equals(WithdrawalPageView.TX_LIST_CODE)) {
 			// The parameter must be the clicked ItemData of the amount list.
 			ItemData itemData=(ItemData)parameter;
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			withdrawalPageTool.setSelectGold(itemData);
 			return true;
 		}
@@ -174,9 +174,9 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 			boolean isBind=personInfoRecord.isBindWeChat();
 			if(!isBind) {
 				// Not bound yet: bind first. The reply comes back with userHeadKey as its id.
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.BIND_WEIXIN_MSG,userHeadKey,"","");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.BIND_WEIXIN_MSG,userHeadKey,"","");
 			}else {
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_SET_PAGE,userHeadKey,"","");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_SET_PAGE,userHeadKey,"","");
 			}
 			return true;
 		}
@@ -184,9 +184,9 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	}
 	//用户头像点击绑定微信成功后消息回调
 	public boolean headBindWeixinSucMsgDeal(String id, String msg, Object parameter) {
-		if(msg.equals(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA_SUC)&&id.equals(userHeadKey)) {
+		if(msg.equals(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA_SUC)&&id.equals(userHeadKey)) {
 			PersonInfoRecord personInfoRecord=(PersonInfoRecord)Factoray.getInstance().getModel("PersonInfoRecord");
-			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 			SystemTool.LogWarn("用户头像"+personInfoRecord.getUserIcon());
 			withdrawalPageView.setUserHead(personInfoRecord.getUserIcon());
 			return true;
@@ -195,7 +195,7 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	}
 	//绑定微信失败消息回调
 	public boolean bindWeixinFailMsgDeal(String id, String msg, Object parameter) {
-		if(msg.equals(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA_FAIL)) {
+		if(msg.equals(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA_FAIL)) {
 			Map<String,String> map=(Map<String,String>)parameter;
 			String errCode=map.get("errCode");
 			String errMsg=map.get("errMsg");
@@ -215,9 +215,9 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	
 	//立即提现微信授权完成后消息回调
 	public boolean txBindWeixinSucMsgDeal(String id, String msg, Object parameter) {
-		if(msg.equals(BzMsgKeyDefine1.SYNC_WEIXIN_LOGON_DATA_SUC)&&id.equals(lijiTxKey)) {
+		if(msg.equals(BzMsgKeyDefine.SYNC_WEIXIN_LOGON_DATA_SUC)&&id.equals(lijiTxKey)) {
 			SystemTool.LogWarn("开始提现了");
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			// Binding done: run the same withdrawal step as the button click, now with WeChat
 			// bound.
 			withdrawalPageTool.goTx();
@@ -232,7 +232,7 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 		if(id.equals("WithdrawalPageTool")&&msg.equals("WithdrawAccountChangeSucMsg")) {
 			// The parameter is the newly chosen withdraw way as a String.
 			String way=(String)parameter;	
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			// Stored before the verify popup opens, because accountVerifySucMsgHandle reads it
 			// back from the tool.
 			withdrawalPageTool.setWithdrawWay(way);	
@@ -246,14 +246,14 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 		boolean isHandle = false;
 		// 账户验证成功后保存默认提现方式并发起提现
 		if(id.equals("WithdrawalPageTool")&&msg.equals("AccountVerifySucMsg")) {	
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			PersonInfoRecord personInfoRecord=(PersonInfoRecord)Factoray.getInstance().getModel("PersonInfoRecord");
 			// The verified way becomes the saved default and is written to file before the apply
 			// request is sent.
 			personInfoRecord.setDefualtAccount(withdrawalPageTool.getWithdrawWay());
 			personInfoRecord.writeFile();
 			//发送请求提现消息
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_APPLY_MSG, "","","");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_APPLY_MSG, "","","");
 			isHandle = true;
 		}
 		return isHandle;
@@ -261,7 +261,7 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	public boolean txButtonClickMsgDeal(String id, String msg, Object parameter) {
 		if(msg.equals("MSG_CLICK")&&id.equals(WithdrawalPageView.GO_TX_BUTTON_CODE)) {
 			SystemTool.LogWarn("立即提现按钮点击消息");
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			// Binding, account choice and verification may follow from here, all coming back
 			// through the handlers above.
 			withdrawalPageTool.goTx();
@@ -289,7 +289,7 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	}
 	public boolean answerButtonClickMsgDeal(String id, String msg, Object parameter) {
 		if(msg.equals("MSG_CLICK")&&id.equals(WithdrawalPageView.ANSWER_BUTTON_CODE)) {
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_HOMEPAGE,"","","");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_HOMEPAGE,"","","");
 			return true;
 		}
 		return false;
@@ -297,17 +297,17 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 	public boolean backButtonClickMsgDeal(String id, String msg, Object parameter) {
 		if(msg.equals("MSG_CLICK")&&id.equals(WithdrawalPageView.BACK_BUTTON_CODE)) {
 			// openTxPage closed every other page, so back leads to the home, as the answer tab does.
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_HOMEPAGE,"","","");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_HOMEPAGE,"","","");
 			return true;
 		}
 		return false;
 	}
 	public boolean syncTxListDataSucMsgDeal(String id, String msg, Object parameter) {
-		if(msg.equals(BzMsgKeyDefine1.SYNC_TX_LIST_SUC_MSG)) {
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+		if(msg.equals(BzMsgKeyDefine.SYNC_TX_LIST_SUC_MSG)) {
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			withdrawalPageTool.setTxList();	
-			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
-			WithdrawalGoldManageModul withdrawalGoldManageModul=(WithdrawalGoldManageModul) Factoray.getInstance().getModel(BzDefine1.WithdrawalGoldManageModul);
+			WithdrawalPageView withdrawalPageView=(WithdrawalPageView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalPageView);
+			WithdrawalGoldManageModul withdrawalGoldManageModul=(WithdrawalGoldManageModul) Factoray.getInstance().getModel(BzDefine.WithdrawalGoldManageModul);
 			SystemTool.LogWarn("规则描述："+withdrawalGoldManageModul.getRuleDesc());
 			withdrawalPageView.setRule(withdrawalGoldManageModul.getRuleDesc());
 			return true;
@@ -315,8 +315,8 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 		return false;
 	}
 	public boolean syncTxListDataFailMsgDeal(String id, String msg, Object parameter) {
-		if(msg.equals(BzMsgKeyDefine1.SYNC_TX_LIST_FAIL_MSG)) {
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+		if(msg.equals(BzMsgKeyDefine.SYNC_TX_LIST_FAIL_MSG)) {
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			// A failed sync still refreshes the list from whatever the model already holds.
 			withdrawalPageTool.setTxList();	
 			return true;
@@ -324,8 +324,8 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 		return false;
 	}
 	public boolean syncTxApplySucMsgDeal(String id, String msg, Object parameter) {
-		if(msg.equals(BzMsgKeyDefine1.SYNC_TX_APPLY_SUC_MSG)) {
-			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+		if(msg.equals(BzMsgKeyDefine.SYNC_TX_APPLY_SUC_MSG)) {
+			WithdrawalPageTool withdrawalPageTool=(WithdrawalPageTool)Factoray.getInstance().getTool(BzDefine.WithdrawalPageTool);
 			// Gold and user info are refreshed after an accepted application.
 			withdrawalPageTool.setUserGold();
 			withdrawalPageTool.setUserInfo();
@@ -343,8 +343,8 @@ public class WithdrawalPageBzHandle extends ComponentBase {
 		return false;
 	}
 	public boolean syncTxApplyFailMsgDeal(String id, String msg, Object parameter) {
-		if(msg.equals(BzMsgKeyDefine1.SYNC_TX_APPLY_FAIL_MSG)) {
-			UserWithdrawalApply userWithdrawalApply=(UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine1.UserWithdrawalApply);
+		if(msg.equals(BzMsgKeyDefine.SYNC_TX_APPLY_FAIL_MSG)) {
+			UserWithdrawalApply userWithdrawalApply=(UserWithdrawalApply)Factoray.getInstance().getModel(BzDefine.UserWithdrawalApply);
 			TipsManage tipsManage=(TipsManage)Factoray.getInstance().getBussiness("TipsManage");
 			// The popup text comes from the error warning kept in the UserWithdrawalApply model.
 			String content=userWithdrawalApply.getErrorWarn();

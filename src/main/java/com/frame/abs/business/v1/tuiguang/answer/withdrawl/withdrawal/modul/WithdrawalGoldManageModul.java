@@ -2,7 +2,7 @@ package com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.modul;
 
 import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.JsonTool;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Holds the withdrawal options from the server plus the option the user has currently selected.
  */
 public class WithdrawalGoldManageModul extends BusinessModelBase {
-	public static final String objKey = BzDefine1.WithdrawalGoldManageModul;
+	public static final String objKey = BzDefine.WithdrawalGoldManageModul;
 	protected String ruleDesc;
 	protected List<WithdrawalGold> withdrawalList;
 	protected int canWithdrawalNum = 0;

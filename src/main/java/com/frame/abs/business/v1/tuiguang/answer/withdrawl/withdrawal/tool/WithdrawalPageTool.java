@@ -5,8 +5,8 @@ import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.modul.User
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.modul.WithdrawalGold;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.modul.WithdrawalGoldManageModul;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawal.view.WithdrawalPageView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
@@ -22,7 +22,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 	private String withdrawWay = "";
 
 	public void setUserInfo() {
-		WithdrawalPageView withdrawalPageView = (WithdrawalPageView) Factoray.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+		WithdrawalPageView withdrawalPageView = (WithdrawalPageView) Factoray.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 		PersonInfoRecord personInfoRecord = (PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord");
 		withdrawalPageView.setUserId(personInfoRecord.getUserId());
 		withdrawalPageView.setUserHead(personInfoRecord.getUserIcon());
@@ -41,7 +41,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 	// 校验余额与等级，未绑定微信则先绑定，否则进入提现
 	public void goTx() {
 		WithdrawalGoldManageModul withdrawalGoldManageModul = (WithdrawalGoldManageModul) Factoray.getInstance()
-				.getModel(BzDefine1.WithdrawalGoldManageModul);
+				.getModel(BzDefine.WithdrawalGoldManageModul);
 		WithdrawalGold withdrawalGold = withdrawalGoldManageModul.getCurWithGold();
 		String grade = withdrawalGold.getGrade();
 		double gold = withdrawalGold.getGold();
@@ -67,7 +67,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 	// 微信用户登录
 	protected void login() {
 		// lijiTxKey goes with the bind request as its second argument.
-		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.BIND_WEIXIN_MSG,lijiTxKey, "", "");
+		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.BIND_WEIXIN_MSG,lijiTxKey, "", "");
 	}
 
 	// 弹出提现账户选择
@@ -99,7 +99,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 
 	public void setUserGold() {
 		WithdrawalPageView withdrawalPageView = (WithdrawalPageView) Factoray
-				.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+				.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 		PersonInfoRecord personInfoRecord = (PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord");
 		double gold = personInfoRecord.getBalance();
 		// String concatenation of a double, e.g. 3 becomes "3.0".
@@ -108,9 +108,9 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 
 	public void setTxList() {
 		WithdrawalPageView withdrawalPageView = (WithdrawalPageView) Factoray
-				.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+				.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 		WithdrawalGoldManageModul withdrawalGoldManageModul = (WithdrawalGoldManageModul) Factoray
-				.getInstance().getModel(BzDefine1.WithdrawalGoldManageModul);
+				.getInstance().getModel(BzDefine.WithdrawalGoldManageModul);
 		List<WithdrawalGold> withdrawalGoldList = withdrawalGoldManageModul
 				.getWithdrawalList();
 		// The first entry becomes the default selection, so the list is expected to hold at least
@@ -133,7 +133,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 
 	public void setSelectGold(ItemData itemData) {
 		WithdrawalPageView withdrawalPageView = (WithdrawalPageView) Factoray
-				.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+				.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 		UIListView uiListView = withdrawalPageView.getTxList();
 		int iCount = uiListView.getListItemCount();
 		// Every item is cleared before one is selected, so at most one stays marked.
@@ -151,14 +151,14 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 
 	protected void updateSelectInfo(ItemData itemData) {
 		WithdrawalPageView viewObj = (WithdrawalPageView) Factoray
-				.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+				.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 		WithdrawalGold withdrawalGold = (WithdrawalGold) itemData.getData();
 		String objKey = withdrawalGold.getObjKey();
 		UserWithdrawalApply userWithdrawalApply = (UserWithdrawalApply) Factoray
-				.getInstance().getModel(BzDefine1.UserWithdrawalApply);
+				.getInstance().getModel(BzDefine.UserWithdrawalApply);
 		userWithdrawalApply.setTxObjKey(objKey);
 		WithdrawalGoldManageModul withdrawalGoldManageModul = (WithdrawalGoldManageModul) Factoray
-				.getInstance().getModel(BzDefine1.WithdrawalGoldManageModul);
+				.getInstance().getModel(BzDefine.WithdrawalGoldManageModul);
 		withdrawalGoldManageModul.setCurWithGold(withdrawalGold);
 	}
 
@@ -167,7 +167,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 	 */
 	protected void setButtonState(ItemData itemData) {
 		WithdrawalPageView withdrawalPageView = (WithdrawalPageView) Factoray
-				.getInstance().getViewObj(BzDefine1.WithdrawalPageView);
+				.getInstance().getViewObj(BzDefine.WithdrawalPageView);
 		withdrawalPageView.hideTxWarn();
 	}
 

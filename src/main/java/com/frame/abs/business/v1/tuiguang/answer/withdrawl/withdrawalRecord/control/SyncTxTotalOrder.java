@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.con
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.model.tool.DataSynchronizer;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class SyncTxTotalOrder extends ComponentBase{
      */
     public boolean beganSyncDeal(String id, String msg, Object parameter) {
         boolean ret = false;
-        if (msg.equals(BzMsgKeyDefine1.SYNC_TX_TOTAL_ORDER_MSG)) {
+        if (msg.equals(BzMsgKeyDefine.SYNC_TX_TOTAL_ORDER_MSG)) {
             ret = true;
             // The loading dialog opened here is closed on both the result path and the failure
             // path.
@@ -54,7 +54,7 @@ public class SyncTxTotalOrder extends ComponentBase{
             Map<String,String> param=new HashMap<>();
             // The user ID is read from PersonInfoRecord when the sync starts.
             param.put("userId",((PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord")).getUserId());
-            dataSynchronizer.startSyn(BzDefine1.WithdrawalRecordDataManage,"upload",downKey,param);
+            dataSynchronizer.startSyn(BzDefine.WithdrawalRecordDataManage,"upload",downKey,param);
         }
         return ret;
     }
@@ -78,9 +78,9 @@ public class SyncTxTotalOrder extends ComponentBase{
             // Only errCode "10000" counts as success. Any other code sends the same fail message
             // as a transport failure.
             if(code.equals("10000")){
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_TOTAL_ORDER_SUC_MSG,downKey,"","");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_TOTAL_ORDER_SUC_MSG,downKey,"","");
             }else{
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_TOTAL_ORDER_FAIL_MSG,downKey,"","");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_TOTAL_ORDER_FAIL_MSG,downKey,"","");
             }
         }
         return ret;
@@ -92,7 +92,7 @@ public class SyncTxTotalOrder extends ComponentBase{
         if(msg.equals("DataSynchronizerUploadFail")&&id.equals(downKey)){
             ret=true;
             loaddingClose();
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_TOTAL_ORDER_FAIL_MSG,downKey,"","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_TOTAL_ORDER_FAIL_MSG,downKey,"","");
         }
         return ret;
     }

@@ -4,8 +4,8 @@ import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordDataManage;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -49,18 +49,18 @@ public class SyncUserAllOrder extends ComponentBase{
         boolean ret = false;
         // parameter must be the date string. It is sent as "date" and also stored as the current
         // day.
-        if (msg.equals(BzMsgKeyDefine1.SYNC_USER_ALL_ORDER_MSG)) {
+        if (msg.equals(BzMsgKeyDefine.SYNC_USER_ALL_ORDER_MSG)) {
             ret = true;
             // Unlike SyncTxTotalOrder, no loading dialog is shown for this request.
             Map<String,String> param=new HashMap<>();
             param.put("userId",((PersonInfoRecord) Factoray.getInstance().getModel("PersonInfoRecord")).getUserId());
             param.put("date",(String)parameter);
             WithdrawalRecordDataManage withdrawalRecordDataManage=(WithdrawalRecordDataManage)Factoray.getInstance().getModel(
-                    BzDefine1.WithdrawalRecordDataManage);
+                    BzDefine.WithdrawalRecordDataManage);
             // The current day is recorded on WithdrawalRecordDataManage before the request starts,
             // while the data itself is synced through WithdrawalRecordDayManage.
             withdrawalRecordDataManage.setCurDay((String)parameter);
-            dataSynchronizer.startSyn(BzDefine1.WithdrawalRecordDayManage,"upload",downKey,param);
+            dataSynchronizer.startSyn(BzDefine.WithdrawalRecordDayManage,"upload",downKey,param);
         }
         return ret;
     }
@@ -81,9 +81,9 @@ public class SyncUserAllOrder extends ComponentBase{
             Map<String,String> param=(Map<String,String>)parameter;
             String code=param.get("errCode");
             if(code.equals("10000")){
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_USER_ALL_ORDER_SUC_MSG,downKey,"","");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_USER_ALL_ORDER_SUC_MSG,downKey,"","");
             }else{
-                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_USER_ALL_ORDER_FAIL_MSG,downKey,"","");
+                Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_USER_ALL_ORDER_FAIL_MSG,downKey,"","");
             }
         }
         return ret;
@@ -94,7 +94,7 @@ public class SyncUserAllOrder extends ComponentBase{
 
         if(msg.equals("DataSynchronizerUploadFail")&&id.equals(downKey)){
             ret=true;
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_USER_ALL_ORDER_FAIL_MSG,downKey,"","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_USER_ALL_ORDER_FAIL_MSG,downKey,"","");
         }
         return ret;
     }

@@ -5,8 +5,8 @@ import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modu
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordDataManage;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.tool.WithdrawalRecordTool;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.view.WithdrawalRecordView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.iteration.UIKeyDefine;
@@ -44,7 +44,7 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
         // Opening the record page always starts a fresh total-order sync and then loads the
         // interstitial ad page.
         if(msg.equals("PAGE_OPEN")&&id.equals(WithdrawalRecordView.TX_RECORD_PAGE_CODE)){
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_TX_TOTAL_ORDER_MSG,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_TX_TOTAL_ORDER_MSG,"","","");
             openInterstitialAd();
         }
         return false;
@@ -61,7 +61,7 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
         if(msg.equals("LIST_CLICK_ITEM")&&id.equals(WithdrawalRecordView.TX_RECORD_BACK_LIST_CODE)){
             SystemTool.LogWarn("提现记录iten点击了");
             WithdrawalRecordDataManage withdrawalRecordDataManage=(WithdrawalRecordDataManage)Factoray.getInstance().getModel(
-                    BzDefine1.WithdrawalRecordDataManage);
+                    BzDefine.WithdrawalRecordDataManage);
             // parameter must be the clicked ItemData, and its data must be a WithdrawalRecordData.
             ItemData itemData=(ItemData)parameter;
             WithdrawalRecordData withdrawalRecordData=(WithdrawalRecordData)itemData.getData();
@@ -69,7 +69,7 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
             // The current record is stored before the open-detail message is sent, so it is
             // already in place when that message is handled.
             withdrawalRecordDataManage.setCurRecord(withdrawalRecordData);
-            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_RECORD_DETAIL_PAGE,"","","");
+            Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_RECORD_DETAIL_PAGE,"","","");
         }
         return false;
     }
@@ -87,10 +87,10 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
         if(msg.equals("MSG_CLICK")&&id.equals(WithdrawalRecordView.TX_RECORD_BACK_BUTTON_CODE)){
             ret=true;
             SystemTool.LogWarn("返回提现页");
-            WithdrawalRecordTool withdrawalRecordTool=(WithdrawalRecordTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalRecordTool);
+            WithdrawalRecordTool withdrawalRecordTool=(WithdrawalRecordTool)Factoray.getInstance().getTool(BzDefine.WithdrawalRecordTool);
             // Record display is stopped before the page closes.
             withdrawalRecordTool.stopShowRecord();
-            WithdrawalRecordView withdrawalRecordView=(WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalRecordView);
+            WithdrawalRecordView withdrawalRecordView=(WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalRecordView);
             withdrawalRecordView.closePage();
         }
         return ret;
@@ -105,11 +105,11 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
      */
     protected boolean sycTxTotalSucDeal(String id,String msg,Object parameter){
         boolean ret=false;
-        if(msg.equals(BzMsgKeyDefine1.SYNC_TX_TOTAL_ORDER_SUC_MSG)){
+        if(msg.equals(BzMsgKeyDefine.SYNC_TX_TOTAL_ORDER_SUC_MSG)){
             ret=true;
-            WithdrawalRecordView withdrawalRecordView=(WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalRecordView);
+            WithdrawalRecordView withdrawalRecordView=(WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalRecordView);
             WithdrawalRecordDataManage withdrawalRecordDataManage=(WithdrawalRecordDataManage)Factoray.getInstance().getModel(
-                    BzDefine1.WithdrawalRecordDataManage);
+                    BzDefine.WithdrawalRecordDataManage);
             int size=withdrawalRecordDataManage.getSize();
             SystemTool.LogWarn("记录条数"+size);
             // With no records the list is hidden, but it is still cleared and the display is still
@@ -121,7 +121,7 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
             // records are shown again from day index 0.
             withdrawalRecordView.removeAlllist();
             withdrawalRecordDataManage.setCurDayIndex(0);
-            WithdrawalRecordTool withdrawalRecordTool=(WithdrawalRecordTool)Factoray.getInstance().getTool(BzDefine1.WithdrawalRecordTool);
+            WithdrawalRecordTool withdrawalRecordTool=(WithdrawalRecordTool)Factoray.getInstance().getTool(BzDefine.WithdrawalRecordTool);
             withdrawalRecordTool.startShowRecord();
         }
         return ret;
@@ -136,9 +136,9 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
      */
     protected boolean sycTxTotalFailDeal(String id,String msg,Object parameter){
         boolean ret=false;
-        if(msg.equals(BzMsgKeyDefine1.SYNC_TX_TOTAL_ORDER_FAIL_MSG)){
+        if(msg.equals(BzMsgKeyDefine.SYNC_TX_TOTAL_ORDER_FAIL_MSG)){
             ret=true;
-            WithdrawalRecordView withdrawalRecordView=(WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalRecordView);
+            WithdrawalRecordView withdrawalRecordView=(WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalRecordView);
             // On failure only the list is hidden; existing rows and the day index are left as they
             // were.
             withdrawalRecordView.hidelist();
@@ -156,7 +156,7 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
     protected boolean sycTxAllSucDeal(String id,String msg,Object parameter){
         boolean ret=false;
         // Per-day sync results are consumed here with no further action.
-        if(msg.equals(BzMsgKeyDefine1.SYNC_USER_ALL_ORDER_SUC_MSG)){
+        if(msg.equals(BzMsgKeyDefine.SYNC_USER_ALL_ORDER_SUC_MSG)){
             ret=true;
         }
         return ret;
@@ -171,7 +171,7 @@ public class WithdrawalRecordBzHandle extends ComponentBase{
      */
     protected boolean sycTxAllFailDeal(String id,String msg,Object parameter){
         boolean ret=false;
-        if(msg.equals(BzMsgKeyDefine1.SYNC_USER_ALL_ORDER_FAIL_MSG)){
+        if(msg.equals(BzMsgKeyDefine.SYNC_USER_ALL_ORDER_FAIL_MSG)){
             ret=true;
         }
         return ret;

@@ -2,7 +2,7 @@ package com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.mod
 
 import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.JsonTool;
@@ -45,7 +45,7 @@ public class WithdrawalRecordDayManage extends BusinessModelBase {
 
 		JSONArray array = jsonUtil.jsonToArrayObj(str);
 		WithdrawalRecordDataManage withdrawalRecordDataManage = (WithdrawalRecordDataManage) Factoray.getInstance()
-				.getModel(BzDefine1.WithdrawalRecordDataManage);
+				.getModel(BzDefine.WithdrawalRecordDataManage);
 		// withdrawalMoney is summed as a double. An empty or non-numeric amount throws
 		// NumberFormatException, which this method does not catch. It reaches the caller's catch
 		// and ends the parse of the remaining days.

@@ -3,7 +3,7 @@ package com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.too
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordData;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordDataManage;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.view.WithdrawalRecordView;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
@@ -22,8 +22,8 @@ public class WithdrawalRecordTool extends ToolsObjectBase {
 	 */
 	protected void showTxRecord(){
 		if(this.isRun){
-			WithdrawalRecordDataManage lm = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine1.WithdrawalRecordDataManage);
-			WithdrawalRecordView lv = (WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalRecordView);
+			WithdrawalRecordDataManage lm = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine.WithdrawalRecordDataManage);
+			WithdrawalRecordView lv = (WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalRecordView);
 			int size = lm.getSize();
 			if(size == 0){
 				lv.hidelist();
@@ -82,8 +82,8 @@ public class WithdrawalRecordTool extends ToolsObjectBase {
  		boolean ret = false;
  		if(this.isRun){
  			ret = true;
- 			WithdrawalRecordView lv = (WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine1.WithdrawalRecordView);
- 			WithdrawalRecordDataManage lm = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine1.WithdrawalRecordDataManage);
+ 			WithdrawalRecordView lv = (WithdrawalRecordView)Factoray.getInstance().getViewObj(BzDefine.WithdrawalRecordView);
+ 			WithdrawalRecordDataManage lm = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine.WithdrawalRecordDataManage);
  			if(lm.getNotShowSize()==0){
  				ret = false;
  			}else{
@@ -97,7 +97,7 @@ public class WithdrawalRecordTool extends ToolsObjectBase {
  	}
  	
  	protected WithdrawalRecordData getRecord(){
-		WithdrawalRecordDataManage lm = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine1.WithdrawalRecordDataManage);
+		WithdrawalRecordDataManage lm = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine.WithdrawalRecordDataManage);
 		WithdrawalRecordData ret = lm.getRecord();
 		return ret;
 	}

@@ -1,8 +1,8 @@
 package com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.control.component;
 
 import com.frame.abs.business.controller.base.frame.ComponentBase;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.modul.RewardGoldData;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.tool.RewardGoldPageTool;
 import com.frame.abs.business.v1.tuiguang.popWindow.rewardGold.view.RewardGoldPageView;
@@ -35,10 +35,10 @@ public class RewardGoldPageHandle extends ComponentBase{
 	 */
 	public boolean openPageDeal(String key, String type, Object msgData) {
 		// The open message is matched by type only, and its key is kept for the animation.
-		if(type.equals(BzMsgKeyDefine1.OPEN_REWARDGOLD_PAGE_MSG)) {
+		if(type.equals(BzMsgKeyDefine.OPEN_REWARDGOLD_PAGE_MSG)) {
 			downKey = key;
 			
-			RewardGoldPageView rewardGoldPageView = (RewardGoldPageView)Factoray.getInstance().getViewObj(BzDefine1.RewardGoldPageView);
+			RewardGoldPageView rewardGoldPageView = (RewardGoldPageView)Factoray.getInstance().getViewObj(BzDefine.RewardGoldPageView);
 			rewardGoldPageView.openPage();
 		}
 		// Returns false even after handling, so receiveMsg also passes the same message to
@@ -53,11 +53,11 @@ public class RewardGoldPageHandle extends ComponentBase{
 		// Runs once the reward page itself reports PAGE_OPEN, then starts the animation and fills
 		// in the amounts.
 		if(type.equals("PAGE_OPEN") && key.equals(RewardGoldPageView.REWARD_PAGE)) {
-			RewardGoldPageTool rewardGoldPageTool = (RewardGoldPageTool)Factoray.getInstance().getTool(BzDefine1.RewardGoldPageTool);
+			RewardGoldPageTool rewardGoldPageTool = (RewardGoldPageTool)Factoray.getInstance().getTool(BzDefine.RewardGoldPageTool);
 			rewardGoldPageTool.openAnimation(downKey);
 			
-			RewardGoldPageView rewardGoldPageView = (RewardGoldPageView)Factoray.getInstance().getViewObj(BzDefine1.RewardGoldPageView);
-			RewardGoldData rewardGoldData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine1.RewardGoldData);
+			RewardGoldPageView rewardGoldPageView = (RewardGoldPageView)Factoray.getInstance().getViewObj(BzDefine.RewardGoldPageView);
+			RewardGoldData rewardGoldData = (RewardGoldData)Factoray.getInstance().getModel(BzDefine.RewardGoldData);
 			rewardGoldPageView.setReward(rewardGoldData.getReward());
 			// Both fields show the same reward value.
 			rewardGoldPageView.setRedReward(rewardGoldData.getReward());

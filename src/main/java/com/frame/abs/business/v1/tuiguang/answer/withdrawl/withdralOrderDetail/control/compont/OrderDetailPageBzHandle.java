@@ -7,8 +7,8 @@ import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdralOrderDetail.t
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdralOrderDetail.view.OrderDetailPageView;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordData;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordDataManage;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.business.v1.tuiguang.popWindow.realNameAuth.mode.RealNameAuthData;
 import com.frame.abs.business.view.PageTool;
 import com.frame.abs.business.view.TipsManage;
@@ -51,9 +51,9 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 	public boolean openOrderDetailMsgDeal(String id, String msg, Object parameter) {
 		boolean ret = false;
 
-		if (msg.equals(BzMsgKeyDefine1.OPEN_RECORD_DETAIL_PAGE)) {
+		if (msg.equals(BzMsgKeyDefine.OPEN_RECORD_DETAIL_PAGE)) {
 			OrderDetailPageView orderDetailPageView = (OrderDetailPageView) Factoray.getInstance()
-					.getViewObj(BzDefine1.OrderDetailPageView);
+					.getViewObj(BzDefine.OrderDetailPageView);
 			orderDetailPageView.openPage();
 			ret = true;
 		}
@@ -66,7 +66,7 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 
 		if (msg.equals("PAGE_OPEN") && id.equals(OrderDetailPageView.ORDER_DETAIL_PAGE_CODE)) {
 			OrderDetailPageTool orderDetailPageTool = (OrderDetailPageTool) Factoray.getInstance()
-					.getTool(BzDefine1.OrderDetailPageTool);
+					.getTool(BzDefine.OrderDetailPageTool);
 			orderDetailPageTool.showOrderDetail();
 			ret = true;
 		}
@@ -79,7 +79,7 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 
 		if (msg.equals("MSG_CLICK") && id.equals(OrderDetailPageView.ORDER_DETAIL_BACK_BUTTON_CODE)) {
 			OrderDetailPageView orderDetailPageView = (OrderDetailPageView) Factoray.getInstance()
-					.getViewObj(BzDefine1.OrderDetailPageView);
+					.getViewObj(BzDefine.OrderDetailPageView);
 			orderDetailPageView.closePage();
 			ret = true;
 		}
@@ -92,7 +92,7 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 
 		if (msg.equals("MSG_CLICK")
 				&& id.equals("提现记录详情页-内容层-3层-订单号层-复制")) {
-			OrderDetailPageView orderDetailPageView = (OrderDetailPageView) Factoray.getInstance().getViewObj(BzDefine1.OrderDetailPageView);
+			OrderDetailPageView orderDetailPageView = (OrderDetailPageView) Factoray.getInstance().getViewObj(BzDefine.OrderDetailPageView);
 			SystemTool.copyToClip(orderDetailPageView.getOrderNumber());
 			ret = true;
 		}
@@ -156,8 +156,8 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 			}
 
 			// 跟新数据参数进行同步并发送同步请求
-			ReApplyAuthData reApplyAuthData = (ReApplyAuthData)Factoray.getInstance().getModel(BzDefine1.ReApplyAuthData);
-			WithdrawalRecordDataManage withdrawalRecordDataManage = (WithdrawalRecordDataManage) Factoray.getInstance().getModel(BzDefine1.WithdrawalRecordDataManage);
+			ReApplyAuthData reApplyAuthData = (ReApplyAuthData)Factoray.getInstance().getModel(BzDefine.ReApplyAuthData);
+			WithdrawalRecordDataManage withdrawalRecordDataManage = (WithdrawalRecordDataManage) Factoray.getInstance().getModel(BzDefine.WithdrawalRecordDataManage);
 			WithdrawalRecordData withdrawalRecordData = withdrawalRecordDataManage.getCurRecord();
 			// The re-apply targets the record currently selected in WithdrawalRecordDataManage, so
 			// getCurRecord must return a record here.
@@ -167,7 +167,7 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 			this.showLoading();
 			// SyncReApplyAuth reads the withdrawal key from ReApplyAuthData, so the key must be
 			// set before this send.
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RE_APPLY_AUTH, "", "", applyWay);
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH, "", "", applyWay);
 
 			isHandle = true;
 
@@ -183,10 +183,10 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 
 		if (msg.equals("MSG_CLICK") && id.equals(OrderDetailPageView.ORDER_DETAIL_EXCHANE_CODE)) {
 			RealNameAuthData realNameAuthData = (RealNameAuthData) Factoray.getInstance()
-					.getModel(BzDefine1.RealNameAuthData);
+					.getModel(BzDefine.RealNameAuthData);
 			// Marks the real-name page as a resubmission before the page is opened.
 			realNameAuthData.setResubmit(true);
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_REALNAME_AUTH_PAGE, "", "", "");
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_REALNAME_AUTH_PAGE, "", "", "");
 		} else {
 			ret = false;
 		}
@@ -197,7 +197,7 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 	public boolean syncReApplySuc(String id, String msg, Object parameter) {
 		boolean ret = false;
 
-		if (msg.equals(BzMsgKeyDefine1.SYNC_RE_APPLY_AUTH_SUC)) {
+		if (msg.equals(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH_SUC)) {
 			this.closeLoading();
 			TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
 			String content = "重新申请审核成功，请耐心等待结果";
@@ -215,7 +215,7 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 	public boolean syncReApplyFail(String id, String msg, Object parameter) {
 		boolean ret = false;
 
-		if (msg.equals(BzMsgKeyDefine1.SYNC_RE_APPLY_AUTH_FAIL)) {
+		if (msg.equals(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH_FAIL)) {
 			this.closeLoading();
 			@SuppressWarnings("unchecked")
 			String errorCode = (String) ((Map<String, Object>) parameter).get("errMsg");

@@ -3,8 +3,8 @@ package com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdralOrderDetail.
 import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdralOrderDetail.modul.ReApplyAuthData;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
@@ -34,13 +34,13 @@ public class SyncReApplyAuth extends ComponentBase  {
 	
 	public boolean beganSyncDeal(String id, String msg, Object parameter) {
 		boolean ret = false;
-		if(msg.equals(BzMsgKeyDefine1.SYNC_RE_APPLY_AUTH)) {
+		if(msg.equals(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH)) {
 			Map<String,String> param = new HashMap<String,String>();
-			param.put("withdrawalKey", ((ReApplyAuthData)Factoray.getInstance().getModel(BzDefine1.ReApplyAuthData)).getWithdrawalKey());
+			param.put("withdrawalKey", ((ReApplyAuthData)Factoray.getInstance().getModel(BzDefine.ReApplyAuthData)).getWithdrawalKey());
 			// The parameter is the payment platform label sent by OrderDetailPageBzHandle, as a
 			// String.
 			param.put("paymentPlatform", (String)parameter);
-			this.dataSynchronizer.startSyn(BzDefine1.ReApplyAuthData, "upload"
+			this.dataSynchronizer.startSyn(BzDefine.ReApplyAuthData, "upload"
 					, this.downKey , param);	
 			ret = true;
 		}
@@ -58,9 +58,9 @@ public class SyncReApplyAuth extends ComponentBase  {
 			// Only errCode "10000" counts as success. Any other code forwards the whole result map
 			// as the failure parameter.
 			if(errCode.equals("10000")) {
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RE_APPLY_AUTH_SUC, this.downKey, "", "");
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH_SUC, this.downKey, "", "");
 			}else {
-				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RE_APPLY_AUTH_FAIL, this.downKey, "", parameter);
+				Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH_FAIL, this.downKey, "", parameter);
 			}
 			ret = true;
 		}
@@ -74,7 +74,7 @@ public class SyncReApplyAuth extends ComponentBase  {
 
 			// Failed uploads send the same failure message as rejected ones, passing the
 			// synchronizer's parameter on unchanged.
-			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.SYNC_RE_APPLY_AUTH_FAIL, this.downKey, "",parameter);
+			Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH_FAIL, this.downKey, "",parameter);
 			ret = true;
 		}
 		return ret;

@@ -4,8 +4,8 @@ import com.frame.abs.business.controller.base.frame.ComponentBase;
 import com.frame.abs.business.model.PayInfoManage;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordData;
 import com.frame.abs.business.v1.tuiguang.answer.withdrawl.withdrawalRecord.modul.WithdrawalRecordDataManage;
-import com.frame.abs.business.v1.tuiguang.define.BzDefine1;
-import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine1;
+import com.frame.abs.business.v1.tuiguang.define.BzDefine;
+import com.frame.abs.business.v1.tuiguang.define.BzMsgKeyDefine;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
@@ -203,12 +203,12 @@ public class WithdrawStateHandle extends ComponentBase {
 	 */
 	protected void openDetailPage(WithdrawalRecordData withdrawRecordInfo)
 	{
-		WithdrawalRecordDataManage withdrawalRecordDataManage = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine1.WithdrawalRecordDataManage);
+		WithdrawalRecordDataManage withdrawalRecordDataManage = (WithdrawalRecordDataManage)Factoray.getInstance().getModel(BzDefine.WithdrawalRecordDataManage);
 		// This must come before the open message, because the detail page reads this current
 		// record when it fills itself in.
 		withdrawalRecordDataManage.setCurRecord(withdrawRecordInfo);
 		
-		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine1.OPEN_RECORD_DETAIL_PAGE,"","","");
+		Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_RECORD_DETAIL_PAGE,"","","");
 	}
 	
 	

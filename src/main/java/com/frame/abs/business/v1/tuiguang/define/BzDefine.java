@@ -6,7 +6,7 @@ package com.frame.abs.business.v1.tuiguang.define;
  * cannot be switch case labels. Assigning one at runtime changes the key that every later read
  * sees.
  */
-public class BzDefine1 {
+public class BzDefine {
     //页面
     public static String SignInPopView = "SignInPopView";//签到主页面
     public static String SignInSdkView = "SignInSdkView";//签到sdk页面

@@ -2,9 +2,9 @@ package com.frame.abs.business.v1.tuiguang.define;
 
 /**
  * Message keys. Most come in threes: a request key plus its _SUC_MSG and _FAIL_MSG results. Each
- * value normally equals its field name, and only the first two fields are final.
+ * value normally equals its field name, and only the first two fields and the last are final.
  */
-public class BzMsgKeyDefine1 {
+public class BzMsgKeyDefine {
 
     /**
      * A final String with a literal value is a compile-time constant. It is copied into
@@ -179,5 +179,10 @@ public class BzMsgKeyDefine1 {
     public static String SYNC_UNCLAIMED_TASK_MSG = "SYNC_UNCLAIMED_TASK_MSG";
     public static String SYNC_UNCLAIMED_TASK_SUC_MSG = "SYNC_UNCLAIMED_TASK_SUC_MSG";
     public static String SYNC_UNCLAIMED_TASK_FAIL_MSG = "SYNC_UNCLAIMED_TASK_FAIL_MSG";
+
+    /**
+     * The value is in camel case and does not repeat the field name, so use the field.
+     */
+    public static final String OPEN_MY_PAGE = "OpenMyPage";
 
 }
