@@ -68,7 +68,7 @@ public class AwardTest {
         try {
             app.start();
             PlanetLandTool tool = (PlanetLandTool) com.frame.abs.frame.base.Factoray.getInstance().getTool("PlanetLandTool");
-            TaskBase game = (TaskBase) PlanetLandSDK.getInstance().getTypeObj("game").getTaskInfoObjList().get(0);
+            TaskBase game = PlanetLandSDK.getInstance().getTypeObj("game").getTaskInfoObjList().get(0);
             tool.sendSDKMsg("", "StartTaskAwardGetMsg", game);
             LandApp.waitFor(5000, () -> app.codes.contains(10008));
             assertTrue(app.codes.contains(10008));
