@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a newer APK on the server forces the update popup; a failed download offers a retry; then install. */
+/** A newer APK on the server forces the update popup; a failed download offers a retry; then install. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkUpdateTest {
 

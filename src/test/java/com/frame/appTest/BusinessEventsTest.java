@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: background/foreground, resume, back, permission and activity results reach the business under the event keys it binds. */
+/** Background/foreground, resume, back, permission and activity results reach the business under the event keys it binds. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessEventsTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the agreement popup's two links open the agreement pages (their back button or the system back returns); "不同意" quits. */
+/** The agreement popup's two links open the agreement pages (their back button or the system back returns); "不同意" quits. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementTest {
 

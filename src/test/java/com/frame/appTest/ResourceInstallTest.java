@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the first start copies assets/init into the files dir; an upgrade copies them again but keeps the user's files. */
+/** The first start copies assets/init into the files dir; an upgrade copies them again but keeps the user's files. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceInstallTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: a newer jar version on the server brings the jar, images and UI files; a failed try is retried; local updateconfig follows. */
+/** A newer jar version on the server brings the jar, images and UI files; a failed try is retried; local updateconfig follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceUpdateTest {
     private static final String IMAGE = "src/main/res/mipmap/ic_51_logo.png";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3-6 and 9 (and job 2's kept choice): agreeing registers WeChat and shows the launch page; the version check
+ * Agreeing (the choice is kept) registers WeChat and shows the launch page; the version check
  * fails offline with a tip whose confirm retries; with the server it passes, the versions match and the business starts.
  */
 @RunWith(RobolectricTestRunner.class)

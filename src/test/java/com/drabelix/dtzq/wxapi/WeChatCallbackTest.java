@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: WeChat's login, mini-program and pay answers, delivered by the SDK to the callback activities, reach the app. */
+/** WeChat's login, mini-program and pay answers, delivered by the SDK to the callback activities, reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCallbackTest {
 
