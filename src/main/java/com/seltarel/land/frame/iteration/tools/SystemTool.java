@@ -579,12 +579,11 @@ public class SystemTool extends ToolsObjectBase {
 	 * */
 	@SuppressLint("DefaultLocale")
 	public static String getTimeText(int seconds){
-		int couSecond = seconds;
 		// 125 gives "02 : 05". Minutes are not split into hours, so 6000 seconds gives "100 : 00".
-		int mm = couSecond % 60;
-		int zong = couSecond / 60;
+		int second = seconds % 60;
+		int zong = seconds / 60;
 		DecimalFormat format = new DecimalFormat("00");
-		return format.format(zong) + " : " + format.format(mm);
+		return format.format(zong) + " : " + format.format(second);
 	}
 	
 	/**
