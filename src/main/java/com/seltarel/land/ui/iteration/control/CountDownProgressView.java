@@ -773,30 +773,30 @@ public class CountDownProgressView extends UIPageBaseView
      * The argument is treated as seconds, not milliseconds: 86400 per day, 3600 per hour, 60 per
      * minute. E.g. 3725 gives "01:02:05" and 125 gives "02:05".
      */
-    protected static String hourTimeToString(long ms) {
+    protected static String hourTimeToString(long time) {
         String day = "";
         String second = "";
         String minute = "";
         String hour = "";
-        long ss = 86400;
-        long dd = ms / ss;
+        long secondsPerDay = 86400;
+        long dd = time / secondsPerDay;
         if (dd > 0) {
             day = dd + ":";  //天
-            ms = ms % ss;
+            time = time % secondsPerDay;
         }
 
         // Minutes and seconds are always padded to two digits.
-        long lSecond = ms % 60;
-        long lMinute = ms / 60 % 60;
-        ms = ms / 3600;
-        if (ms < 10) {
-            hour = day + "0" + ms + ":";
+        long lSecond = time % 60;
+        long lMinute = time / 60 % 60;
+        time = time / 3600;
+        if (time < 10) {
+            hour = day + "0" + time + ":";
         } else {
-            hour = day + ms + ":";
+            hour = day + time + ":";
         }
         // The hour field is dropped entirely when it is zero, so times under an hour show only
         // minutes and seconds.
-        if (ms == 0) {
+        if (time == 0) {
             hour = "";
         }
         //分
