@@ -247,11 +247,11 @@ public class UIPageViewManager
 		UIPageBaseView pView = (UIPageBaseView) FactoryUI.getInstance().getControl(szPageKey, UIKeyDefine.Page);
 		// A type 2 page replaces the current page only when that page is also type 2. Other
 		// current pages stay on screen beneath it.
-		if (pPageView.getPageType() == 2)
+		if (pPageView.getPageType() == UIPageBaseView.TYPE_POPWIN)
 		{
 			if (this.m_pUIPageBaseView != null)
 			{
-				if (this.m_pUIPageBaseView.getPageType() == 2)
+				if (this.m_pUIPageBaseView.getPageType() == UIPageBaseView.TYPE_POPWIN)
 				{
 					if (!bHold)
 					{

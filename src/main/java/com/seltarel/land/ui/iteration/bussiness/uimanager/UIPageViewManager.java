@@ -537,7 +537,7 @@ public class UIPageViewManager {
 			// exitCurrentPage is false the current view is removed and the new one is added at
 			// once; if true and the target key is already open, its old view is removed and the
 			// new one is added after a 200 ms delay.
-			if (pageBaseCfgView.getPageType() != 2 && m_pUIPageBaseView != null) {
+			if (pageBaseCfgView.getPageType() != UIPageBaseView.TYPE_POPWIN && m_pUIPageBaseView != null) {
 	            isNewWindow = true;
 		        if (!exitCurrentPage) {
 					m_pUIPageBaseView.removeView();
@@ -836,7 +836,7 @@ public class UIPageViewManager {
 
 		// Type 2 pages open without removing the page under them, so that view is still attached
 		// and is not added again.
-		if (pUIPageBaseView.getPageType() != 2) {
+		if (pUIPageBaseView.getPageType() != UIPageBaseView.TYPE_POPWIN) {
 			if (m_pUIPageBaseView.getView() != null) {
 				addView(m_pUIPageBaseView.getView());
 			}
