@@ -53,9 +53,9 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1010) {
+        if (requestCode == MsgKeyDefine.INSTALL_PROMIS) {
             Factoray.getInstance().getMsgObject().sendMessage("INSTALL_PROMIS_SUC", "", "", "");
-        } else if ((requestCode == 103 || requestCode == 106) && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode == MsgKeyDefine.ALBUM_OPEN_KEY || requestCode == MsgKeyDefine.ALBUM_OPEN_NEW_KEY) && resultCode == Activity.RESULT_OK) {
             getLoadJar().sendMsg("ALBUM_OPEN_SUC", "", null, data);
         } else if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {

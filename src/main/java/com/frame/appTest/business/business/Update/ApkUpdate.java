@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.frame.appTest.MsgKeyDefine;
 import com.frame.appTest.business.BussinessObjKey;
 import com.frame.appTest.business.MessageKey;
 import com.frame.appTest.business.tool.StateManage.StateMachine;
@@ -144,7 +145,7 @@ public class ApkUpdate extends UpdateBase
 		{
 			intente = new Intent(Settings.ACTION_SECURITY_SETTINGS, Uri.parse("package:"+EnvironmentTool.getInstance().getApplicationContext().getPackageName()));
 		}
-		EnvironmentTool.getInstance().getActivity().startActivityForResult(intente, 1010);
+		EnvironmentTool.getInstance().getActivity().startActivityForResult(intente, MsgKeyDefine.INSTALL_PROMIS);
 	}
 	
 	/**

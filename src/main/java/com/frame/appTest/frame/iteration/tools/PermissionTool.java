@@ -7,6 +7,7 @@ import com.frame.appTest.LoadJar;
 import com.frame.appTest.business.BussinessObjKey;
 import com.frame.appTest.frame.base.Factoray;
 import com.frame.appTest.frame.base.ToolsObjectBase;
+import com.frame.appTest.frame.iteration.ToolMsgKeyDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class PermissionTool extends ToolsObjectBase {
         SystemTool.LogWarn("权限申请结果" + requestCode);
         List<String> permissionDenied = new ArrayList<>(); //记录失败的权限
         // 104：相册权限请求
-        if (requestCode == 104) {
+        if (requestCode == ToolMsgKeyDefine.ALBUM_PERMISSION_GET) {
             for (int result = 0; result < permissions.length; result++) {
                 String permission = permissions[result];
                 // grantResults is indexed in parallel with permissions. An interrupted request

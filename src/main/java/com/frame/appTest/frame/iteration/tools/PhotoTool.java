@@ -15,6 +15,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import com.frame.appTest.frame.base.ToolsObjectBase;
+import com.frame.appTest.frame.iteration.ToolMsgKeyDefine;
 import com.frame.cropimage.Crop.UCrop;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class PhotoTool extends ToolsObjectBase {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET,
-            }, 104);
+            }, ToolMsgKeyDefine.ALBUM_PERMISSION_GET);
         }
     }
 
@@ -161,7 +162,7 @@ public class PhotoTool extends ToolsObjectBase {
         intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        EnvironmentTool.getInstance().getActivity().startActivityForResult(intent, 103);
+        EnvironmentTool.getInstance().getActivity().startActivityForResult(intent, ToolMsgKeyDefine.ALBUM_OPEN_KEY);
 
     }
 
