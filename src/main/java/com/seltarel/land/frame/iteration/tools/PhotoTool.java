@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.base.ToolsObjectBase;
 import com.seltarel.land.frame.iteration.FrameKeyDefine;
+import com.seltarel.land.frame.iteration.ToolMsgKeyDefine;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -125,7 +126,7 @@ public class PhotoTool extends ToolsObjectBase {
         intentAlbum.setType("image/*");
         intentAlbum.setAction(Intent.ACTION_GET_CONTENT);
         // Callers must match request code 103 in onActivityResult to receive the picked image.
-        EnvironmentTool.getInstance().getActivity().startActivityForResult(intentAlbum, 103);
+        EnvironmentTool.getInstance().getActivity().startActivityForResult(intentAlbum, ToolMsgKeyDefine.UPLOAD_STEP_ALBUM_OPEN_KEY);
     }
 
     /*缓存文件*/

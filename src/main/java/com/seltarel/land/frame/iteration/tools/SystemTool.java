@@ -31,6 +31,7 @@ import com.seltarel.land.business.view.TipsManage;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.base.ToolsObjectBase;
 import com.seltarel.land.frame.iteration.FrameKeyDefine;
+import com.seltarel.land.ui.iteration.MsgKeyDefine;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -762,7 +763,7 @@ public class SystemTool extends ToolsObjectBase {
 		}
 
 		// The result comes back to this activity's onActivityResult with request code 1010.
-		EnvironmentTool.getInstance().getActivity().startActivityForResult(intent, 1010);
+		EnvironmentTool.getInstance().getActivity().startActivityForResult(intent, MsgKeyDefine.INSTALL_PROMIS);
 	}
 
 	/**
