@@ -191,21 +191,21 @@ public class UICircleProgressView extends UIProgressBase {
 			// Style 0 uses butt caps and no shader; 1 and 2 use round caps and shader 1. Other
 			// values leave the control's defaults.
 			case 0:
-				((CircleProgressBarControl) m_pView).setStyle(0);
+				((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.LINE);
 				((CircleProgressBarControl) m_pView).setCap(Paint.Cap.BUTT);
-				((CircleProgressBarControl) m_pView).setShader(0);
+				((CircleProgressBarControl) m_pView).setShader(CircleProgressBarControl.LINEAR);
 				break;
 
 			case 1:
-				((CircleProgressBarControl) m_pView).setStyle(1);
+				((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.SOLID);
 				((CircleProgressBarControl) m_pView).setCap(Paint.Cap.ROUND);
-				((CircleProgressBarControl) m_pView).setShader(1);
+				((CircleProgressBarControl) m_pView).setShader(CircleProgressBarControl.RADIAL);
 				break;
 
 			case 2:
-				((CircleProgressBarControl) m_pView).setStyle(2);
+				((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.SOLID_LINE);
 				((CircleProgressBarControl) m_pView).setCap(Paint.Cap.ROUND);
-				((CircleProgressBarControl) m_pView).setShader(1);
+				((CircleProgressBarControl) m_pView).setShader(CircleProgressBarControl.RADIAL);
 				break;
 		}
 
@@ -236,18 +236,18 @@ public class UICircleProgressView extends UIProgressBase {
 			// Unlike init(ppage), this path sets only the style; cap and shader are always BUTT
 			// and 0.
 			case 0:
-				((CircleProgressBarControl) m_pView).setStyle(0);
+				((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.LINE);
 				break;
 
 			case 1:
-				((CircleProgressBarControl) m_pView).setStyle(1);
+				((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.SOLID);
 				break;
 
 			case 2:
-				((CircleProgressBarControl) m_pView).setStyle(2);
+				((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.SOLID_LINE);
 				break;
 		}
-		((CircleProgressBarControl) m_pView).setShader(0);
+		((CircleProgressBarControl) m_pView).setShader(CircleProgressBarControl.LINEAR);
 		((CircleProgressBarControl) m_pView).setCap(Paint.Cap.BUTT);
 
 
@@ -282,18 +282,18 @@ public class UICircleProgressView extends UIProgressBase {
 			//判断circleProgressStyle值
 			switch (getCircleProgressStyle()) {
 				case 0:
-					((CircleProgressBarControl) m_pView).setStyle(0);
+					((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.LINE);
 					break;
 
 				case 1:
-					((CircleProgressBarControl) m_pView).setStyle(1);
+					((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.SOLID);
 					break;
 
 				case 2:
-					((CircleProgressBarControl) m_pView).setStyle(2);
+					((CircleProgressBarControl) m_pView).setStyle(CircleProgressBarControl.SOLID_LINE);
 					break;
 			}
-			((CircleProgressBarControl) m_pView).setShader(0);
+			((CircleProgressBarControl) m_pView).setShader(CircleProgressBarControl.LINEAR);
 			((CircleProgressBarControl) m_pView).setCap(Paint.Cap.BUTT);
 
 
