@@ -234,17 +234,17 @@ public class UICircleProgressView extends UIProgressBase {
             case NORMAL:
                 ((CircleProgressBarControl)m_pView).setStyle(NORMAL);
                 ((CircleProgressBarControl)m_pView).setCap(Paint.Cap.ROUND);
-                ((CircleProgressBarControl)m_pView).setShader(1);
+                ((CircleProgressBarControl)m_pView).setShader(CircleProgressBarControl.RADIAL);
                 break;
             case CIRCLE:
                 ((CircleProgressBarControl)m_pView).setStyle(CIRCLE);
                 ((CircleProgressBarControl)m_pView).setCap(Paint.Cap.ROUND);
-                ((CircleProgressBarControl)m_pView).setShader(1);
+                ((CircleProgressBarControl)m_pView).setShader(CircleProgressBarControl.RADIAL);
                 break;
             case 0:
-                ((CircleProgressBarControl)m_pView).setStyle(0);
+                ((CircleProgressBarControl)m_pView).setStyle(CircleProgressBarControl.LINE);
                 ((CircleProgressBarControl)m_pView).setCap(Paint.Cap.BUTT);
-                ((CircleProgressBarControl)m_pView).setShader(0);
+                ((CircleProgressBarControl)m_pView).setShader(CircleProgressBarControl.LINEAR);
                 break;
         }
 
@@ -276,11 +276,11 @@ public class UICircleProgressView extends UIProgressBase {
                 ((CircleProgressBarControl)m_pView).setStyle(CIRCLE);
                 break;
             case 0:
-                ((CircleProgressBarControl)m_pView).setStyle(0);
+                ((CircleProgressBarControl)m_pView).setStyle(CircleProgressBarControl.LINE);
                 break;
         }
 
-        ((CircleProgressBarControl)m_pView).setShader(0);
+        ((CircleProgressBarControl)m_pView).setShader(CircleProgressBarControl.LINEAR);
         ((CircleProgressBarControl)m_pView).setCap(Paint.Cap.BUTT);
 
         m_pCurrentView = m_pView;
@@ -322,11 +322,11 @@ public class UICircleProgressView extends UIProgressBase {
                     ((CircleProgressBarControl)m_pView).setStyle(CIRCLE);
                     break;
                 case 0:
-                    ((CircleProgressBarControl)m_pView).setStyle(0);
+                    ((CircleProgressBarControl)m_pView).setStyle(CircleProgressBarControl.LINE);
                     break;
             }
 
-            ((CircleProgressBarControl)m_pView).setShader(0);
+            ((CircleProgressBarControl)m_pView).setShader(CircleProgressBarControl.LINEAR);
             ((CircleProgressBarControl)m_pView).setCap(Paint.Cap.BUTT);
 
             m_pCurrentView = m_pView;
