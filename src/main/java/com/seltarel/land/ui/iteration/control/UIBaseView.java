@@ -1424,9 +1424,9 @@ public class UIBaseView extends ObjectBase{
 	public void setShowMode(int showMode)
 	{
 		// Anything outside 1..3, such as 0 when show_mode is absent, falls back to SH_SHOW.
-		if (showMode>3||showMode<1)
+		if (showMode>SH_CLOSE||showMode<SH_SHOW)
 		{
-			showMode = 1;
+			showMode = SH_SHOW;
 		}
 		m_iShowMode = showMode;
 		if (m_pView != null)

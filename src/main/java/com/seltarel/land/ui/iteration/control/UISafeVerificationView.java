@@ -330,7 +330,7 @@ public class UISafeVerificationView extends UIPageBaseView
         if(SystemTool.isEmpty(verificationStateName))
             return;
         UIImageView temp = (UIImageView)FactoryUI.getInstance().getControl(verificationStateName, UIKeyDefine.ImageView);
-        temp.setShowMode(3);
+        temp.setShowMode(SH_CLOSE);
     }
 
     /**
@@ -434,7 +434,7 @@ public class UISafeVerificationView extends UIPageBaseView
         UIImageView temp = (UIImageView)FactoryUI.getInstance().getControl(verificationStateName, UIKeyDefine.ImageView);
         if(temp.getView() == null)
             return;
-        temp.setShowMode(3);
+        temp.setShowMode(SH_CLOSE);
     }
 
     protected void resetProgress()
@@ -649,7 +649,7 @@ public class UISafeVerificationView extends UIPageBaseView
             return;
         UIImageView tempView = (UIImageView)FactoryUI.getInstance().getControl(verificationStateName, UIKeyDefine.ImageView);
         if(tempView.getView() != null)
-            tempView.setShowMode(1);
+            tempView.setShowMode(SH_SHOW);
         // Freezes the slider and removes the refresh handler so the solved puzzle stays as it is.
         closeButonClick();
         setWarnText("验证成功");
