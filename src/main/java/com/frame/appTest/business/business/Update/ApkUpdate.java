@@ -353,9 +353,9 @@ public class ApkUpdate extends UpdateBase
 		uiMgr.openPage("强制升级弹窗");	
 		UIPageBaseView updatePage = (UIPageBaseView)ui.getControl("强制升级弹窗",UIKeyDefine.Page);
 		if(bIsVisible)
-			updatePage.setShowMode(1);
+			updatePage.setShowMode(UIBaseView.SH_SHOW);
 		else
-			updatePage.setShowMode(3);
+			updatePage.setShowMode(UIBaseView.SH_CLOSE);
 		
 		return true;
 	}
@@ -572,18 +572,18 @@ public class ApkUpdate extends UpdateBase
 		
 		//升级的层不显示
 		UIPageBaseView updateLayer = (UIPageBaseView)fac.getControl("强制升级弹窗内容层-升级层",UIKeyDefine.Page);
-		updateLayer.setShowMode(3);
+		updateLayer.setShowMode(UIBaseView.SH_CLOSE);
 		//失败的层不显示
 		UIPageBaseView faillayer = (UIPageBaseView)fac.getControl("强制升级弹窗内容层-失败层",UIKeyDefine.Page);
-		faillayer.setShowMode(3);
+		faillayer.setShowMode(UIBaseView.SH_CLOSE);
 		
 		switch(iState)
 		{
 			case "1"://升级
-				updateLayer.setShowMode(1);
+				updateLayer.setShowMode(UIBaseView.SH_SHOW);
 				break;
 			case "2"://失败
-				faillayer.setShowMode(1);
+				faillayer.setShowMode(UIBaseView.SH_SHOW);
 				setReloadDownTxt();
 				break;
 		}
@@ -625,19 +625,19 @@ public class ApkUpdate extends UpdateBase
 		{
 			//隐藏进度条，显示按钮
 			UIPageBaseView progressLayer = (UIPageBaseView)factroy.getControl("升级弹窗内容层-进度条层",UIKeyDefine.Page);
-			progressLayer.setShowMode(3);
+			progressLayer.setShowMode(UIBaseView.SH_CLOSE);
 			
 			UIPageBaseView sureBtntLayer = (UIPageBaseView)factroy.getControl("强制升级弹窗内容层-升级按钮层",UIKeyDefine.Page);
-			sureBtntLayer.setShowMode(1);
+			sureBtntLayer.setShowMode(UIBaseView.SH_SHOW);
 		}
 		else
 		{
 			//显示进度条，隐藏按钮
 			UIPageBaseView progressLayer = (UIPageBaseView)factroy.getControl("升级弹窗内容层-进度条层",UIKeyDefine.Page);
-			progressLayer.setShowMode(1);
+			progressLayer.setShowMode(UIBaseView.SH_SHOW);
 			
 			UIPageBaseView sureBtntLayer = (UIPageBaseView)factroy.getControl("强制升级弹窗内容层-升级按钮层",UIKeyDefine.Page);
-			sureBtntLayer.setShowMode(3);
+			sureBtntLayer.setShowMode(UIBaseView.SH_CLOSE);
 		}
 		return;
 	}

@@ -354,7 +354,7 @@ public class UISafeVerificationView  extends UIPageBaseView {
         if(SystemTool.isEmpty(verificationStateName)) return;
 
         UIImageView stateView = (UIImageView)FactoryUI.getInstance().getControl(verificationStateName, UIKeyDefine.ImageView);
-        stateView.setShowMode(3);
+        stateView.setShowMode(SH_CLOSE);
     }
 
     protected void updateVerificationImagePos()
@@ -458,7 +458,7 @@ public class UISafeVerificationView  extends UIPageBaseView {
         UIImageView verificationView = (UIImageView)FactoryUI.getInstance().getControl(verificationStateName, UIKeyDefine.ImageView);
         if(verificationView.getView() != null)
         {
-            verificationView.setShowMode(3);
+            verificationView.setShowMode(SH_CLOSE);
         }
     }
 
@@ -683,7 +683,7 @@ public class UISafeVerificationView  extends UIPageBaseView {
         UIImageView verificationView = (UIImageView)FactoryUI.getInstance().getControl(verificationStateName, UIKeyDefine.ImageView);
         if(verificationView.getView() != null)
         {
-            verificationView.setShowMode(1);
+            verificationView.setShowMode(SH_SHOW);
         }
 
         closeButonClick();
