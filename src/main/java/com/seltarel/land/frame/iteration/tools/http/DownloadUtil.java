@@ -32,7 +32,6 @@ public class DownloadUtil {
      * @param onDownloadListener 下載的迴調
      */
     public void download(final String url, final String destFileDir, final String destFileName, OnDownloadListener onDownloadListener,OkHttpClient okHttpClient) {
-        final OnDownloadListener listener = onDownloadListener;
         // Exceptions from building the request, such as a malformed url, are caught here, and the
         // listener is not called.
         try {
@@ -42,7 +41,7 @@ public class DownloadUtil {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    listener.onDownloadFailed(e);
+                    onDownloadListener.onDownloadFailed(e);
                 }
 
                 @Override
@@ -77,7 +76,7 @@ public class DownloadUtil {
                             // cannot stop the copy loop.
                             try {
                                 // The int casts wrap for counts above Integer.MAX_VALUE bytes.
-                                listener.onDownloading((int) total, (int) sum);
+                                onDownloadListener.onDownloading((int) total, (int) sum);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -88,13 +87,13 @@ public class DownloadUtil {
                             is.close();
                             fos.close();
                             // Success is reported only after both streams have closed.
-                            listener.onDownloadSuccess(file2);
+                            onDownloadListener.onDownloadSuccess(file2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        listener.onDownloadFailed(e);
+                        onDownloadListener.onDownloadFailed(e);
                     } finally {
                         // Runs on every path; the streams may already be closed at this point.
                         try {
