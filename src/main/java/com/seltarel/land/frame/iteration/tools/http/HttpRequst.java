@@ -184,9 +184,8 @@ public class HttpRequst extends ObjectBase{
 	 */
 	protected boolean saveFile(Response response,String addr)
 	{
-        String savePath = addr;
     	
-        File fileTemp = new File(savePath);
+        File fileTemp = new File(addr);
         String path = fileTemp.getParent();
         
         String fileName = fileTemp.getName();
