@@ -204,7 +204,6 @@ public class ApkUpdate extends UpdateBase
 	
 	protected void openWarn(String txt)
 	{
-		final String warnText = txt;
 		Runnable runnable = new Runnable()
 		{
             public void run() 
@@ -216,7 +215,7 @@ public class ApkUpdate extends UpdateBase
     			UIBaseView baseObj = (UIBaseView)warnObj;
     			baseObj.setUserData("下载apk失败");
     			warnObj.setTitle("温馨提示");
-    			warnObj.setDescription(warnText);
+    			warnObj.setDescription(txt);
     			warnObj.setSureText("确定");
             }
         };
