@@ -281,9 +281,8 @@ public class UISafeVerificationView  extends UIPageBaseView {
         int nx = bgWidth/2;
         int curClipX = nx + offsetX%(nx - curClipWidth);
 
-        int ny = bgHeight;
         int offsetY = rand.nextInt(1000);
-        int curClipY = offsetY%(ny - curClipHeight);
+        int curClipY = offsetY%(bgHeight - curClipHeight);
 
         setClipX(curClipX);
         setClipY(curClipY);
