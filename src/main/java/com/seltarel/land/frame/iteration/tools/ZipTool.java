@@ -391,8 +391,8 @@ public class ZipTool extends ToolsObjectBase
 		{
 			// 新建命名规范编码格式的压缩名称,逐个读入ZipEntry
 			pZipFile = new ZipFile(szZipFile);
-			FileInputStream fdf = new FileInputStream(szZipFile);
-			zipfile = new ZipInputStream(fdf);
+			FileInputStream fileIn = new FileInputStream(szZipFile);
+			zipfile = new ZipInputStream(fileIn);
 			ZipEntry entry;
 			while ((entry = zipfile.getNextEntry()) != null)
 			{
@@ -538,10 +538,10 @@ public class ZipTool extends ToolsObjectBase
 		{
 			// 新建命名规范编码格式的压缩名称,逐个读入ZipEntry
 			pZipFile = new ZipFile(szZipFile, Charset.forName("GBK"));
-			FileInputStream fdf = new FileInputStream(szZipFile);
+			FileInputStream fileIn = new FileInputStream(szZipFile);
 			Charset gbk = Charset.forName("GBK");
 			// The only difference from unzip is that entry names are decoded as GBK.
-			zipfile = new ZipInputStream(fdf,gbk);
+			zipfile = new ZipInputStream(fileIn,gbk);
 			ZipEntry entry;
 			while ((entry = zipfile.getNextEntry()) != null)
 			{
