@@ -553,9 +553,9 @@ public class UISafeVerificationView extends UIPageBaseView
 
     protected void setDtagViewX(float temp)
     {
-        UIButtonView temp2 = (UIButtonView)FactoryUI.getInstance().getControl(dragControlName, UIKeyDefine.Button);
-        if(temp2.getView() != null)
-            temp2.getView().setX(dragX + temp);
+        UIButtonView dragView = (UIButtonView)FactoryUI.getInstance().getControl(dragControlName, UIKeyDefine.Button);
+        if(dragView.getView() != null)
+            dragView.getView().setX(dragX + temp);
     }
 
     /**
