@@ -120,10 +120,9 @@ public class ListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public boolean removeData(int iIndex)
     {
-        int iDataRow = iIndex ;
         {
-            m_mapItemId.remove(m_piItemDataArrayList.remove(iDataRow).getItemId()) ;
-            notifyItemRemoved(iDataRow);
+            m_mapItemId.remove(m_piItemDataArrayList.remove(iIndex).getItemId()) ;
+            notifyItemRemoved(iIndex);
             notifyDataSetChanged();
         }
 
