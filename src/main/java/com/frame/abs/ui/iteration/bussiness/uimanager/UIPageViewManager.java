@@ -586,12 +586,11 @@ public class UIPageViewManager {
 	protected void close(String pageKey){
 		UIBaseView pUIBaseView = (UIBaseView) m_pPages.get(pageKey);
 		if(pUIBaseView!=null){
-			String closeKey = pageKey;
 			// 关闭并删除视图。
-			if (!noRemovePage.contains(closeKey)) {
+			if (!noRemovePage.contains(pageKey)) {
 				pUIBaseView.deleteView();
 				pUIBaseView.closeWindow();
-				m_pPages.remove(closeKey);
+				m_pPages.remove(pageKey);
 			} else {
 				pUIBaseView.deleteNoRemoveView();
 			}
