@@ -103,10 +103,9 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
     public boolean closeAdMsgDeal(String id, String msg, Object parameter){
         boolean ret = false;
         if(msg.equals(AdRequestTool.AD_CLOSE)){
-            String code = id;
             // Only the reward video page's ad position is handled. Other positions fall through to
             // the next handler.
-            if(code.equals(RewardVedioPageView.vedioPageCode1)){
+            if(id.equals(RewardVedioPageView.vedioPageCode1)){
                 if(!iAdIsClose){
                     RewardPageView rewardVedioPageView = (RewardPageView) Factoray.getInstance().getViewObj(BzDefine.RewardPageView);
                     rewardVedioPageView.closeVedioPage();
@@ -131,8 +130,7 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
     public boolean adShowMsgDeal(String id, String msg, Object parameter){
          boolean ret = false;
          if(msg.equals(AdRequestTool.AD_SHOW_SUCCESS)){
-             String code = id;
-             if(code.equals(RewardVedioPageView.vedioPageCode1)){
+             if(id.equals(RewardVedioPageView.vedioPageCode1)){
                  // The loading page, shown when the video was requested, ends once the ad is on
                  // screen.
                  closeLoading();
@@ -188,8 +186,7 @@ public class TaskRewardVedioBzHandle extends ComponentBase {
         boolean ret= false;
         // A no-fill ends the request as a load failure (no ad object comes with it).
         if(msg.equals(AdRequestTool.AD_LOAD_FAILED) || msg.equals(AdRequestTool.AD_SHOW_FAILED)){
-            String code = id;
-            if(code.equals(RewardVedioPageView.vedioPageCode1)){
+            if(id.equals(RewardVedioPageView.vedioPageCode1)){
                 ret = true;
                 if(!iAdIsClose){
                     // Loading is closed here because no show event will follow a failed show.
