@@ -230,8 +230,7 @@ public class RealNameAuthHandle extends ComponentBase {
             if (warn.equals("")) {
                 warn = "实名认证失败，请检查信息是否正确";
             }
-            String content = warn;
-            tipsManage.setTipsInfo(content);
+            tipsManage.setTipsInfo(warn);
             tipsManage.setSureText("确定");
             tipsManage.showSureTipsPage();
             // This is called only after the tip is shown, so the text and button label set above

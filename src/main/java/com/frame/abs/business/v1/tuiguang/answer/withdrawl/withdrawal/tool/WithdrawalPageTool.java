@@ -31,8 +31,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
 
 	protected void showWarn(String warn) {
 		TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
-		String content = warn;
-		tipsManage.setTipsInfo(content);
+		tipsManage.setTipsInfo(warn);
 		tipsManage.setSureText("确定");
 		tipsManage.showSureTipsPage();
 		tipsManage.clearPopupInfo();
