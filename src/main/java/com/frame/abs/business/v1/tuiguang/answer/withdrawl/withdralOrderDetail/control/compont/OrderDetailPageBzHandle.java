@@ -218,10 +218,9 @@ public class OrderDetailPageBzHandle extends ComponentBase {
 		if (msg.equals(BzMsgKeyDefine.SYNC_RE_APPLY_AUTH_FAIL)) {
 			this.closeLoading();
 			@SuppressWarnings("unchecked")
-			String errorCode = (String) ((Map<String, Object>) parameter).get("errMsg");
+			String errMsg = (String) ((Map<String, Object>) parameter).get("errMsg");
 			TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
-			String content = errorCode;
-			tipsManage.setTipsInfo(content);
+			tipsManage.setTipsInfo(errMsg);
 			tipsManage.setSureText("确定");
 			tipsManage.showSureTipsPage();
 			tipsManage.clearPopupInfo();
