@@ -93,10 +93,9 @@ public class BussinessRegedit extends RegistrationObjectBase {
         ToolsObjectBase pToolsObjectBase=null;
 
         //通过切换表达式的类型关键字的字符串，执行相应的对象。
-        String toolsObj = key;
         // Keys match exactly and case-sensitively; a switch on a null String throws
         // NullPointerException. Every match builds a new instance.
-        switch (toolsObj) {
+        switch (key) {
             case "RequestAgreement":
                 pToolsObjectBase=new RequestAgreement();
                 break;
@@ -342,9 +341,8 @@ public class BussinessRegedit extends RegistrationObjectBase {
     public BussinessObjectBase registerViewObj(String key){
         BussinessObjectBase bussinessObjectBase = null;
 
-        String reqkey = key;
         // No cases are defined, so every key goes to the parent.
-        switch (reqkey){
+        switch (key){
 
             default:
                 break;
@@ -367,9 +365,8 @@ public class BussinessRegedit extends RegistrationObjectBase {
     public BussinessObjectBase registerFrameObj(String key)  {
         BussinessObjectBase bussinessObjectBase = null;
 
-        String fksmkey = key;
         // No cases are defined, so every key goes to the parent.
-        switch (fksmkey){
+        switch (key){
             default:
                 break;
         }
@@ -391,9 +388,8 @@ public class BussinessRegedit extends RegistrationObjectBase {
     public BussinessObjectBase registerMonitorObj(String key) {
         BussinessObjectBase bussinessObjectBase = null;
 
-        String viewobjkey = key;
         // No cases are defined, so every key goes to the parent.
-        switch (viewobjkey){
+        switch (key){
             default:
                 break;
         }
