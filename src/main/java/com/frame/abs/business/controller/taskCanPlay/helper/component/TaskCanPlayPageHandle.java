@@ -481,12 +481,11 @@ public class TaskCanPlayPageHandle extends ComponentBase {
                         }
                     }
                 } else {
-                    String des = msg;
                     // This expects the message to start with that 10-character prefix. For
                     // example, "体验时长未达到！还剩30秒！" gives the substring "30", shown as "体验剩余30秒".
-                    if (des.contains("体验时长未达到！还剩")) {
-                        int firstIndex = des.indexOf("秒！");
-                        String secend = des.substring(10, firstIndex);
+                    if (msg.contains("体验时长未达到！还剩")) {
+                        int firstIndex = msg.indexOf("秒！");
+                        String secend = msg.substring(10, firstIndex);
                         String taskDes = "体验剩余" + secend + "秒";
                         nowCanPlayTaskObj.setTaskDes(taskDes);
                         taskCanPlayPopManage.updateTaskDes(nowCanPlayTaskObj, taskDes);
