@@ -35,180 +35,180 @@ public class AdStateManage extends BusinessModelBase {
      * defaults.
      */
     public void setIsLoad(String controlId, String load) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setLoad(load);
+        adState.setLoad(load);
     }
 
     public void setIsLoadOver(String controlId, String loadOver) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setLoadOver(loadOver);
+        adState.setLoadOver(loadOver);
     }
 
     public void setLoadState(String controlId, String loadState) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setLoadState(loadState);
+        adState.setLoadState(loadState);
     }
 
     public void setCurAdIndex(String controlId, int curAdIndex) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setCurAdIndex(curAdIndex);
+        adState.setCurAdIndex(curAdIndex);
     }
 
     public void setIsPreload(String controlId, boolean preload) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setPreload(preload);
+        adState.setPreload(preload);
     }
     public void setIsPreloadSuc(String controlId, boolean preload) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setPreloadSuc(preload);
+        adState.setPreloadSuc(preload);
     }
 
     public void setIsPreloadOver(String controlId, boolean preloadOver) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setPreloadOver(preloadOver);
+        adState.setPreloadOver(preloadOver);
     }
 
 
     public void setIsShow(String controlId, boolean show) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setShow(show);
+        adState.setShow(show);
     }
 
     public void setIsShowOver(String controlId, boolean showOver) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
 
-        tempTest.setShowOver(showOver);
+        adState.setShowOver(showOver);
     }
 
     /**
      * Returns "0" for a control not seen before.
      */
     public String getIsLoad(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.isLoad();
+        return adState.isLoad();
     }
     /**
      * Reads the preload-success flag, not isLoad.
      */
     public boolean getIsLoadSuc(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.isPreloadSuc();
+        return adState.isPreloadSuc();
     }
 
     public String getIsLoadOver(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.isLoadOver();
+        return adState.isLoadOver();
     }
 
     public String getLoadState(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.getLoadState();
+        return adState.getLoadState();
     }
 
     public int getCurAdIndex(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.getCurAdIndex();
+        return adState.getCurAdIndex();
     }
 
     public boolean getIsPreload(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.isPreload();
+        return adState.isPreload();
     }
 
     public boolean getIsPreloadOver(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.isPreloadOver();
+        return adState.isPreloadOver();
     }
 
 
     public boolean getIsShow(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.isShow();
+        return adState.isShow();
     }
 
     public boolean getIsShowOver(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.isShowOver();
+        return adState.isShowOver();
     }
 
     /**
@@ -216,40 +216,40 @@ public class AdStateManage extends BusinessModelBase {
      * back.
      */
     public int getFailCount(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.getFailCount();
+        return adState.getFailCount();
     }
 
     public void setFailCount(String controlId,int failCount) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        tempTest.setFailCount(failCount);
+        adState.setFailCount(failCount);
     }
     /**
      * Null until setCurAd has been called for this control.
      */
     public AdBaseTool getCurAd(String controlId) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        return tempTest.getCurAd();
+        return adState.getCurAd();
     }
     public void setCurAd(String controlId,AdBaseTool curAd) {
-        AdState tempTest = adStateList.get(controlId);
-        if (tempTest == null) {
-            tempTest = new AdState();
-            adStateList.put(controlId, tempTest);
+        AdState adState = adStateList.get(controlId);
+        if (adState == null) {
+            adState = new AdState();
+            adStateList.put(controlId, adState);
         }
-        tempTest.setCurAd(curAd);
+        adState.setCurAd(curAd);
     }
     
 }
