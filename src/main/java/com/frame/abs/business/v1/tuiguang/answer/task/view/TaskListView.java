@@ -148,8 +148,8 @@ public class TaskListView extends BusinessViewBase {
             icon_code = getControlCode(icon_code) ;
             UITextView uiTextView = (UITextView) Factoray.getInstance().getUiObject().getControl(icon_code+"_"+item.getObjKey()+"id");
 
-            String ff=getControlCode(TaskListView.TASK_LIST_MODE_CUR_PROGRESS_CODE_KEY)+"_"+item.getObjKey()+"id";
-            SystemTool.LogWarn(ff);
+            String progressControlId=getControlCode(TaskListView.TASK_LIST_MODE_CUR_PROGRESS_CODE_KEY)+"_"+item.getObjKey()+"id";
+            SystemTool.LogWarn(progressControlId);
 
             final UITextView uiTextProcess = (UITextView) Factoray.getInstance().getUiObject().getControl(getControlCode(TaskListView.TASK_LIST_MODE_CUR_PROGRESS_CODE_KEY)+"_"+item.getObjKey()+"id");
 
