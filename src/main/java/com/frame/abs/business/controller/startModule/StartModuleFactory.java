@@ -87,7 +87,7 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
             startBusinessHandleBase.startExecute();
             // A mode 1 step runs in the background. The chain sends its completion at once and
             // moves on. The step's real result arrives later as StartModuleNoTimelyCompleteMsg.
-            if (startBusinessHandleBase.getMode() == 1) {
+            if (startBusinessHandleBase.getMode() == StartBusinessHandleBase.StartMode.PARALLELING) {
                 //并行处理
                 Factoray.getInstance().getMsgObject().sendMessage("StartModuleCompleteMsg", "", "", startBusinessHandleBase);
             }
@@ -121,7 +121,7 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
             }
             StartBusinessHandleBase startBusinessHandleBase = this.getStartModuleObjList().get(this.index);
             startBusinessHandleBase.startExecute();
-            if (startBusinessHandleBase.getMode() == 1) {
+            if (startBusinessHandleBase.getMode() == StartBusinessHandleBase.StartMode.PARALLELING) {
                 Factoray.getInstance().getMsgObject().sendMessage("StartModuleCompleteMsg", "", "", startBusinessHandleBase);
             }
             isHandle = true;
@@ -230,7 +230,7 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
         // Any mode 1 step in state 2 (failed) shows the retry tip and holds back
         // StartModuleAllCompleteMsg.
         for (int i = 0; i < this.getStartModuleObjList().size(); i++) {
-            if (this.getStartModuleObjList().get(i).getMode() == 1 && this.getStartModuleObjList().get(i).getState() == 2) {
+            if (this.getStartModuleObjList().get(i).getMode() == StartBusinessHandleBase.StartMode.PARALLELING && this.getStartModuleObjList().get(i).getState() == StartBusinessHandleBase.initState.FAIL) {
                 String customMsg = "StartModuleParallelingFailMsg" + "_stateMachine_reuqest_error";
                 showErrTipsV2(customMsg, "网络异常，请重试！");
                 return;
@@ -255,12 +255,12 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
             return false;
         }
         for (int i = 0; i < this.getStartModuleObjList().size(); i++) {
-            if (this.getStartModuleObjList().get(i).getMode() == 1) {
-                if (this.getStartModuleObjList().get(i).getState() == 2) {
+            if (this.getStartModuleObjList().get(i).getMode() == StartBusinessHandleBase.StartMode.PARALLELING) {
+                if (this.getStartModuleObjList().get(i).getState() == StartBusinessHandleBase.initState.FAIL) {
                     String customMsg = "StartModuleParallelingFailMsg" + "_stateMachine_reuqest_error";
                     showErrTipsV2(customMsg, "网络异常，请重试！");
                     return false;
-                } else if (this.getStartModuleObjList().get(i).getState() == 0) {
+                } else if (this.getStartModuleObjList().get(i).getState() == StartBusinessHandleBase.initState.WAIT) {
                     return false;
                 }
             }
@@ -279,15 +279,15 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
         startStateRecord.clear();
         // Registration order is execution order. The argument is the mode: 0 waits for the step to
         // complete, 1 starts it and moves straight on.
-        startStateRecord.register(new UiConfigInitHandle(0));
-        startStateRecord.register(new PermissionHandle(0));
-        startStateRecord.register(new PackageConversionHandle(0));
-        startStateRecord.register(new NoTimelyHandle(1));
-        startStateRecord.register(new BaseDataHandle(0));
-        startStateRecord.register(new TouristSignInHandle(0));
-        startStateRecord.register(new LoginBusinessHandle(0));
-        startStateRecord.register(new NoTimelyUserDataHandle(1));
-        startStateRecord.register(new UserDataHandle(0));
+        startStateRecord.register(new UiConfigInitHandle(StartBusinessHandleBase.StartMode.SERIES));
+        startStateRecord.register(new PermissionHandle(StartBusinessHandleBase.StartMode.SERIES));
+        startStateRecord.register(new PackageConversionHandle(StartBusinessHandleBase.StartMode.SERIES));
+        startStateRecord.register(new NoTimelyHandle(StartBusinessHandleBase.StartMode.PARALLELING));
+        startStateRecord.register(new BaseDataHandle(StartBusinessHandleBase.StartMode.SERIES));
+        startStateRecord.register(new TouristSignInHandle(StartBusinessHandleBase.StartMode.SERIES));
+        startStateRecord.register(new LoginBusinessHandle(StartBusinessHandleBase.StartMode.SERIES));
+        startStateRecord.register(new NoTimelyUserDataHandle(StartBusinessHandleBase.StartMode.PARALLELING));
+        startStateRecord.register(new UserDataHandle(StartBusinessHandleBase.StartMode.SERIES));
     }
 
     /**

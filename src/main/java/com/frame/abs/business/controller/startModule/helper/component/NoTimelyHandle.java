@@ -54,13 +54,13 @@ public class NoTimelyHandle extends StartBusinessHandleBase {
 
 	@Override
 	protected void sendExecuteCompleteMsg() {
-		this.setState(1);
+		this.setState(initState.COMPLETE);
 		Factoray.getInstance().getMsgObject().sendMessage("StartModuleNoTimelyCompleteMsg", "", "", (StartBusinessHandleBase)this);
 	}
 
 	@Override
 	protected void sendExecuteFailMsg() {
-		this.setState(2);
+		this.setState(initState.FAIL);
 		Factoray.getInstance().getMsgObject().sendMessage("StartModuleNoTimelyCompleteMsg", "", "", (StartBusinessHandleBase)this);
 	}
 }

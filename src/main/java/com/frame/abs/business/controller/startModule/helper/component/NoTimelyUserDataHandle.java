@@ -48,14 +48,14 @@ public class NoTimelyUserDataHandle extends StartBusinessHandleBase{
 		// The state is set before the message is sent, so the factory sees 1. The anti-cheating
 		// upload also runs on the ordinary path.
 		PlanetLandSDK.getInstance().installAntiCheatingUpload();
-		this.setState(1);
+		this.setState(initState.COMPLETE);
 		Factoray.getInstance().getMsgObject().sendMessage("StartModuleNoTimelyCompleteMsg", "", "", (StartBusinessHandleBase)this);
 	}
 
 	@Override
 	protected void sendExecuteFailMsg() {
 		// Failure sends the same message as success; only state 2 marks it as failed.
-		this.setState(2);
+		this.setState(initState.FAIL);
 		Factoray.getInstance().getMsgObject().sendMessage("StartModuleNoTimelyCompleteMsg", "", "", (StartBusinessHandleBase)this);
 	}
 
