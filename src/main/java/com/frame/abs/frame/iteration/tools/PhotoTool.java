@@ -15,6 +15,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import com.frame.abs.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.iteration.ToolMsgKeyDefine;
 import com.frame.cropimage.Crop.UCrop;
 
 import java.io.File;
@@ -72,7 +73,7 @@ public class PhotoTool extends ToolsObjectBase {
 		// Request code 104 arrives in the activity's permission result callback.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         	EnvironmentTool.getInstance().getActivity().requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-        			Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET}, 104);
+        			Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET}, ToolMsgKeyDefine.ALBUM_PERMISSION_GET);
         } 
 	}
 	
@@ -170,7 +171,7 @@ public class PhotoTool extends ToolsObjectBase {
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		// The picked image comes back to the activity's onActivityResult under request code 103.
-		EnvironmentTool.getInstance().getActivity().startActivityForResult(intent, 103);
+		EnvironmentTool.getInstance().getActivity().startActivityForResult(intent, ToolMsgKeyDefine.ALBUM_OPEN_KEY);
 	}
 	
 	public void cropImage(Bitmap bitmap) {
