@@ -131,7 +131,7 @@ public class GeneralRewardVideoVerifyComponent extends ComponentBase {
         else{
             // Request mode 0 needs a single result. Any other mode needs one result per ad in the
             // list.
-            if (adRequestManageBase.getRequestMode()==0)
+            if (adRequestManageBase.getRequestMode()==AdRequestManageBase.REQUEST_MODE_BIDDING)
                 needFinishNum=1;
             else
                 needFinishNum=adRequestManageBase.getAdList().size();

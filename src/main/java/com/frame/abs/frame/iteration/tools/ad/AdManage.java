@@ -52,7 +52,7 @@ public class AdManage extends BusinessModelBase {
             // value falls back to bidding.
             int type = singleObject.optInt("requestMode", 0);
             switch (type) {
-                case 1:
+                case AdRequestManageBase.REQUEST_MODE_ALTERNATIVE:
                     adRequestManageBase = new AdLternativeRequestManage();
                     break;
                 default:

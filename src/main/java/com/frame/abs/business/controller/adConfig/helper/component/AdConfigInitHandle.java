@@ -146,7 +146,7 @@ public class AdConfigInitHandle extends ComponentBase {
 		}else {
 			// Request mode 0 needs one ad. Any other mode counts every listed ad; for example, 3
 			// ads need 3 close or failure events.
-			if(adRequestManageBase.getRequestMode() == 0) {
+			if(adRequestManageBase.getRequestMode() == AdRequestManageBase.REQUEST_MODE_BIDDING) {
 				needNum = 1;
 			}else {
 				needNum = adRequestManageBase.getAdList().size();

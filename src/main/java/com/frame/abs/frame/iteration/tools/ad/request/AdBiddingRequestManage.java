@@ -22,7 +22,7 @@ public class AdBiddingRequestManage extends AdRequestManageBase {
     protected boolean isShow = false;
 
     public AdBiddingRequestManage(){
-        super(0);
+        super(REQUEST_MODE_BIDDING);
     }
 
     @Override

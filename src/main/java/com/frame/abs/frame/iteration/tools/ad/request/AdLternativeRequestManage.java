@@ -20,7 +20,7 @@ public class AdLternativeRequestManage extends AdRequestManageBase {
     protected boolean isShow = false;
 
     public AdLternativeRequestManage(){
-        super(1);
+        super(REQUEST_MODE_ALTERNATIVE);
     }
 
     @Override
