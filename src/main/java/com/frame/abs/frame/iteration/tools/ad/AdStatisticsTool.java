@@ -212,19 +212,19 @@ public class AdStatisticsTool {
         String result = "";
 
         switch (adType) {
-            case 0:
+            case AdBase.TYPE_BANNER:
                 result = "banner";
                 break;
-            case 1:
+            case AdBase.TYPE_INTERSTITIAL:
                 result = "insertScreen";
                 break;
-            case 2:
+            case AdBase.TYPE_REWARD:
                 result = "rewardVideo";
                 break;
-            case 3:
+            case AdBase.TYPE_FEED:
                 result = "draw";
                 break;
-            case 4:
+            case AdBase.TYPE_SPLASH:
                 result = "openScreen";
                 break;
         }
@@ -237,7 +237,7 @@ public class AdStatisticsTool {
         String result = "";
 
         switch (adVendor){
-            case 0:
+            case AdBase.VENDOR_KEY_TOBID:
                 result = "ToBid";
                 break;
         }
