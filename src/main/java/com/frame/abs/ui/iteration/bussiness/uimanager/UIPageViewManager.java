@@ -423,7 +423,7 @@ public class UIPageViewManager {
 
 		boolean isRemove = false;
 		// 当是toast页面时，不用隐藏当前页面，直接添加在最上层，所以不用处理当前显示的页面。
-		if (pUIPageBaseConfig.getPageType() != 2) {
+		if (pUIPageBaseConfig.getPageType() != UIPageBaseView.TYPE_POPWIN) {
 			if (m_pUIPageBaseView != null) {
 				if (!notRemoveLastPage) {
 					m_pUIPageBaseView.removeView();
@@ -689,7 +689,7 @@ public class UIPageViewManager {
 	    m_pMsgManager.sendMessage("PAGE_RESUME", m_pUIPageBaseView.getKey(),"Page", null);
 
 	    // 当是toast页面时，前一层不用添加。
-	    if(curView.getPageType() != 2){
+	    if(curView.getPageType() != UIPageBaseView.TYPE_POPWIN){
 			if(m_pUIPageBaseView.getView()!=null){
 				addView(m_pUIPageBaseView.getView());
 				m_pUIPageBaseView.initAttr();
