@@ -186,12 +186,12 @@ public class UIPageBaseView extends UIBaseView {
         return m_iPageType;
     }
 
-    public void setPageType(int iScrollMode) {
+    public void setPageType(int iPageType) {
         // The parameter holds a page type. Values outside 1..4 become TYPE_NORMAL.
-        if (iScrollMode > TYPE_FLOATINGLAYER || iScrollMode < TYPE_NORMAL) {
-            iScrollMode = TYPE_NORMAL;//设置默认值
+        if (iPageType > TYPE_FLOATINGLAYER || iPageType < TYPE_NORMAL) {
+            iPageType = TYPE_NORMAL;//设置默认值
         }
-        m_iPageType = iScrollMode;
+        m_iPageType = iPageType;
     }
 
     public boolean isCenter() {
