@@ -40,7 +40,7 @@ public class AdHelper {
         // With no ad callback registered, the view falls back to show mode 3, and the message
         // still counts as handled.
         if(adShowCallBack == null) {
-            uiBaseView.setShowMode(3);
+            uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
             return true;
 
         }

@@ -8,6 +8,7 @@ import com.frame.abs.ui.iteration.control.UIImageView;
 import com.frame.abs.ui.iteration.control.UIPageBaseView;
 import com.frame.abs.ui.iteration.control.UITextView;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * 到账提示弹窗类
@@ -60,10 +61,10 @@ public class AccountWarnPopWinManage {
         uiManager.openSavePage(ACCOUNT_WARN_POPWIN);
 
         UIPageBaseView ui = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(ACCOUNT_WARN_POPWIN_SUC, UIKeyDefine.Page);
-        ui.setShowMode(1);
+        ui.setShowMode(UIBaseView.SH_SHOW);
 
         ui = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(ACCOUNT_WARN_POPWIN_FAIL, UIKeyDefine.Page);
-        ui.setShowMode(3);
+        ui.setShowMode(UIBaseView.SH_CLOSE);
 
         return true;
     }
@@ -77,10 +78,10 @@ public class AccountWarnPopWinManage {
         uiManager.openSavePage(ACCOUNT_WARN_POPWIN);
 
         UIPageBaseView ui = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(ACCOUNT_WARN_POPWIN_SUC, UIKeyDefine.Page);
-        ui.setShowMode(3);
+        ui.setShowMode(UIBaseView.SH_CLOSE);
 
         ui = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(ACCOUNT_WARN_POPWIN_FAIL, UIKeyDefine.Page);
-        ui.setShowMode(1);
+        ui.setShowMode(UIBaseView.SH_SHOW);
         return true;
     }
 
@@ -116,7 +117,7 @@ public class AccountWarnPopWinManage {
      */
     public void setIcon(String path){
         UIImageView imageView = (UIImageView)Factoray.getInstance().getUiObject().getControl(ACCOUNT_WARN_TASK_ICON,UIKeyDefine.ImageView);
-        imageView.setShowMode(1);
+        imageView.setShowMode(UIBaseView.SH_SHOW);
         if(SystemTool.isEmpty(path)){
             imageView.setImagePath("img_task_cashcardout.png");
         }else {

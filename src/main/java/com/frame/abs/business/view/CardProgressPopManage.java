@@ -67,15 +67,15 @@ public class CardProgressPopManage {
         UIBaseView ui = Factoray.getInstance().getUiObject().getControl(redEnvelopeIconUiCode);
         UIBaseView ui2 = Factoray.getInstance().getUiObject().getControl(wechatIconUiCode);
 
-        ui.setShowMode(3);
-        ui2.setShowMode(3);
+        ui.setShowMode(UIBaseView.SH_CLOSE);
+        ui2.setShowMode(UIBaseView.SH_CLOSE);
 
         switch (popType) {
             case PopType.NORMAL:
-                ui.setShowMode(1);
+                ui.setShowMode(UIBaseView.SH_SHOW);
                 break;
             default:
-                ui2.setShowMode(1);
+                ui2.setShowMode(UIBaseView.SH_SHOW);
                 break;
         }
     }
@@ -85,14 +85,14 @@ public class CardProgressPopManage {
      */
     protected static void setTopMoney(String des){
         UIBaseView ui = Factoray.getInstance().getUiObject().getControl(youUiCode);
-        ui.setShowMode(3);
+        ui.setShowMode(UIBaseView.SH_CLOSE);
 
 
         UITextView ui2 = (UITextView) Factoray.getInstance().getUiObject().getControl(moneyUiCode);
-        ui2.setShowMode(3);
+        ui2.setShowMode(UIBaseView.SH_CLOSE);
 
         UITextView ui3 = (UITextView) Factoray.getInstance().getUiObject().getControl(desUCode);
-        ui3.setShowMode(1);
+        ui3.setShowMode(UIBaseView.SH_SHOW);
         ui3.setText(des);
     }
 }

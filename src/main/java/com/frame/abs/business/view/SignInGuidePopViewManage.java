@@ -85,7 +85,7 @@ public class SignInGuidePopViewManage {
                 .getControl(closeUiCode);
 		if(null != closeButton){
 			// show mode 1 shows the control, 3 hides it
-			closeButton.setShowMode(isShow?1:3);
+			closeButton.setShowMode(isShow?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
 		}
 	}
 	

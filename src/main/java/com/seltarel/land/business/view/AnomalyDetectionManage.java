@@ -38,12 +38,12 @@ public class AnomalyDetectionManage extends ToolsObjectBase {
         // show mode 1 shows the control, 3 hides it
         switch (mode){
             case 0:
-                retryView.setShowMode(3);
-                closeView.setShowMode(1);
+                retryView.setShowMode(UIBaseView.SH_CLOSE);
+                closeView.setShowMode(UIBaseView.SH_SHOW);
                 break;
             case 1:
-                retryView.setShowMode(1);
-                closeView.setShowMode(3);
+                retryView.setShowMode(UIBaseView.SH_SHOW);
+                closeView.setShowMode(UIBaseView.SH_CLOSE);
                 break;
             default:
                 break;

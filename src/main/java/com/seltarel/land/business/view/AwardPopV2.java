@@ -53,9 +53,9 @@ public class AwardPopV2 extends ToolsObjectBase {
         UIBaseView des2 = Factoray.getInstance().getUiObject().getControl(desUiCode2);
         UIBaseView tipsView = Factoray.getInstance().getUiObject().getControl(tipsUiCode);
         // show mode 1 shows the control, 3 hides it
-        des1.setShowMode(isCalendar? 1: 3);
-        tipsView.setShowMode(isCalendar? 1: 3);
-        des2.setShowMode(isCalendar? 3: 1);
+        des1.setShowMode(isCalendar? UIBaseView.SH_SHOW: UIBaseView.SH_CLOSE);
+        tipsView.setShowMode(isCalendar? UIBaseView.SH_SHOW: UIBaseView.SH_CLOSE);
+        des2.setShowMode(isCalendar? UIBaseView.SH_CLOSE: UIBaseView.SH_SHOW);
     }
 
     public void setSelectCheck(boolean isCheck){

@@ -7,6 +7,7 @@ import com.seltarel.land.ui.iteration.bussiness.UIManager;
 import com.seltarel.land.ui.iteration.control.UIListView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Drives the CPA reward popup and its completion list. Open and close both target the same literal
@@ -59,11 +60,11 @@ public class CPATaskComptelePopManage extends ToolsObjectBase {
 		isSelectCheck=check;
 		// 显示模式：1 显示，3 隐藏
 		if (check) {
-			Factoray.getInstance().getUiObject().getControl(checkUiCode).setShowMode(1);
-			Factoray.getInstance().getUiObject().getControl(unCheckUiCode).setShowMode(3);
+			Factoray.getInstance().getUiObject().getControl(checkUiCode).setShowMode(UIBaseView.SH_SHOW);
+			Factoray.getInstance().getUiObject().getControl(unCheckUiCode).setShowMode(UIBaseView.SH_CLOSE);
 		}else {
-			Factoray.getInstance().getUiObject().getControl(checkUiCode).setShowMode(3);
-			Factoray.getInstance().getUiObject().getControl(unCheckUiCode).setShowMode(1);
+			Factoray.getInstance().getUiObject().getControl(checkUiCode).setShowMode(UIBaseView.SH_CLOSE);
+			Factoray.getInstance().getUiObject().getControl(unCheckUiCode).setShowMode(UIBaseView.SH_SHOW);
 		}
 	}
 	

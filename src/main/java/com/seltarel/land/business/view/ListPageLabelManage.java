@@ -8,6 +8,7 @@ import com.seltarel.land.ui.iteration.control.UITextView;
 import com.seltarel.land.ui.iteration.control.util.ItemData;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * 列表页面标签管理操作类
@@ -30,7 +31,7 @@ public class ListPageLabelManage extends BusinessViewBase {
 	 * index already in the list is skipped, so the first value stays.
 	 */
 	public void addList(String valStr,int index) {
-		getListObj().setShowMode(1);
+		getListObj().setShowMode(UIBaseView.SH_SHOW);
 		if(SystemTool.isEmpty(valStr)) {
 			return;
 		}
@@ -78,11 +79,11 @@ public class ListPageLabelManage extends BusinessViewBase {
 	 * gives "sel_3". 1 shows, 3 hides.
 	 */
 	public void setSelectPageShow(ItemData itemObj) {
-		Factoray.getInstance().getUiObject().getControl(getModeCode(selectPageUiCodeKey)+"_"+itemObj.getModeObjKey()).setShowMode(1);
+		Factoray.getInstance().getUiObject().getControl(getModeCode(selectPageUiCodeKey)+"_"+itemObj.getModeObjKey()).setShowMode(UIBaseView.SH_SHOW);
 	}
 	
 	public void setSelectPageHide(ItemData itemObj) {
-		 Factoray.getInstance().getUiObject().getControl(getModeCode(selectPageUiCodeKey)+"_"+itemObj.getModeObjKey()).setShowMode(3);
+		 Factoray.getInstance().getUiObject().getControl(getModeCode(selectPageUiCodeKey)+"_"+itemObj.getModeObjKey()).setShowMode(UIBaseView.SH_CLOSE);
 	}
 	
 	/**
@@ -91,11 +92,11 @@ public class ListPageLabelManage extends BusinessViewBase {
 	 */
 	public void setTitleData(ItemData itemObj,String textStr) {
 		UITextView textObj=(UITextView)Factoray.getInstance().getUiObject().getControl(getModeCode(normalTextUiCodeKey)+"_"+itemObj.getModeObjKey(),UIKeyDefine.TextView);
-		textObj.setShowMode(1);
+		textObj.setShowMode(UIBaseView.SH_SHOW);
 		textObj.setText(textStr);
 		
 		textObj=(UITextView)Factoray.getInstance().getUiObject().getControl(getModeCode(selectTextUiCodeKey)+"_"+itemObj.getModeObjKey(),UIKeyDefine.TextView);
-		textObj.setShowMode(1);
+		textObj.setShowMode(UIBaseView.SH_SHOW);
 		textObj.setText(textStr);
 	}
 }

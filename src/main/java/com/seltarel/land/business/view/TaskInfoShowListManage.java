@@ -252,22 +252,22 @@ public class TaskInfoShowListManage extends BusinessViewBase{
 
     public void showNoMore(){
         UIBaseView doPage = Factoray.getInstance().getUiObject().getControl(getControlCode(noMoreDataUiCodeKey));
-        doPage.setShowMode(1);
+        doPage.setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void hideNoMore(){
         UIBaseView doPage = Factoray.getInstance().getUiObject().getControl(getControlCode(noMoreDataUiCodeKey));
-        doPage.setShowMode(3);
+        doPage.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void showNoData(){
         UIBaseView doPage = Factoray.getInstance().getUiObject().getControl(getControlCode(nullUiCode));
-        doPage.setShowMode(1);
+        doPage.setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void hideNoData(){
         UIBaseView doPage = Factoray.getInstance().getUiObject().getControl(getControlCode(nullUiCode));
-        doPage.setShowMode(3);
+        doPage.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -312,7 +312,7 @@ public class TaskInfoShowListManage extends BusinessViewBase{
     private void setTaskCount(String key,String num){
         String countKey = getModeCode(taskCountNumTitleUiCode) + "_" + key;
         UITextView countObj = (UITextView) Factoray.getInstance().getUiObject().getControl(countKey);
-        countObj.setShowMode(3);
+        countObj.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -395,34 +395,34 @@ public class TaskInfoShowListManage extends BusinessViewBase{
         UIBaseView addMoneyIconView = Factoray.getInstance().getUiObject().getControl(getModeCode(addMoenyIconTips) + "_" + key);
         UIBaseView withdrawIconView = Factoray.getInstance().getUiObject().getControl(getModeCode(withdrawIconTips) + "_" + key);
 
-        addMoneyView.setShowMode(3);
-        addMoneyIconView.setShowMode(3);
-        withdrawIconView.setShowMode(3);
+        addMoneyView.setShowMode(UIBaseView.SH_CLOSE);
+        addMoneyIconView.setShowMode(UIBaseView.SH_CLOSE);
+        withdrawIconView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setIconTipsShow(String key){
         UIBaseView obj = Factoray.getInstance().getUiObject().getControl(getModeCode(iconTipsUiCodeKey) + "_" + key);
         if(obj!=null){
-            obj.setShowMode(1);
+            obj.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
     protected void setIconTipsHide(String key){
         UIBaseView obj = Factoray.getInstance().getUiObject().getControl(getModeCode(iconTipsUiCodeKey) + "_" + key);
         if(obj!=null){
-            obj.setShowMode(3);
+            obj.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
     protected void setTimeOutShow(String key,String txt){
         UITextView view = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(timeOutUiCodeKey) + "_" + key,UIKeyDefine.TextView);
         view.setText(txt);
-        view.setShowMode(1);
+        view.setShowMode(UIBaseView.SH_SHOW);
     }
 
     protected void setTimeOutHide(String key){
         UITextView view = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(timeOutUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        view.setShowMode(3);
+        view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -431,21 +431,21 @@ public class TaskInfoShowListManage extends BusinessViewBase{
     protected void setCountTimeShow(String key,long time){
         UIBaseView countTimePage = Factoray.getInstance().getUiObject().getControl(getModeCode(countTimePageUiCodeKey) + "_" + key);
         if(countTimePage!=null){
-            countTimePage.setShowMode(1);
+            countTimePage.setShowMode(UIBaseView.SH_SHOW);
         }
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(playingPageTextUiCodeKey) + "_" + key);
         if(textView!=null){
-            textView.setShowMode(1);
+            textView.setShowMode(UIBaseView.SH_SHOW);
             textView.setText("进行中");
         }
         UITextView textView1 = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(playingPageDesTextUiCodeKey) + "_" + key);
         if(textView1!=null){
-            textView1.setShowMode(1);
+            textView1.setShowMode(UIBaseView.SH_SHOW);
             textView1.setText("剩余时间");
         }
         CountDownProgressView view = (CountDownProgressView) Factoray.getInstance().getUiObject().getControl(getModeCode(countTimeUiCodeKey) + "_" + key);
         if(view!=null){
-            view.setShowMode(1);
+            view.setShowMode(UIBaseView.SH_SHOW);
             view.setTextType(1);
             // The remaining time is narrowed to int. A value beyond the int range wraps.
             view.setCountTime((int)time);
@@ -458,7 +458,7 @@ public class TaskInfoShowListManage extends BusinessViewBase{
     protected void setReTryCountTimeShow(String key,long time){
         UIBaseView countTimePage = Factoray.getInstance().getUiObject().getControl(getModeCode(countTimePageUiCodeKey) + "_" + key);
         if(countTimePage!=null){
-            countTimePage.setShowMode(1);
+            countTimePage.setShowMode(UIBaseView.SH_SHOW);
         }
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(playingPageTextUiCodeKey) + "_" + key);
         if(textView!=null){
@@ -480,9 +480,9 @@ public class TaskInfoShowListManage extends BusinessViewBase{
     protected void setSeconedTagShow(String key,boolean isShow){
         UIBaseView obj = Factoray.getInstance().getUiObject().getControl(getModeCode(secondWithdraw) + "_" + key);
         if(isShow){
-            obj.setShowMode(1);
+            obj.setShowMode(UIBaseView.SH_SHOW);
         }else {
-            obj.setShowMode(3);
+            obj.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
@@ -491,20 +491,20 @@ public class TaskInfoShowListManage extends BusinessViewBase{
      */
     protected void setFinishPage(String key,String money,String des){
         // The texts sit in the countdown layer, which states 0, 2 and 5 hide on the same row.
-        Factoray.getInstance().getUiObject().getControl(getModeCode(countTimePageUiCodeKey) + "_" + key).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(countTimePageUiCodeKey) + "_" + key).setShowMode(UIBaseView.SH_SHOW);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(playingPageTextUiCodeKey) + "_" + key);
         textView.setText(des);
         UITextView textView1 = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(playingPageDesTextUiCodeKey) + "_" + key);
         textView1.setText(money);
         CountDownProgressView view = (CountDownProgressView) Factoray.getInstance().getUiObject().getControl(getModeCode(countTimeUiCodeKey) + "_" + key);
-        view.setShowMode(3);
+        view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setCountViewHide(String key){
         UIBaseView countTimePage = Factoray.getInstance().getUiObject().getControl(getModeCode(countTimePageUiCodeKey) + "_" + key);
-        countTimePage.setShowMode(3);
+        countTimePage.setShowMode(UIBaseView.SH_CLOSE);
         CountDownProgressView view = (CountDownProgressView) Factoray.getInstance().getUiObject().getControl(getModeCode(countTimeUiCodeKey) + "_" + key);
-        view.setShowMode(3);
+        view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -531,17 +531,17 @@ public class TaskInfoShowListManage extends BusinessViewBase{
     protected void medalShow(String key,TaskListData data){
         int type = data.getMedal();
         UIBaseView jpPage = Factoray.getInstance().getUiObject().getControl(getModeCode(jpUiCode) + "_" + key);
-        jpPage.setShowMode(3);
+        jpPage.setShowMode(UIBaseView.SH_CLOSE);
         UIBaseView egPage = Factoray.getInstance().getUiObject().getControl(getModeCode(ypUiCode) + "_" + key);
-        egPage.setShowMode(3);
+        egPage.setShowMode(UIBaseView.SH_CLOSE);
         UIBaseView tpPage = Factoray.getInstance().getUiObject().getControl(getModeCode(tpUiCode) + "_" + key);
-        tpPage.setShowMode(3);
+        tpPage.setShowMode(UIBaseView.SH_CLOSE);
         if(type==0){
-            jpPage.setShowMode(1);
+            jpPage.setShowMode(UIBaseView.SH_SHOW);
         }else if(type==1){
-            egPage.setShowMode(1);
+            egPage.setShowMode(UIBaseView.SH_SHOW);
         }else {
-            tpPage.setShowMode(1);
+            tpPage.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
@@ -550,90 +550,90 @@ public class TaskInfoShowListManage extends BusinessViewBase{
      */
     protected void setIcon(String key,String path){
         UIImageView icon = (UIImageView) Factoray.getInstance().getUiObject().getControl(getModeCode(iconUiCodeKey) + "_" + key,UIKeyDefine.ImageView);
-        icon.setShowMode(1);
+        icon.setShowMode(UIBaseView.SH_SHOW);
         icon.setOnlinePath(path);
     }
 
     protected void setName(String key,String name){
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(nameUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(name);
     }
 
     protected void setMoney(String key,String money,String unit){
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(moneyUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(money);
         UITextView unitView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(unitUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        unitView.setShowMode(1);
+        unitView.setShowMode(UIBaseView.SH_SHOW);
         unitView.setText(unit);
     }
 
 
     protected void setTicketShow(String key,String money){
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(moneyUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(money);
         UITextView unitView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(unitUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        unitView.setShowMode(1);
+        unitView.setShowMode(UIBaseView.SH_SHOW);
         // Fixed unit text for ticket rows, in place of the task's reward unit.
         unitView.setText("张劵");
     }
 
     protected void setTaskDes(String key,String des){
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(taskDesUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(des);
     }
 
     protected void setTaskDesHide(String key){
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(taskDesUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(3);
+        textView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setLabelOne(String key,String name){
         UIBaseView labelPage=Factoray.getInstance().getUiObject().getControl(getModeCode(labelOnePageUiCodeKey) + "_" + key);
-        labelPage.setShowMode(1);
+        labelPage.setShowMode(UIBaseView.SH_SHOW);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(labelOneUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(name);
     }
 
     protected void setLabelOneHide(String key){
         UIBaseView labelPage=Factoray.getInstance().getUiObject().getControl(getModeCode(labelOnePageUiCodeKey) + "_" + key);
-        labelPage.setShowMode(3);
+        labelPage.setShowMode(UIBaseView.SH_CLOSE);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(labelOneUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(3);
+        textView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setLabelTwo(String key,String name){
         UIBaseView labelPage=Factoray.getInstance().getUiObject().getControl(getModeCode(labelTwoPageUiCodeKey) + "_" + key);
-        labelPage.setShowMode(1);
+        labelPage.setShowMode(UIBaseView.SH_SHOW);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(labelTwoUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(name);
     }
 
     protected void setLabelTwoHide(String key){
         UIBaseView labelPage=Factoray.getInstance().getUiObject().getControl(getModeCode(labelTwoPageUiCodeKey) + "_" + key);
-        labelPage.setShowMode(3);
+        labelPage.setShowMode(UIBaseView.SH_CLOSE);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(labelTwoUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(3);
+        textView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setLabelTree(String key,String name){
         UIBaseView labelPage=Factoray.getInstance().getUiObject().getControl(getModeCode(labelTreePageUiCodeKey) + "_" + key);
-        labelPage.setShowMode(1);
+        labelPage.setShowMode(UIBaseView.SH_SHOW);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(labelTreeUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(name);
     }
 
     protected void setLabelTreeHide(String key){
         UIBaseView labelPage=Factoray.getInstance().getUiObject().getControl(getModeCode(labelTreePageUiCodeKey) + "_" + key);
-        labelPage.setShowMode(3);
+        labelPage.setShowMode(UIBaseView.SH_CLOSE);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(labelTreeUiCodeKey) + "_" + key,UIKeyDefine.TextView);
-        textView.setShowMode(3);
+        textView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -643,12 +643,12 @@ public class TaskInfoShowListManage extends BusinessViewBase{
     public void setLockState(boolean isLock){
         UIBaseView lockPage=Factoray.getInstance().getUiObject().getControl(getControlCode(lockPageCode));
         UIBaseView listPage=Factoray.getInstance().getUiObject().getControl(getControlCode(listUiCodeKey));
-        lockPage.setShowMode(3);
-        listPage.setShowMode(3);
+        lockPage.setShowMode(UIBaseView.SH_CLOSE);
+        listPage.setShowMode(UIBaseView.SH_CLOSE);
         if(isLock){
-            listPage.setShowMode(1);
+            listPage.setShowMode(UIBaseView.SH_SHOW);
         }else {
-            lockPage.setShowMode(1);
+            lockPage.setShowMode(UIBaseView.SH_SHOW);
             closeLoadMore();
             hideNoMore();
             hideNoData();
@@ -672,14 +672,14 @@ public class TaskInfoShowListManage extends BusinessViewBase{
             String itemCode=itemData.getModeObjKey();
             UIBaseView lockView=Factoray.getInstance().getUiObject().getControl(getModeCode(lockModeCode) + "_" + itemCode);
             UIBaseView unLockView=Factoray.getInstance().getUiObject().getControl(getModeCode(unLockModeCode) + "_" + itemCode);
-            lockView.setShowMode(3);
-            unLockView.setShowMode(3);
+            lockView.setShowMode(UIBaseView.SH_CLOSE);
+            unLockView.setShowMode(UIBaseView.SH_CLOSE);
             UITextView stateView=(UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(lockStateUiCode) + "_" + itemCode);
             if(i<finish){
-                lockView.setShowMode(1);
+                lockView.setShowMode(UIBaseView.SH_SHOW);
                 stateView.setText("已完成");
             }else {
-                unLockView.setShowMode(1);
+                unLockView.setShowMode(UIBaseView.SH_SHOW);
                 stateView.setText("待完成");
             }
         }

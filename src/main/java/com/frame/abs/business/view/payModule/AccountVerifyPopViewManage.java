@@ -116,7 +116,7 @@ public class AccountVerifyPopViewManage {
 				.getUiObject()
 				.getControl(modeToChangeUiCode + "_" + szKey);
 		// show mode 3 hides the change row, 1 shows it
-		toChangeView.setShowMode(isPass? 3 : 1);
+		toChangeView.setShowMode(isPass? UIBaseView.SH_CLOSE : UIBaseView.SH_SHOW);
 	}
 
 	protected static void setAccountInfo(String szKey,String info){

@@ -104,7 +104,7 @@ public class AbnormalPopupView extends ToolsObjectBase {
         UITextView userId = (UITextView) Factoray.getInstance().getUiObject().getControl(userIdCode);
         // Both helpers skip a null control, so a missing user ID text leaves the popup unchanged
         // instead of throwing.
-        setShowMode(userId, 1);
+        setShowMode(userId, UIBaseView.SH_SHOW);
         setText(userId, txt);
     }
 
@@ -113,7 +113,7 @@ public class AbnormalPopupView extends ToolsObjectBase {
      */
     public static void setAbnormalPopupTxt(String txt) {
         UITextView abnormalMessage = (UITextView) Factoray.getInstance().getUiObject().getControl(abnormalTxtCode);
-        setShowMode(abnormalMessage, 1);
+        setShowMode(abnormalMessage, UIBaseView.SH_SHOW);
         setText(abnormalMessage, txt);
     }
 

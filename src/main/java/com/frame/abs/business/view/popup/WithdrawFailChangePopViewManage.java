@@ -107,10 +107,10 @@ public class WithdrawFailChangePopViewManage {
 
         // All four controls are hidden first so a mode switch never leaves an earlier control
         // visible. Show mode 3 hides a control and 1 shows it.
-        wechatSelect.setShowMode(3);
-        wechatUnSelect.setShowMode(3);
-        alipaySelect.setShowMode(3);
-        alipayUnSelect.setShowMode(3);
+        wechatSelect.setShowMode(UIBaseView.SH_CLOSE);
+        wechatUnSelect.setShowMode(UIBaseView.SH_CLOSE);
+        alipaySelect.setShowMode(UIBaseView.SH_CLOSE);
+        alipayUnSelect.setShowMode(UIBaseView.SH_CLOSE);
 
         // Each case shows exactly one control per option. For example, mode 1 shows WeChat
         // selected and Alipay unselected.
@@ -118,20 +118,20 @@ public class WithdrawFailChangePopViewManage {
             //未选中
             case 0:
 
-                wechatUnSelect.setShowMode(1);
-                alipayUnSelect.setShowMode(1);
+                wechatUnSelect.setShowMode(UIBaseView.SH_SHOW);
+                alipayUnSelect.setShowMode(UIBaseView.SH_SHOW);
 
                 break;
             case 1:
 
-                wechatSelect.setShowMode(1);
-                alipayUnSelect.setShowMode(1);
+                wechatSelect.setShowMode(UIBaseView.SH_SHOW);
+                alipayUnSelect.setShowMode(UIBaseView.SH_SHOW);
 
                 break;
             case 2:
 
-                wechatUnSelect.setShowMode(1);
-                alipaySelect.setShowMode(1);
+                wechatUnSelect.setShowMode(UIBaseView.SH_SHOW);
+                alipaySelect.setShowMode(UIBaseView.SH_SHOW);
 
                 break;
             // Any other value leaves all four controls hidden, so no radio is drawn at all.

@@ -79,10 +79,10 @@ public class SignInAwardPopManage extends ToolsObjectBase {
         // Show mode 1 displays the instant-payout badge and 3 hides it.
         if(isSecond){
             //显示
-            uiBaseView.setShowMode(1);
+            uiBaseView.setShowMode(UIBaseView.SH_SHOW);
         }else{
             //隐藏
-            uiBaseView.setShowMode(3);
+            uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 

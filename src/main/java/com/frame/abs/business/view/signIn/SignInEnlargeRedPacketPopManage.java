@@ -59,7 +59,7 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
         float sum = oldMoney + newMoney;
 
         String s= BzSystemTool.floatConvertInteger(sum);
-        uiTextView.setShowMode(1);
+        uiTextView.setShowMode(UIBaseView.SH_SHOW);
         uiTextView.setText(s);
         // Keeps the formatted total so setUpdateData can later show it as the original amount.
         // setUpdateData therefore depends on this method having run first.
@@ -74,7 +74,7 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
         if(data.equals("0")||oldData.equals("0")){
             // Hidden only when either string is exactly "0". Any other text is parsed and summed
             // as in setRedMoney.
-            uiTextView.setShowMode(3);
+            uiTextView.setShowMode(UIBaseView.SH_CLOSE);
         }else {
             //原红包金额
             float oldMoney = Float.parseFloat(oldData);
@@ -84,7 +84,7 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
             float sum = oldMoney + newMoney;
 
             String s= BzSystemTool.floatConvertInteger(sum);
-            uiTextView.setShowMode(1);
+            uiTextView.setShowMode(UIBaseView.SH_SHOW);
             uiTextView.setText("原"+s+"元");
         }
 
@@ -96,11 +96,11 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
 
         //金额
         UITextView odlBig=(UITextView) Factoray.getInstance().getUiObject().getControl(redEnvelopeAmount);
-        odlBig.setShowMode(1);
+        odlBig.setShowMode(UIBaseView.SH_SHOW);
 
         //原红包金额
         UITextView updateData=(UITextView) Factoray.getInstance().getUiObject().getControl(originalRedEnvelopeAmount);
-        updateData.setShowMode(1);
+        updateData.setShowMode(UIBaseView.SH_SHOW);
         // Reuses the total saved by setRedMoney as the original amount. The big amount is then
         // recomputed from the tool below.
         updateData.setText("原"+odlAmount+"元");
@@ -128,7 +128,7 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
         //原红包金额
         UITextView uiTextView=(UITextView) Factoray.getInstance().getUiObject().getControl(originalRedEnvelopeAmount);
         //隐藏
-        uiTextView.setShowMode(3);
+        uiTextView.setShowMode(UIBaseView.SH_CLOSE);
     }
     //判断了是否签到完毕后改变下按钮
     public void setLaterButtonType(){
@@ -136,10 +136,10 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
         UITextView bigButView=(UITextView) Factoray.getInstance().getUiObject().getControl(bigBut);
         // After enlarging, the enlarge button is hidden and the continue button is shown by
         // default.
-        bigButView.setShowMode(3);
+        bigButView.setShowMode(UIBaseView.SH_CLOSE);
         //继续赚钱按钮
         UITextView resumeView=(UITextView) Factoray.getInstance().getUiObject().getControl(resume);
-        resumeView.setShowMode(1);
+        resumeView.setShowMode(UIBaseView.SH_SHOW);
 
         //判断签到成没成功
         SignInData inData=checkSign();
@@ -150,15 +150,15 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
             if(inData.isSignInCompleted()){
                 //去签到
                 UITextView goToSignView=(UITextView) Factoray.getInstance().getUiObject().getControl(goToSign);
-                goToSignView.setShowMode(3);
+                goToSignView.setShowMode(UIBaseView.SH_CLOSE);
             }else{
                 //去签到
                 UITextView goToSignView=(UITextView) Factoray.getInstance().getUiObject().getControl(goToSign);
-                goToSignView.setShowMode(1);
+                goToSignView.setShowMode(UIBaseView.SH_SHOW);
 
                 //继续赚钱
                 UITextView resumeViewAgain=(UITextView) Factoray.getInstance().getUiObject().getControl(resume);
-                resumeViewAgain.setShowMode(3);
+                resumeViewAgain.setShowMode(UIBaseView.SH_CLOSE);
             }
         }
     }
@@ -180,26 +180,26 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
         UITextView bigButView=(UITextView) Factoray.getInstance().getUiObject().getControl(bigBut);
         // Before enlarging, only the enlarge button is visible. The continue and go-to-sign
         // buttons are both hidden.
-        bigButView.setShowMode(1);
+        bigButView.setShowMode(UIBaseView.SH_SHOW);
         //继续赚钱按钮
         UITextView resumeView=(UITextView) Factoray.getInstance().getUiObject().getControl(resume);
-        resumeView.setShowMode(3);
+        resumeView.setShowMode(UIBaseView.SH_CLOSE);
 
         //去签到
         UITextView goToSignView=(UITextView) Factoray.getInstance().getUiObject().getControl(goToSign);
-        goToSignView.setShowMode(3);
+        goToSignView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //金额状态已变大
     public void setUpdateRedTi(){
         UITextView moneyStaView=(UITextView) Factoray.getInstance().getUiObject().getControl(moneySta);
-        moneyStaView.setShowMode(1);
+        moneyStaView.setShowMode(UIBaseView.SH_SHOW);
         moneyStaView.setText("已变大");
     }
     //金额状态待变大
     public void setUpdateRedDi(){
         UITextView moneyStaView=(UITextView) Factoray.getInstance().getUiObject().getControl(moneySta);
-        moneyStaView.setShowMode(1);
+        moneyStaView.setShowMode(UIBaseView.SH_SHOW);
         moneyStaView.setText("待变大");
     }
 
@@ -208,14 +208,14 @@ public class SignInEnlargeRedPacketPopManage extends ToolsObjectBase {
     public void setHideLine(){
         //原红包层
         UIBaseView baseView=Factoray.getInstance().getUiObject().getControl(oldMoneyCe);
-        baseView.setShowMode(3);
+        baseView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //展示原钱底
     public void setShowLine(){
         //原红包层
         UIBaseView baseView=Factoray.getInstance().getUiObject().getControl(oldMoneyCe);
-        baseView.setShowMode(1);
+        baseView.setShowMode(UIBaseView.SH_SHOW);
     }
 
 

@@ -48,12 +48,12 @@ public class V7SignInListManage {
         UITextView textView3 = (UITextView)Factoray.getInstance().getUiObject().getControl(V7SignInListManage.noCanTextUiCode);
         // Both texts are reset to mode 3 before one is set to mode 1, so exactly one of the two
         // ends in mode 1 whatever was shown before.
-        textView2.setShowMode(3);
-        textView3.setShowMode(3);
+        textView2.setShowMode(UIBaseView.SH_CLOSE);
+        textView3.setShowMode(UIBaseView.SH_CLOSE);
         if (extraStart) {
-            textView2.setShowMode(1);
+            textView2.setShowMode(UIBaseView.SH_SHOW);
         } else {
-            textView3.setShowMode(1);
+            textView3.setShowMode(UIBaseView.SH_SHOW);
         }
 
         String showMoney = allMoney;
@@ -186,19 +186,19 @@ public class V7SignInListManage {
 
         // All three state views are reset first, so a view never keeps its mode from an earlier
         // state; at most one is then set to mode 1.
-        todayStateUIBaseView.setShowMode(3);
-        noStateTextView.setShowMode(3);
-        signDayTextView.setShowMode(3);
+        todayStateUIBaseView.setShowMode(UIBaseView.SH_CLOSE);
+        noStateTextView.setShowMode(UIBaseView.SH_CLOSE);
+        signDayTextView.setShowMode(UIBaseView.SH_CLOSE);
         if (state == 0) {
-            todayStateUIBaseView.setShowMode(1);
+            todayStateUIBaseView.setShowMode(UIBaseView.SH_SHOW);
         } else if (state == 1) {
-            signDayTextView.setShowMode(1);
+            signDayTextView.setShowMode(UIBaseView.SH_SHOW);
         } else if (state == 2) {
-            noStateTextView.setShowMode(1);
+            noStateTextView.setShowMode(UIBaseView.SH_SHOW);
             UITextView button = (UITextView)Factoray.getInstance().getUiObject().getControl(V7SignInListManage.noSignInStateTextUiCode + "_" + szKey);
             button.setText("待签到");
         } else {
-            noStateTextView.setShowMode(1);
+            noStateTextView.setShowMode(UIBaseView.SH_SHOW);
             UITextView button = (UITextView)Factoray.getInstance().getUiObject().getControl(V7SignInListManage.noSignInStateTextUiCode + "_" + szKey);
             button.setText("已过期");
         }
@@ -213,9 +213,9 @@ public class V7SignInListManage {
 		UIBaseView uiBaseView = Factoray.getInstance().getUiObject().getControl(V7SignInListManage.secondWithdrawUiCode + "_" + szKey);
         // Both branches set the mode, so no earlier value carries over.
         if (isSecond) {
-            uiBaseView.setShowMode(1);
+            uiBaseView.setShowMode(UIBaseView.SH_SHOW);
         } else {
-            uiBaseView.setShowMode(3);
+            uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
         }
 	}
 }

@@ -157,27 +157,27 @@ public class V7SignInTaskComplianceListManage {
 
         // Both lines are reset to mode 2 first, so each call starts from the same state. Mode 3
         // and any value other than 0 to 2 leave them that way.
-        leftLine.setShowMode(2);
-        rightLine.setShowMode(2);
+        leftLine.setShowMode(UIBaseView.SH_HIDE);
+        rightLine.setShowMode(UIBaseView.SH_HIDE);
 
         switch (mode){
 
             case 0:
 
-                leftLine.setShowMode(1);
+                leftLine.setShowMode(UIBaseView.SH_SHOW);
 
                 break;
 
             case 1:
 
-                rightLine.setShowMode(1);
+                rightLine.setShowMode(UIBaseView.SH_SHOW);
 
                 break;
 
             case 2:
 
-                leftLine.setShowMode(1);
-                rightLine.setShowMode(1);
+                leftLine.setShowMode(UIBaseView.SH_SHOW);
+                rightLine.setShowMode(UIBaseView.SH_SHOW);
 
                 break;
             default:break;
@@ -198,8 +198,8 @@ public class V7SignInTaskComplianceListManage {
         UITextView stateText = (UITextView) Factoray.getInstance().getUiObject().getControl(stateTextUiCode+"_"+szKey);
 
         // A completed slot swaps the pending icon for the task icon.
-        unLockIcon.setShowMode(3);
-        lockIcon.setShowMode(1);
+        unLockIcon.setShowMode(UIBaseView.SH_CLOSE);
+        lockIcon.setShowMode(UIBaseView.SH_SHOW);
 
         String iconUrl = signInTaskInfo.getTaskIcon();
 
@@ -215,7 +215,7 @@ public class V7SignInTaskComplianceListManage {
 
         UITextView taskNameText = (UITextView) Factoray.getInstance().getUiObject().getControl(taskNameUiCode+"_"+szKey);
 
-        taskNameText.setShowMode(1);
+        taskNameText.setShowMode(UIBaseView.SH_SHOW);
 
         taskNameText.setText(taskName);
     }
@@ -233,15 +233,15 @@ public class V7SignInTaskComplianceListManage {
 
         UITextView stateText = (UITextView) Factoray.getInstance().getUiObject().getControl(stateTextUiCode+"_"+szKey);
 
-        lockIcon.setShowMode(3);
-        unLockIcon.setShowMode(1);
+        lockIcon.setShowMode(UIBaseView.SH_CLOSE);
+        unLockIcon.setShowMode(UIBaseView.SH_SHOW);
 
         stateText.setText("待完成");
 
         UITextView taskNameText = (UITextView) Factoray.getInstance().getUiObject().getControl(taskNameUiCode+"_"+szKey);
 
         // A pending slot never sets the name text, only its show mode.
-        taskNameText.setShowMode(2);
+        taskNameText.setShowMode(UIBaseView.SH_HIDE);
     }
 
 
@@ -291,18 +291,18 @@ public class V7SignInTaskComplianceListManage {
         UITextView testNoCompleteView = (UITextView) Factoray.getInstance().getUiObject().getControl(noCompleteTextContentUiCode);
 
         // Both layers are hidden before one is shown, so exactly one is visible.
-        completeLayer.setShowMode(3);
+        completeLayer.setShowMode(UIBaseView.SH_CLOSE);
 
-        noCompleteLayer.setShowMode(3);
+        noCompleteLayer.setShowMode(UIBaseView.SH_CLOSE);
 
         if(isCompleteAll){
 
-            completeLayer.setShowMode(1);
+            completeLayer.setShowMode(UIBaseView.SH_SHOW);
 
             textCompleteView.setText("观看"+needAdNum+"个视频"+infoMoney+"元奖励秒到账");
         }else{
 
-            noCompleteLayer.setShowMode(1);
+            noCompleteLayer.setShowMode(UIBaseView.SH_SHOW);
 
             testNoCompleteView.setText("完成"+needTaskNum+"个符合条件(0.5元≤任务奖励≤1元)的非搜索金牌任务即可签到领取"+infoMoney+"元签到奖励");
         }

@@ -99,10 +99,10 @@ public class V7SignInTaskCompliancePageManage {
         // null argument throws. While hidden, the control keeps its previous amount text.
         if(keepTwoDecimals.equals("0.0") || keepTwoDecimals.equals("0")){
 
-            baseView.setShowMode(3);
+            baseView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
 
-            baseView.setShowMode(1);
+            baseView.setShowMode(UIBaseView.SH_SHOW);
 
             UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(moneyBig);
 

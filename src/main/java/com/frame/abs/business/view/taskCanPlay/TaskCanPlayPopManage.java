@@ -66,7 +66,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 	}
 
     public void closePartLoading(){
-        Factoray.getInstance().getUiObject().getControl(partLoading).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(partLoading).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -83,7 +83,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
      */
     public void setAllMoney(String money){
         UITextView  uiTextView = (UITextView)Factoray.getInstance().getUiObject().getControl(moneyUiCode, UIKeyDefine.TextView);
-        uiTextView.setShowMode(1);
+        uiTextView.setShowMode(UIBaseView.SH_SHOW);
         uiTextView.setText(money);
     }
 	
@@ -93,7 +93,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		// The list is emptied before adding, so the duplicate check only sees tasks from this same
 		// call.
 		this.getListObj().removeAll();
-		this.getListObj().setShowMode(1);
+		this.getListObj().setShowMode(UIBaseView.SH_SHOW);
         this.closePartLoading();
 		
 		for(int i=0;i<taskList.size();i++)
@@ -141,14 +141,14 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		// Each item's controls are found by the template code plus "_" and the item's mode key, so
 		// every lookup here needs the item to have been added first.
 		UITextView  uiTextView = (UITextView)Factoray.getInstance().getUiObject().getControl(modeMoneyUiCode+"_"+szKey, UIKeyDefine.TextView);
-		uiTextView.setShowMode(1);
+		uiTextView.setShowMode(UIBaseView.SH_SHOW);
 		uiTextView.setText("+"+money+"元");
 	}
 	
 	protected void setTaskDes(String szKey,String des)
 	{
 		UITextView  uiTextView = (UITextView)Factoray.getInstance().getUiObject().getControl(desUiCode+"_"+szKey, UIKeyDefine.TextView);
-		uiTextView.setShowMode(1);
+		uiTextView.setShowMode(UIBaseView.SH_SHOW);
 		uiTextView.setText(des);
 	}
 	
@@ -157,7 +157,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		ItemData itemData  = this.getListObj().getItem(canPlayTaskShow.getTaskObjKey());
         String  szKey = itemData.getModeObjKey();
 		UITextView  uiTextView = (UITextView)Factoray.getInstance().getUiObject().getControl(desUiCode+"_"+szKey, UIKeyDefine.TextView);
-		uiTextView.setShowMode(1);
+		uiTextView.setShowMode(UIBaseView.SH_SHOW);
 		uiTextView.setText(des);
 		this.getListObj().updateList();
 	}
@@ -165,7 +165,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 	protected void setTaskName(String szKey,String name)
 	{
 		UITextView  uiTextView = (UITextView)Factoray.getInstance().getUiObject().getControl(titleUiCode+"_"+szKey, UIKeyDefine.TextView);
-		uiTextView.setShowMode(1);
+		uiTextView.setShowMode(UIBaseView.SH_SHOW);
 		uiTextView.setText(name);
 	}
 	
@@ -175,32 +175,32 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		// All four state controls are put in mode 3 first, so only the one matching the new state
 		// ends up in mode 1; a state below -3 leaves all four in mode 3.
 		UITextView uiTextView =  (UITextView)Factoray.getInstance().getUiObject().getControl(this.openClockUiCode+"_"+szKey, UIKeyDefine.TextView);
-		uiTextView.setShowMode(3);
+		uiTextView.setShowMode(UIBaseView.SH_CLOSE);
 		
 		 UITextView uiTextView1 =  (UITextView)Factoray.getInstance().getUiObject().getControl(this.tomorromUiCode+"_"+szKey, UIKeyDefine.TextView);
-		 uiTextView1.setShowMode(3);
+		 uiTextView1.setShowMode(UIBaseView.SH_CLOSE);
 		 
 		 UITextView uiTextView2 =  (UITextView)Factoray.getInstance().getUiObject().getControl(this.completeUiCode+"_"+szKey, UIKeyDefine.TextView);
-		 uiTextView2.setShowMode(3);
+		 uiTextView2.setShowMode(UIBaseView.SH_CLOSE);
 		 
 		 UIBaseView  uiBaseView= Factoray.getInstance().getUiObject().getControl(this.progressUiCode+"_"+szKey);
-		 uiBaseView.setShowMode(3);
+		 uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
 		 
 		 switch (state)
 		 {
 			case -3:
 			{
-				uiTextView2.setShowMode(1);
+				uiTextView2.setShowMode(UIBaseView.SH_SHOW);
 			}
 			break;
 			case -2:
 			{
-				uiTextView1.setShowMode(1);
+				uiTextView1.setShowMode(UIBaseView.SH_SHOW);
 			}
 			break;
 			case -1:
 			{
-				uiTextView.setShowMode(1);
+				uiTextView.setShowMode(UIBaseView.SH_SHOW);
 			}
 			break;
 			default:
@@ -210,7 +210,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		 // shown as text, e.g. 45 shows "45%".
 		 if(state>=0)
 		 {
-			 uiBaseView.setShowMode(1);
+			 uiBaseView.setShowMode(UIBaseView.SH_SHOW);
 			 
 			 UIProgressView  uiProgressView =(UIProgressView) Factoray.getInstance().getUiObject().getControl("任务拉活弹窗任务列表模板-金额状态层-下载中状态层-下载中按钮_"+szKey);
 			 uiProgressView.setProgess(state);
@@ -232,35 +232,35 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		
 		String  szKey = itemData.getModeObjKey();
 		 UITextView  uiTextView =  (UITextView)Factoray.getInstance().getUiObject().getControl(this.openClockUiCode+"_"+szKey, UIKeyDefine.TextView);
-		 uiTextView.setShowMode(3);
+		 uiTextView.setShowMode(UIBaseView.SH_CLOSE);
 		 
 		 UITextView uiTextView1 =  (UITextView)Factoray.getInstance().getUiObject().getControl(this.tomorromUiCode+"_"+szKey, UIKeyDefine.TextView);
-		 uiTextView1.setShowMode(3);
+		 uiTextView1.setShowMode(UIBaseView.SH_CLOSE);
 		 
 		 UITextView uiTextView2 =  (UITextView)Factoray.getInstance().getUiObject().getControl(this.completeUiCode+"_"+szKey, UIKeyDefine.TextView);
-		 uiTextView2.setShowMode(3);
+		 uiTextView2.setShowMode(UIBaseView.SH_CLOSE);
 		 
 		 UIBaseView  uiBaseView= Factoray.getInstance().getUiObject().getControl(this.progressUiCode+"_"+szKey);
-		 uiBaseView.setShowMode(3);
+		 uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
 		 
 		 switch (state)
 		 {		
 			// Only -3 and -2 set the complete flag; -1 and progress values leave it as it was.
 			case -3:
 			{
-				uiTextView2.setShowMode(1);
+				uiTextView2.setShowMode(UIBaseView.SH_SHOW);
                 canPlayTaskShow.setComplete(true);
             }
 			break;
 			case -2:
 			{
-				uiTextView1.setShowMode(1);
+				uiTextView1.setShowMode(UIBaseView.SH_SHOW);
                 canPlayTaskShow.setComplete(true);
             }
 			break;
             case -1:
             {
-                uiTextView.setShowMode(1);
+                uiTextView.setShowMode(UIBaseView.SH_SHOW);
             }
             break;
             default:
@@ -269,7 +269,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		 
 		 if(state>=0)
 		 {
-			 uiBaseView.setShowMode(1);
+			 uiBaseView.setShowMode(UIBaseView.SH_SHOW);
 			 
 			 UIProgressView  uiProgressView =(UIProgressView) Factoray.getInstance().getUiObject().getControl("任务拉活弹窗任务列表模板-金额状态层-下载中状态层-下载中按钮_"+szKey);
 			 uiProgressView.setProgess(state);
@@ -301,7 +301,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 	protected void setTaskIcon(String szKey,String szUrl)
 	{
 		UIImageView uiImageView = (UIImageView)Factoray.getInstance().getUiObject().getControl(taskIconUiCode+"_"+szKey, UIKeyDefine.ImageView);
-		uiImageView.setShowMode(1);
+		uiImageView.setShowMode(UIBaseView.SH_SHOW);
 		uiImageView.setOnlinePath(szUrl);
 	}
 	
@@ -313,11 +313,11 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 	
 		if(isMiaoTiXian)
 		{	
-			uiBaseView.setShowMode(1);
+			uiBaseView.setShowMode(UIBaseView.SH_SHOW);
 		}
 		else
 		{
-			uiBaseView.setShowMode(3);
+			uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
 		}
 	}
 	
@@ -331,7 +331,7 @@ public class TaskCanPlayPopManage extends ToolsObjectBase
 		if(itemData!=null)
 		{
             UIImageView uiImageView = (UIImageView)Factoray.getInstance().getUiObject().getControl(taskIconUiCode+"_"+itemData.getModeObjKey(), UIKeyDefine.ImageView);
-            uiImageView.setShowMode(1);
+            uiImageView.setShowMode(UIBaseView.SH_SHOW);
             uiImageView.setImagePath(canPlayTaskShow.getTaskLocalUrl());
 		}
 	}

@@ -108,7 +108,7 @@ public class TaskPageTopTabManage
 		}
 		UIBaseView button=Factoray.getInstance().getUiObject().getControl(uiCodeKey);
 		// Show mode 1 when shown and 3 when hidden.
-		button.setShowMode(isShow==true?1:3);
+		button.setShowMode(isShow==true?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
 	}
 	
 }

@@ -281,7 +281,7 @@ import org.json.JSONObject;
 					particleSystem.cancel();
 				}
 			}
-			if(isAdPositon && getShowMode() == 1)
+			if(isAdPositon && getShowMode() == UIBaseView.SH_SHOW)
 			{
 			}
 		}

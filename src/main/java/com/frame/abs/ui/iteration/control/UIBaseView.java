@@ -1472,7 +1472,7 @@ public class UIBaseView extends ObjectBase {
             }
             if(isAdPositon)
             {
-                if(getShowMode() == 1)
+                if(getShowMode() == UIBaseView.SH_SHOW)
                 {
 
                 }

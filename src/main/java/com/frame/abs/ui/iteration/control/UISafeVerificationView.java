@@ -362,7 +362,7 @@ public class UISafeVerificationView extends UIPageBaseView {
         }
 
         UIImageView pView = (UIImageView)FactoryUI.getInstance().getControl(verificationStateName,UIKeyDefine.ImageView);
-        pView.setShowMode(3);
+        pView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void updateVerificationImagePos(){
@@ -471,7 +471,7 @@ public class UISafeVerificationView extends UIPageBaseView {
             return ;
         }
 
-        pView.setShowMode(3);
+        pView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void resetProgress(){
@@ -703,7 +703,7 @@ public class UISafeVerificationView extends UIPageBaseView {
         UIImageView pView = (UIImageView)FactoryUI.getInstance().getControl( verificationStateName, UIKeyDefine.ImageView);
         View p = pView.getView();
         if(p != null){
-            pView.setShowMode(1);
+            pView.setShowMode(UIBaseView.SH_SHOW);
         }
         //使得界面上不能再拖动和刷新；
         closeButonClick();

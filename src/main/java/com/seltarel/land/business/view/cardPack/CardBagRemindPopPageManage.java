@@ -53,7 +53,7 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
      */
     public void setContentDes(String des){
         UITextView control=(UITextView)Factoray.getInstance().getUiObject().getControl(this.title);
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
         control.setText(des);
     }
 
@@ -62,7 +62,7 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
      */
     public void setUseDes(String des){
         UITextView control=(UITextView)Factoray.getInstance().getUiObject().getControl(this.des);
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
         control.setText(des);
     }
 
@@ -87,10 +87,10 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
     public void setVideoDes(String des){
         UITextView control=(UITextView)Factoray.getInstance().getUiObject().getControl(this.videoDes);
         if(SystemTool.isEmpty(des)){
-            control.setShowMode(3);
+            control.setShowMode(UIBaseView.SH_CLOSE);
         }else{
             control.setText(des);
-            control.setShowMode(1);
+            control.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
@@ -116,13 +116,13 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
      */
     public void setBigMoneyDes(String money){
         UITextView control=(UITextView)Factoray.getInstance().getUiObject().getControl(this.amountMarkup);
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
         control.setText(money+"元");
     }
 
     public void setOldMoneyDes(String money){
         UITextView control=(UITextView)Factoray.getInstance().getUiObject().getControl(this.oldMoney);
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
         control.setText(money+"元");
     }
 
@@ -131,7 +131,7 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
      */
     public void setCountdown(String c){
         UITextView control=(UITextView)Factoray.getInstance().getUiObject().getControl(this.countDown);
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
         control.setText(c+"后失效");
     }
 
@@ -140,7 +140,7 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
      */
     public void hideCountdown(){
         UITextView control=(UITextView)Factoray.getInstance().getUiObject().getControl(this.countDown);
-        control.setShowMode(2);
+        control.setShowMode(UIBaseView.SH_HIDE);
     }
 
     /**
@@ -157,7 +157,7 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
      */
     public void initPick(){
         hideMoneyCe();
-        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-印章层").setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-印章层").setShowMode(UIBaseView.SH_SHOW);
         setWithdrawShow(false);
         showClaimButtonDisplayed();
         hideUesButtonDisplayed();
@@ -165,7 +165,7 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
     }
 
     public void setWithdrawShow(boolean flag){
-        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-微信弹泡层").setShowMode(flag?1:3);
+        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-微信弹泡层").setShowMode(flag?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -177,18 +177,18 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
         UIBaseView control=Factoray.getInstance().getUiObject().getControl(this.MarkupStamp);
         UIBaseView control2=Factoray.getInstance().getUiObject().getControl(this.WithdrawalStamp);
         if(SystemTool.isEmpty(sealPathKey)){
-            control2.setShowMode(3);
-            control.setShowMode(3);
+            control2.setShowMode(UIBaseView.SH_CLOSE);
+            control.setShowMode(UIBaseView.SH_CLOSE);
         }else{
             if(sealPathKey.indexOf("1")>=0){
-                control2.setShowMode(1);
+                control2.setShowMode(UIBaseView.SH_SHOW);
             }else{
-                control2.setShowMode(3);
+                control2.setShowMode(UIBaseView.SH_CLOSE);
             }
             if(sealPathKey.indexOf("2")>=0){
-                control.setShowMode(1);
+                control.setShowMode(UIBaseView.SH_SHOW);
             }else{
-                control.setShowMode(3);
+                control.setShowMode(UIBaseView.SH_CLOSE);
             }
         }
     }
@@ -200,39 +200,39 @@ public class CardBagRemindPopPageManage extends ToolsObjectBase{
     public void iniUse(){
         showUesButtonDisplayed();
         hideClaimButtonDisplayed();
-        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-印章层").setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-印章层").setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void hideMoneyCe(){
-        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-加价层").setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl("发卡时机弹窗-内容层-加价层").setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void showClaimButtonDisplayed(){
-        Factoray.getInstance().getUiObject().getControl(this.CollectNowButton).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(this.CollectNowButton).setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void hideClaimButtonDisplayed(){
-        Factoray.getInstance().getUiObject().getControl(this.CollectNowButton).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(this.CollectNowButton).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void showUesButtonDisplayed(){
         UIBaseView control=Factoray.getInstance().getUiObject().getControl(this.UseNowButton);
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void hideUesButtonDisplayed(){
         UIBaseView control=Factoray.getInstance().getUiObject().getControl(this.UseNowButton);
-        control.setShowMode(3);
+        control.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void hideCloseButton(){
         UIBaseView control=Factoray.getInstance().getUiObject().getControl(this.closeButton);
-        control.setShowMode(3);
+        control.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void showCloseButton(){
         UIBaseView control=Factoray.getInstance().getUiObject().getControl(this.closeButton);
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
     }
 
     private void hideAdvanceTag(){

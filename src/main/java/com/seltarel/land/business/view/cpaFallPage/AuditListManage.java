@@ -19,8 +19,8 @@ public class AuditListManage extends ToolsObjectBase {
     public void showTabOnePage(){
         UIBaseView control=Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-精选任务内容层");
         UIBaseView control2=Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-更多任务内容层");
-        control.setShowMode(1);
-        control2.setShowMode(3);
+        control.setShowMode(UIBaseView.SH_SHOW);
+        control2.setShowMode(UIBaseView.SH_CLOSE);
 
         UIButtonView button1=(UIButtonView)Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-导航层-精选任务");
         UIButtonView button2=(UIButtonView)Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-导航层-更多任务");
@@ -33,8 +33,8 @@ public class AuditListManage extends ToolsObjectBase {
     public void showTabTwoPage(){
         UIBaseView control=Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-精选任务内容层");
         UIBaseView control2=Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-更多任务内容层");
-        control2.setShowMode(1);
-        control.setShowMode(3);
+        control2.setShowMode(UIBaseView.SH_SHOW);
+        control.setShowMode(UIBaseView.SH_CLOSE);
 
         UIButtonView button1=(UIButtonView)Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-导航层-精选任务");
         UIButtonView button2=(UIButtonView)Factoray.getInstance().getUiObject().getControl("51星球SDK-列表页-导航层-更多任务");

@@ -43,7 +43,7 @@ public class ButtonShowManage extends BusinessViewBase {
     public void setCoolTimeShow(int timeC){
         this.hideAll();
         CountDownProgressView control=(CountDownProgressView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.coolTimeButtonUiCodeKey));
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
         control.setCountTime(timeC);
         control.start();
     }
@@ -54,18 +54,18 @@ public class ButtonShowManage extends BusinessViewBase {
      */
     public void setStartButtonShow(boolean isSecond,String moneyDesCode){
         UIImageView addMoneyView=(UIImageView) Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.addMoneyUiCode));
-        addMoneyView.setShowMode(3);
+        addMoneyView.setShowMode(UIBaseView.SH_CLOSE);
 
         this.hideAll();
         UIBaseView stateView=Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.startTaskButtonUiCodeKey));
-        stateView.setShowMode(1);
+        stateView.setShowMode(UIBaseView.SH_SHOW);
 
         TaskFallPageOpenRecords records=(TaskFallPageOpenRecords)Factoray.getInstance().getTool("TaskFallPageOpenRecords");
         String typeDes=getTaskTypeDes(records.getTaskBase());
         // The ticket badge takes precedence: it uses resource 3 and returns before the card flag
         // state is read.
         if(judgeTicketIsShow(typeDes)){
-            (addMoneyView).setShowMode(1);
+            (addMoneyView).setShowMode(UIBaseView.SH_SHOW);
             (addMoneyView).setImagePath(addMoneyView.getResource(3));
             return;
         }
@@ -76,15 +76,15 @@ public class ButtonShowManage extends BusinessViewBase {
         // leaves the badge hidden.
         switch (changeType){
             case 1:
-                (addMoneyView).setShowMode(1);
+                (addMoneyView).setShowMode(UIBaseView.SH_SHOW);
                 (addMoneyView).setImagePath(addMoneyView.getResource(1));
                 break;
             case 2:
-                (addMoneyView).setShowMode(1);
+                (addMoneyView).setShowMode(UIBaseView.SH_SHOW);
                 (addMoneyView).setImagePath(addMoneyView.getResource(0));
                 break;
             case 3:
-                (addMoneyView).setShowMode(1);
+                (addMoneyView).setShowMode(UIBaseView.SH_SHOW);
                 (addMoneyView).setImagePath(addMoneyView.getResource(2));
                 break;
 
@@ -106,13 +106,13 @@ public class ButtonShowManage extends BusinessViewBase {
     public void setAuditStateShow(){
         this.hideAll();
         UIBaseView stateView=Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.auditButtonUiCodeKey));
-        stateView.setShowMode(1);
+        stateView.setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void setReAuditStateShow(){
         this.hideAll();
         UIBaseView stateView=Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.reUploadButtonUiCodeKey));
-        stateView.setShowMode(1);
+        stateView.setShowMode(UIBaseView.SH_SHOW);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ButtonShowManage extends BusinessViewBase {
 
         this.hideAll();
         UIBaseView stateView=Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.taskPlayingButtonUiCodeKey));
-        stateView.setShowMode(1);
+        stateView.setShowMode(UIBaseView.SH_SHOW);
 
         // The progress view is not in hideAll, so it stays as set here until another call changes
         // it.
@@ -140,7 +140,7 @@ public class ButtonShowManage extends BusinessViewBase {
     public void setNoPlayShow(String title){
         this.hideAll();
         UITextView textView=(UITextView) Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.noPlayTextUiCodeKey));
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(title);
     }
 
@@ -149,7 +149,7 @@ public class ButtonShowManage extends BusinessViewBase {
      */
     protected void setCancelButonShow(){
         UIBaseView cancelBase=Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.cancelButtonUiCodeKey));
-        cancelBase.setShowMode(1);
+        cancelBase.setShowMode(UIBaseView.SH_SHOW);
     }
 
     /**
@@ -157,12 +157,12 @@ public class ButtonShowManage extends BusinessViewBase {
      * included.
      */
     public void hideAll(){
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.startTaskButtonUiCodeKey)).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.auditButtonUiCodeKey)).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.taskPlayingButtonUiCodeKey)).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.noPlayTextUiCodeKey)).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.cancelButtonUiCodeKey)).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.coolTimeButtonUiCodeKey)).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.reUploadButtonUiCodeKey)).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.startTaskButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.auditButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.taskPlayingButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.noPlayTextUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.cancelButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.coolTimeButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.reUploadButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
     }
 }

@@ -31,7 +31,7 @@ public class DetailTaskInfoShowManage extends BusinessViewBase {
      */
     public void setPhaseTitleDes(String title){
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.tipsUiCodeKey), UIKeyDefine.TextView);
-        titleView.setShowMode(1);
+        titleView.setShowMode(UIBaseView.SH_SHOW);
         titleView.setText(title);
     }
 
@@ -44,9 +44,9 @@ public class DetailTaskInfoShowManage extends BusinessViewBase {
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.addMoneyTextUiCodeKey));
         titleView.setText(String.valueOf(money));
         if(money>0){
-            pageView.setShowMode(1);
+            pageView.setShowMode(UIBaseView.SH_SHOW);
         }else{
-            pageView.setShowMode(3);
+            pageView.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
@@ -55,7 +55,7 @@ public class DetailTaskInfoShowManage extends BusinessViewBase {
      */
     public void setGetAwardDes(String title){
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.awaedStepUiCodeKey), UIKeyDefine.TextView);
-        titleView.setShowMode(1);
+        titleView.setShowMode(UIBaseView.SH_SHOW);
         titleView.setText(title);
     }
 
@@ -64,7 +64,7 @@ public class DetailTaskInfoShowManage extends BusinessViewBase {
      */
     public void setPhase(String currentPhase){
         UITextView phaseView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.tipsProgressUiCodeKey), UIKeyDefine.TextView);
-        phaseView.setShowMode(1);
+        phaseView.setShowMode(UIBaseView.SH_SHOW);
         phaseView.setText(currentPhase);
     }
 
@@ -73,7 +73,7 @@ public class DetailTaskInfoShowManage extends BusinessViewBase {
      */
     public void setTitle(String title){
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.titleUiCodeKey), UIKeyDefine.TextView);
-        titleView.setShowMode(1);
+        titleView.setShowMode(UIBaseView.SH_SHOW);
         titleView.setText("任务详情");
     }
 
@@ -82,31 +82,31 @@ public class DetailTaskInfoShowManage extends BusinessViewBase {
      */
     public void setIcon(String icon){
         UIImageView iconView=(UIImageView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.iconUiCodeKey), UIKeyDefine.ImageView);
-        iconView.setShowMode(1);
+        iconView.setShowMode(UIBaseView.SH_SHOW);
         iconView.setOnlinePath(icon);
     }
 
     public void setName(String name){
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.nameUiCodeKey), UIKeyDefine.TextView);
-        titleView.setShowMode(1);
+        titleView.setShowMode(UIBaseView.SH_SHOW);
         titleView.setText(name);
     }
 
     public void setDes(String des){
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.desUiCodeKey), UIKeyDefine.TextView);
-        titleView.setShowMode(1);
+        titleView.setShowMode(UIBaseView.SH_SHOW);
         titleView.setText(des);
     }
 
     public void setMoney(String money){
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.moneyUiCodeKey), UIKeyDefine.TextView);
-        titleView.setShowMode(1);
+        titleView.setShowMode(UIBaseView.SH_SHOW);
         titleView.setText(money);
     }
 
     public void setUnit(String unit){
         UITextView titleView=(UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.unitUiCodeKey), UIKeyDefine.TextView);
-        titleView.setShowMode(1);
+        titleView.setShowMode(UIBaseView.SH_SHOW);
         titleView.setText(unit);
     }
 

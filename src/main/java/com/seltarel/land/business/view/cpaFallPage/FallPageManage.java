@@ -4,6 +4,7 @@ import com.seltarel.land.business.view.BusinessViewBase;
 import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.ui.iteration.UIKeyDefine;
 import com.seltarel.land.ui.iteration.bussiness.UIManager;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Opens and leaves the task fall page. Keys are resolved through getControlCode.
@@ -18,7 +19,7 @@ public class FallPageManage extends BusinessViewBase {
     }
 
     public void hideStrategyButton(){
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.strategyClickUiCodeKey)).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(this.strategyClickUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void openPage(){

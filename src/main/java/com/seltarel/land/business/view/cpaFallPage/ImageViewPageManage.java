@@ -7,6 +7,7 @@ import com.seltarel.land.ui.iteration.UIKeyDefine;
 import com.seltarel.land.ui.iteration.bussiness.UIManager;
 import com.seltarel.land.ui.iteration.control.PictureViewerView;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 //图片展示页管理器
 public class ImageViewPageManage extends BusinessViewBase {
@@ -23,7 +24,7 @@ public class ImageViewPageManage extends BusinessViewBase {
 
         // Hides the browser-recognition layer on every open. The control is addressed by its fixed
         // name, not through getControlCode.
-        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-浏览器识别层").setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-浏览器识别层").setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //关闭 返回上级页面
@@ -61,25 +62,25 @@ public class ImageViewPageManage extends BusinessViewBase {
 
     //全部隐藏
     public void hideAll(){
-        Factoray.getInstance().getUiObject().getControl(getControlCode(wechatButtonUiCodeKey)).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(getControlCode(alipayButtonUiCodeKey)).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(getControlCode(wechatButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(getControlCode(alipayButtonUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
         // The operation layer named here holds the scan buttons. showAlipay and showWechat must
         // show it again along with their button.
-        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-微信扫一扫层").setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-微信扫一扫层").setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //显示支付宝按钮
     public void showAlipay(){
         // Undoing hideAll takes both steps: show the layer, then the button.
-        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-微信扫一扫层").setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-微信扫一扫层").setShowMode(UIBaseView.SH_SHOW);
 
-        Factoray.getInstance().getUiObject().getControl(getControlCode(alipayButtonUiCodeKey)).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(getControlCode(alipayButtonUiCodeKey)).setShowMode(UIBaseView.SH_SHOW);
     }
 
     //显示微信按钮
     public void showWechat(){
-        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-微信扫一扫层").setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl("51星球SDK-图片扫码页-操作层-微信扫一扫层").setShowMode(UIBaseView.SH_SHOW);
 
-        Factoray.getInstance().getUiObject().getControl(getControlCode(wechatButtonUiCodeKey)).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(getControlCode(wechatButtonUiCodeKey)).setShowMode(UIBaseView.SH_SHOW);
     }
 }

@@ -65,7 +65,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
         clearList();
 
         // The list is shown even when the step list turns out to be null or empty.
-        getListObj().setShowMode(1);
+        getListObj().setShowMode(UIBaseView.SH_SHOW);
 
         // Runs before the empty check, so the countdown and resubmit controls receive the list
         // even when it is null or empty.
@@ -96,7 +96,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
 
     //隐藏列表
     public void hideList(){
-        getListObj().setShowMode(3);
+        getListObj().setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //局部更新Item
@@ -159,7 +159,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
         UIPageBaseView.ChildView childView=(UIPageBaseView.ChildView)getListObj().getChildrens().get(getModeCode(modeUiCodeKey)+"_"+code);
 
         UITextView textView=(UITextView)Factoray.getInstance().getUiObject().getControl(getModeCode(numberUiCodeKey)+"_"+code,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         if(childView!=null){
             textView.setText(""+(childView.view.getOrder()+1));
         }else{
@@ -170,7 +170,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
     //设置任务描述
     protected void setDes(String code,String text){
         UITextView textView=(UITextView)Factoray.getInstance().getUiObject().getControl(getModeCode(desUiCodeKey)+"_"+code,UIKeyDefine.TextView);
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(text);
     }
 
@@ -178,7 +178,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
     protected void setUploadImagePage(String code,StepDataBase stepDataBase){
         //显示页面
         UIBaseView controlBase=Factoray.getInstance().getUiObject().getControl(getModeCode(uploadPageUiCodeKey)+"_"+code);
-        controlBase.setShowMode(1);
+        controlBase.setShowMode(UIBaseView.SH_SHOW);
 
         // The step type must match the data subclass, otherwise this cast throws
         // ClassCastException. The same rule applies to every type-specific setter.
@@ -186,7 +186,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
 
         //设置背景图片
         UIImageView imageView=(UIImageView)Factoray.getInstance().getUiObject().getControl(getModeCode(uploadImageUiCodeKey)+"_"+code);
-        imageView.setShowMode(1);
+        imageView.setShowMode(UIBaseView.SH_SHOW);
         imageView.setScaleType(4);
         imageView.setImagePath(uploadImageShowData.getUpdateImageLocalUrl());
 
@@ -194,24 +194,24 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
         UIBaseView stringControl=Factoray.getInstance().getUiObject().getControl(getModeCode(uploadPageTextUiCodeKey)+"_"+code);
         // Both hints are hidden here and shown again only in the else branch below, when no
         // finished upload can be displayed.
-        stringControl.setShowMode(3);
+        stringControl.setShowMode(UIBaseView.SH_CLOSE);
         UIBaseView aimgeControl=Factoray.getInstance().getUiObject().getControl(getModeCode(addImageUiCodeKey)+"_"+code);
-        aimgeControl.setShowMode(3);
+        aimgeControl.setShowMode(UIBaseView.SH_CLOSE);
         //隐藏进度
-        Factoray.getInstance().getUiObject().getControl(loaadingPage+"_"+code).setShowMode(2);
+        Factoray.getInstance().getUiObject().getControl(loaadingPage+"_"+code).setShowMode(UIBaseView.SH_HIDE);
 
         //设置完成图片
         if(!SystemTool.isEmpty(uploadImageShowData.getUserUpdateImageOnlineUrl())&&!SystemTool.isEmpty(uploadImageShowData.getUserUpdateImageLocalUrl())&& BzSystemTool.checkFileIsExists(uploadImageShowData.getUserUpdateImageLocalUrl())){
             UIPageBaseView pageBaseView=(UIPageBaseView) Factoray.getInstance().getUiObject().getControl(getModeCode(uploadImagePageUiCodeKey)+"_"+code);
-            pageBaseView.setShowMode(1);
+            pageBaseView.setShowMode(UIBaseView.SH_SHOW);
 
             // The background path is the official directory plus "/" plus the local URL. For
             // example, "a.png" becomes "<officialDir>/a.png".
             pageBaseView.getView().setBackground(BitmapDrawable.createFromPath(EnvironmentTool.getInstance().getOfficialDir() + "/" + uploadImageShowData.getUserUpdateImageLocalUrl()));
         }else{
-            stringControl.setShowMode(1);
+            stringControl.setShowMode(UIBaseView.SH_SHOW);
 
-            aimgeControl.setShowMode(1);
+            aimgeControl.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
@@ -219,7 +219,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
     protected void setInputTextPage(String code,StepDataBase stepDataBase){
         //显示页面
         UIBaseView controlBase=Factoray.getInstance().getUiObject().getControl(getModeCode(inputPageUiCodeKey)+"_"+code);
-        controlBase.setShowMode(1);
+        controlBase.setShowMode(UIBaseView.SH_SHOW);
 
         WriteTextShowData writeTextShowData=(WriteTextShowData)stepDataBase;
 
@@ -232,7 +232,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
     protected void setInputTextValiataPage(String code,StepDataBase stepDataBase){
         //显示页面
         UIBaseView controlBase=Factoray.getInstance().getUiObject().getControl(getModeCode(writeTextValiataPageUiCodeKey)+"_"+code);
-        controlBase.setShowMode(1);
+        controlBase.setShowMode(UIBaseView.SH_SHOW);
 
         WriteTextValiataShowData writeTextShowData=(WriteTextValiataShowData)stepDataBase;
 
@@ -242,11 +242,11 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
         // Visibility depends on the online tips URL, but the image is loaded from the local tips
         // URL.
         if(SystemTool.isEmpty(writeTextShowData.getStepTipsImageOnlineUrl())){
-            imageView.setShowMode(3);
+            imageView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
             imageView.setImagePath(writeTextShowData.getStepTipsImageLocalUrl());
 
-            imageView.setShowMode(1);
+            imageView.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
@@ -254,7 +254,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
     protected void setCopyTextPage(String code,StepDataBase stepDataBase){
         //显示页面
         UIBaseView controlBase=Factoray.getInstance().getUiObject().getControl(getModeCode(copyPageUiCodeKey)+"_"+code);
-        controlBase.setShowMode(1);
+        controlBase.setShowMode(UIBaseView.SH_SHOW);
 
         CopyTextShowData copyTextShowData=(CopyTextShowData)stepDataBase;
 
@@ -267,7 +267,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
     protected void setDownloadPage(String code,StepDataBase stepDataBase){
         //显示页面
         UIBaseView controlBase=Factoray.getInstance().getUiObject().getControl(getModeCode(downloadPageUiCodeKey)+"_"+code);
-        controlBase.setShowMode(1);
+        controlBase.setShowMode(UIBaseView.SH_SHOW);
 
         UIImageView storeIcon=(UIImageView)Factoray.getInstance().getUiObject().getControl(getModeCode(storeIconUiCodeKey)+"_"+code);
 
@@ -276,11 +276,11 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
 
         DownloadAppShowData downloadAppShowData=(DownloadAppShowData)stepDataBase;
         if(!SystemTool.isEmpty(downloadAppShowData.getAppIconLocalUrl())){
-            storeIcon.setShowMode(1);
+            storeIcon.setShowMode(UIBaseView.SH_SHOW);
 
             storeIcon.setImagePath(downloadAppShowData.getAppIconLocalUrl());
         }else{
-            storeIcon.setShowMode(3);
+            storeIcon.setShowMode(UIBaseView.SH_CLOSE);
         }
 
         //设置下载描述
@@ -290,16 +290,16 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
         // is progress. -3 shows the open button as "安装", and -4 shows it as "立即下载". Any other
         // negative value leaves all of them hidden.
         if(downloadAppShowData.getDownloadState()==-1){
-            Factoray.getInstance().getUiObject().getControl(getModeCode(nowDownloadButtonUiCodeKey)+"_"+code).setShowMode(1);
+            Factoray.getInstance().getUiObject().getControl(getModeCode(nowDownloadButtonUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_SHOW);
         }else if(downloadAppShowData.getDownloadState()==-2){
             // The same open-button control is cast to UITextView here but to UIButtonView for -3
             // and -4.
             UITextView textView=(UITextView)Factoray.getInstance().getUiObject().getControl(getModeCode(openButtonUiCodeKey)+"_"+code);
             textView.setText("打开");
-            textView.setShowMode(1);
+            textView.setShowMode(UIBaseView.SH_SHOW);
 
         }else if(downloadAppShowData.getDownloadState()>=0){//进度展示
-            Factoray.getInstance().getUiObject().getControl(getModeCode(progressPageUiCodeKey)+"_"+code).setShowMode(1);
+            Factoray.getInstance().getUiObject().getControl(getModeCode(progressPageUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_SHOW);
 
             UICircleProgressView circleProgressView=(UICircleProgressView)Factoray.getInstance().getUiObject().getControl(getModeCode(progressUiCodeKey)+"_"+code,UIKeyDefine.CircleProgressView);
 
@@ -312,39 +312,39 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
         }else if(downloadAppShowData.getDownloadState()==-3){//下载完成 展示 安装
             UIButtonView buttonView=(UIButtonView)Factoray.getInstance().getUiObject().getControl(getModeCode(openButtonUiCodeKey)+"_"+code);
             buttonView.setText("安装");
-            buttonView.setShowMode(1);
+            buttonView.setShowMode(UIBaseView.SH_SHOW);
         }else if(downloadAppShowData.getDownloadState()==-4){//下载前 展示 立即下载
             UIButtonView buttonView=(UIButtonView)Factoray.getInstance().getUiObject().getControl(getModeCode(openButtonUiCodeKey)+"_"+code);
             buttonView.setText("立即下载");
-            buttonView.setShowMode(1);
+            buttonView.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
     //隐藏所有的下载应用状态组件
     protected void setHideAllDownloadState(String code){
-        Factoray.getInstance().getUiObject().getControl(getModeCode(nowDownloadButtonUiCodeKey)+"_"+code).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(getModeCode(progressPageUiCodeKey)+"_"+code).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(getModeCode(openButtonUiCodeKey)+"_"+code).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(nowDownloadButtonUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(progressPageUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(openButtonUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //设置图片
     protected void setImagePage(String code,String url){
         UIImageView imageView=(UIImageView)Factoray.getInstance().getUiObject().getControl(getModeCode(imageUiCodeKey)+"_"+code);
         if(SystemTool.isEmpty(url)){
-            imageView.setShowMode(3);
+            imageView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            imageView.setShowMode(1);
+            imageView.setShowMode(UIBaseView.SH_SHOW);
             imageView.setImagePath(url);
         }
     }
 
     //隐藏所有详情模块
     protected void hideAll(String code){
-        Factoray.getInstance().getUiObject().getControl(getModeCode(downloadPageUiCodeKey)+"_"+code).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(getModeCode(copyPageUiCodeKey)+"_"+code).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(getModeCode(inputPageUiCodeKey)+"_"+code).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(getModeCode(uploadPageUiCodeKey)+"_"+code).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(getModeCode(writeTextValiataPageUiCodeKey)+"_"+code).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(downloadPageUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(copyPageUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(inputPageUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(uploadPageUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(writeTextValiataPageUiCodeKey)+"_"+code).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //设置控件消息参数

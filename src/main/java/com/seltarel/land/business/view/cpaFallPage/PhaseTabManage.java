@@ -44,7 +44,7 @@ public class PhaseTabManage extends BusinessViewBase {
      * refreshed with the new data.
      */
     public void addData(AwardListData obj){
-        Factoray.getInstance().getUiObject().getControl(this.getControlCode(awardPageUiCodeKey)).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(this.getControlCode(awardPageUiCodeKey)).setShowMode(UIBaseView.SH_SHOW);
         if(obj==null){
             return;
         }
@@ -69,14 +69,14 @@ public class PhaseTabManage extends BusinessViewBase {
     public void setMiaoTi(boolean isMiaoTi){
         UIBaseView control = Factoray.getInstance().getUiObject().getControl(getControlCode(miaotixian));
         if(isMiaoTi){
-            control.setShowMode(1);
+            control.setShowMode(UIBaseView.SH_SHOW);
         }else{
-            control.setShowMode(3);
+            control.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
     public void setAwardHide(){
-        Factoray.getInstance().getUiObject().getControl(getControlCode(awardPageUiCodeKey)).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(getControlCode(awardPageUiCodeKey)).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected UIListView getListObj() {
@@ -146,9 +146,9 @@ public class PhaseTabManage extends BusinessViewBase {
         // The text is written even when the badge is hidden, for example "0.0".
         text.setText(String.valueOf(addMoney));
         if(addMoney>0){
-            contorl.setShowMode(1);
+            contorl.setShowMode(UIBaseView.SH_SHOW);
         }else{
-            contorl.setShowMode(3);
+            contorl.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
@@ -196,28 +196,28 @@ public class PhaseTabManage extends BusinessViewBase {
         control.setText("+"+ticket+"张劵");
 
         // This hides the extra-money badge that setAddMoeny may have shown.
-        Factoray.getInstance().getUiObject().getControl(getModeCode(addMoneyPage)+"_"+data.getModeObjKey()).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(getModeCode(addMoneyPage)+"_"+data.getModeObjKey()).setShowMode(UIBaseView.SH_CLOSE);
     }
 
 
 
     protected void setSelectShow(ItemData data){
         UIBaseView control = Factoray.getInstance().getUiObject().getControl(getModeCode(selectPageUiCodeKey)+"_"+data.getModeObjKey());
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
     }
 
     protected void setSelectHide(ItemData data){
         UIBaseView control = Factoray.getInstance().getUiObject().getControl(getModeCode(selectPageUiCodeKey)+"_"+data.getModeObjKey());
-        control.setShowMode(3);
+        control.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setNoSelectShow(ItemData data){
         UIBaseView control = Factoray.getInstance().getUiObject().getControl(getModeCode(noSelectPageUiCodeKey)+"_"+data.getModeObjKey());
-        control.setShowMode(1);
+        control.setShowMode(UIBaseView.SH_SHOW);
     }
 
     protected void setNoSelectHide(ItemData data){
         UIBaseView control = Factoray.getInstance().getUiObject().getControl(getModeCode(noSelectPageUiCodeKey)+"_"+data.getModeObjKey());
-        control.setShowMode(3);
+        control.setShowMode(UIBaseView.SH_CLOSE);
     }
 }

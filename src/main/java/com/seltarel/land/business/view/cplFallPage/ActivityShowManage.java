@@ -90,14 +90,14 @@ public class ActivityShowManage extends ToolsObjectBase {
         // type 0 means folded and offers "expand", and any other value means unfolded and offers
         // "collapse".
         if(item.getAwardrecord().size()<=3){
-            showControl.setShowMode(3);
-            hideControl.setShowMode(3);
+            showControl.setShowMode(UIBaseView.SH_CLOSE);
+            hideControl.setShowMode(UIBaseView.SH_CLOSE);
         }else if(item.getShowType() == 0){
-            showControl.setShowMode(1);
-            hideControl.setShowMode(3);
+            showControl.setShowMode(UIBaseView.SH_SHOW);
+            hideControl.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            showControl.setShowMode(3);
-            hideControl.setShowMode(1);
+            showControl.setShowMode(UIBaseView.SH_CLOSE);
+            hideControl.setShowMode(UIBaseView.SH_SHOW);
         }
         setRankList(index, item);
     }
@@ -161,7 +161,7 @@ public class ActivityShowManage extends ToolsObjectBase {
 
     protected void isSecondWithdraw(boolean isShow,String key){
         UIBaseView control = Factoray.getInstance().getUiObject().getControl(secondWithdrawUiCodeKey+"_"+key);
-        control.setShowMode(isShow?1:3);
+        control.setShowMode(isShow?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
     }
 
 

@@ -42,7 +42,7 @@ public class CPLDetailAwardTypeListManage extends ToolsObjectBase {
         UITextView text = (UITextView) Factoray.getInstance().getUiObject().getControl(tipsUiCode);
         UITextView tipsName = (UITextView) Factoray.getInstance().getUiObject().getControl(tipsNameUiCode);
         // The name part of the range tip is always hidden, and only the text is updated.
-        tipsName.setShowMode(3);
+        tipsName.setShowMode(UIBaseView.SH_CLOSE);
         text.setText(tips);
     }
 
@@ -80,16 +80,16 @@ public class CPLDetailAwardTypeListManage extends ToolsObjectBase {
         UIBaseView unSelectPage = Factoray.getInstance().getUiObject().getControl(unSelectPageUiCode+"_"+key);
         UIBaseView select = Factoray.getInstance().getUiObject().getControl(selectUiCode+"_"+key);
 
-        unSelectPage.setShowMode(3);
-        select.setShowMode(1);
+        unSelectPage.setShowMode(UIBaseView.SH_CLOSE);
+        select.setShowMode(UIBaseView.SH_SHOW);
     }
 
     protected void setUnSelect(String key){
         UIBaseView unSelectPage = Factoray.getInstance().getUiObject().getControl(unSelectPageUiCode+"_"+key);
         UIBaseView select = Factoray.getInstance().getUiObject().getControl(selectUiCode+"_"+key);
 
-        unSelectPage.setShowMode(1);
-        select.setShowMode(3);
+        unSelectPage.setShowMode(UIBaseView.SH_SHOW);
+        select.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setTitle(String key,String title){

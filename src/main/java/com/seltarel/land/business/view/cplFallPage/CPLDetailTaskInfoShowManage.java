@@ -5,6 +5,7 @@ import com.seltarel.land.frame.base.ToolsObjectBase;
 import com.seltarel.land.frame.iteration.tools.SystemTool;
 import com.seltarel.land.ui.iteration.control.UIImageView;
 import com.seltarel.land.ui.iteration.control.UITextView;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * 任务详情页-任务对象层
@@ -30,7 +31,7 @@ public class CPLDetailTaskInfoShowManage extends ToolsObjectBase {
     protected String loaddingUiCode = "51星球CPL详情页-阶段层-loading层";//Loadding层
 
     public void isShowLoadding(boolean isShow) {
-        Factoray.getInstance().getUiObject().getControl(loaddingUiCode).setShowMode(isShow ? 1 : 3);
+        Factoray.getInstance().getUiObject().getControl(loaddingUiCode).setShowMode(isShow ? UIBaseView.SH_SHOW : UIBaseView.SH_CLOSE);
     }
 
     public void setIcon(String iconPath) {
@@ -42,9 +43,9 @@ public class CPLDetailTaskInfoShowManage extends ToolsObjectBase {
         UITextView view = (UITextView) Factoray.getInstance().getUiObject().getControl(periodsUiCode);
         // An empty period number hides the label instead of rendering an empty 第期.
         if (SystemTool.isEmpty(periods)) {
-            view.setShowMode(3);
+            view.setShowMode(UIBaseView.SH_CLOSE);
         } else {
-            view.setShowMode(1);
+            view.setShowMode(UIBaseView.SH_SHOW);
             view.setText("第" + periods + "期");
         }
     }
@@ -54,11 +55,11 @@ public class CPLDetailTaskInfoShowManage extends ToolsObjectBase {
         UITextView downView = (UITextView) Factoray.getInstance().getUiObject().getControl(downUiCode);
         // The countdown and the deadline are shown or hidden as a pair.
         if (SystemTool.isEmpty(date)) {
-            timeView.setShowMode(3);
-            downView.setShowMode(3);
+            timeView.setShowMode(UIBaseView.SH_CLOSE);
+            downView.setShowMode(UIBaseView.SH_CLOSE);
         } else {
-            timeView.setShowMode(1);
-            downView.setShowMode(1);
+            timeView.setShowMode(UIBaseView.SH_SHOW);
+            downView.setShowMode(UIBaseView.SH_SHOW);
             // Both sides are in seconds, so the difference below is the number of seconds left.
             long noTime = SystemTool.currentTimeMillis() / 1000;
             // The date must match yyyy-MM-dd HH:mm:ss.
@@ -104,10 +105,10 @@ public class CPLDetailTaskInfoShowManage extends ToolsObjectBase {
     }
 
     public void showAddQQ() {
-        Factoray.getInstance().getUiObject().getControl(kfQQUiCode).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(kfQQUiCode).setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void hideAddQQ() {
-        Factoray.getInstance().getUiObject().getControl(kfQQUiCode).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(kfQQUiCode).setShowMode(UIBaseView.SH_CLOSE);
     }
 }

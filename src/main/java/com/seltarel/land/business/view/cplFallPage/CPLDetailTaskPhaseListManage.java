@@ -117,9 +117,9 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
     private void setMiaoTi(String key, boolean isMiaoTi) {
         UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(miaoTi + "_" + key);
         if (isMiaoTi) {
-            view.setShowMode(1);
+            view.setShowMode(UIBaseView.SH_SHOW);
         } else {
-            view.setShowMode(3);
+            view.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
@@ -127,7 +127,7 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
         UIBaseView pageView = (UIBaseView) Factoray.getInstance().getUiObject().getControl(addMoneyPage + "_" + key);
         // Hidden first so a refill clears the previous state. It stays hidden for pool phases and
         // when the card cannot be used.
-        pageView.setShowMode(3);
+        pageView.setShowMode(UIBaseView.SH_CLOSE);
         if (judgePhaseTicketIsShow(data)) {
             return;
         }
@@ -138,7 +138,7 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
         int cardType = cardInfo.getCardType();
         // Only card types 1 and 3 show the markup layer.
         if (cardType == 1 || cardType == 3) {
-            pageView.setShowMode(1);
+            pageView.setShowMode(UIBaseView.SH_SHOW);
             // With no positive amount, the text keeps whatever it held before.
             if (cardInfo.getAddMoney() > 0) {
                 uiTextView.setText(String.valueOf(cardInfo.getAddMoney()));
@@ -152,13 +152,13 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
         UITextView cp = (UITextView) Factoray.getInstance().getUiObject().getControl(jinpaiComplete + "_" + key);
         // Empty flags set mode 2 on both badges, not the mode 3 used for hiding elsewhere.
         if (SystemTool.isEmpty(data.getPhaseFlags())) {//没标识
-            jp.setShowMode(2);
-            cp.setShowMode(2);
+            jp.setShowMode(UIBaseView.SH_HIDE);
+            cp.setShowMode(UIBaseView.SH_HIDE);
         } else {
             jp.setText(data.getPhaseFlags());
-            jp.setShowMode(1);
+            jp.setShowMode(UIBaseView.SH_SHOW);
             cp.setText(data.getPhaseFlags());
-            cp.setShowMode(1);
+            cp.setShowMode(UIBaseView.SH_SHOW);
         }
 
         //任务奖励类型状态
@@ -214,17 +214,17 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
     //设置完成状态显示
     protected void setFinishStateShow(String key) {
         UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(normalStatePageUiCodeKey + "_" + key);
-        view.setShowMode(3);
+        view.setShowMode(UIBaseView.SH_CLOSE);
         view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(finishStatePageUiCodeKey + "_" + key);
-        view.setShowMode(1);
+        view.setShowMode(UIBaseView.SH_SHOW);
     }
 
     //设置默认状态显示
     protected void setNormalStateShow(String key) {
         UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(normalStatePageUiCodeKey + "_" + key);
-        view.setShowMode(1);
+        view.setShowMode(UIBaseView.SH_SHOW);
         view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(finishStatePageUiCodeKey + "_" + key);
-        view.setShowMode(3);
+        view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
 

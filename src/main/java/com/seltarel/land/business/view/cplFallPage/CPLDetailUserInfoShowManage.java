@@ -35,14 +35,14 @@ public class CPLDetailUserInfoShowManage extends ToolsObjectBase {
     public void setUserPageShow() {
         // The step layer and the user info layer are always toggled as a pair, so only one of them
         // shows.
-        Factoray.getInstance().getUiObject().getControl(userInfoPageUiCode).setShowMode(1);
-        Factoray.getInstance().getUiObject().getControl(stepPageUiCode).setShowMode(3);
+        Factoray.getInstance().getUiObject().getControl(userInfoPageUiCode).setShowMode(UIBaseView.SH_SHOW);
+        Factoray.getInstance().getUiObject().getControl(stepPageUiCode).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     //设置步骤介绍框显示
     public void setStepInfoPageShow() {
-        Factoray.getInstance().getUiObject().getControl(userInfoPageUiCode).setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(stepPageUiCode).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(userInfoPageUiCode).setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(stepPageUiCode).setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void setVipCode(String code) {
@@ -50,9 +50,9 @@ public class CPLDetailUserInfoShowManage extends ToolsObjectBase {
         // untouched and keeps any old value.
         UIBaseView vipView = (UIBaseView) Factoray.getInstance().getUiObject().getControl("51星球CPL详情页-步骤层-第5部分");
         if (SystemTool.isEmpty(code)) {//码层隐藏
-            vipView.setShowMode(3);
+            vipView.setShowMode(UIBaseView.SH_CLOSE);
         } else {
-            vipView.setShowMode(1);
+            vipView.setShowMode(UIBaseView.SH_SHOW);
             UITextView vipTextView = (UITextView) Factoray.getInstance().getUiObject().getControl(vipCodeUiCode);
             vipTextView.setText(code);
         }

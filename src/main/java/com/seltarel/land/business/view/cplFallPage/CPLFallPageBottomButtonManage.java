@@ -74,10 +74,10 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
 
         // Mode 3 hides and mode 1 shows throughout this class. The add-money flag is not in this
         // list; the show methods reset it themselves.
-        startButton.setShowMode(3);
-        goOnButton.setShowMode(3);
-        downloadPage.setShowMode(3);
-        noPlayDes.setShowMode(3);
+        startButton.setShowMode(UIBaseView.SH_CLOSE);
+        goOnButton.setShowMode(UIBaseView.SH_CLOSE);
+        downloadPage.setShowMode(UIBaseView.SH_CLOSE);
+        noPlayDes.setShowMode(UIBaseView.SH_CLOSE);
 
     }
 
@@ -93,14 +93,14 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
         UIBaseView startButton = Factoray.getInstance().getUiObject().getControl(startButtonUiCodeKey);
 
         //显示开始任务按钮
-        startButton.setShowMode(1);
+        startButton.setShowMode(UIBaseView.SH_SHOW);
 
         //获取加价秒提UI
         UIImageView addMoeny = (UIImageView) Factoray.getInstance().getUiObject().getControl(addMoneyFlagsUiCodeKey);
 
         // Hide the flag first so a previous image does not linger when neither the ticket check
         // nor the card state below turns it on.
-        addMoeny.setShowMode(3);
+        addMoeny.setShowMode(UIBaseView.SH_CLOSE);
 
         TaskToTicketHandleTool taskToTicketHandleTool = (TaskToTicketHandleTool) Factoray.getInstance().getTool("TaskToTicketHandleTool");
 
@@ -117,7 +117,7 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
         // A ticket for this task type takes precedence: it shows resource 3 and returns before the
         // card flag state is consulted.
         if (b) {
-            addMoeny.setShowMode(1);
+            addMoeny.setShowMode(UIBaseView.SH_SHOW);
             addMoeny.setImagePath(addMoeny.getResource(3));
             return;
         }
@@ -127,15 +127,15 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
         int cardFlagState = tool.getCardFlagState();
         switch (cardFlagState) {
             case 1:
-                addMoeny.setShowMode(1);
+                addMoeny.setShowMode(UIBaseView.SH_SHOW);
                 addMoeny.setImagePath(addMoeny.getResource(1));
                 break;
             case 2:
-                addMoeny.setShowMode(1);
+                addMoeny.setShowMode(UIBaseView.SH_SHOW);
                 addMoeny.setImagePath(addMoeny.getResource(0));
                 break;
             case 3:
-                addMoeny.setShowMode(1);
+                addMoeny.setShowMode(UIBaseView.SH_SHOW);
                 addMoeny.setImagePath(addMoeny.getResource(2));
                 break;
         }
@@ -176,18 +176,18 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
         //开始任务按钮层
         UIBaseView startButton = Factoray.getInstance().getUiObject().getControl(startButtonUiCodeKey);
         //显示开始任务按钮层
-        startButton.setShowMode(1);
+        startButton.setShowMode(UIBaseView.SH_SHOW);
 
         //继续任务按钮
         UIButtonView buttonView = (UIButtonView) Factoray.getInstance().getUiObject().getControl(goOnButtonUiCodeKey);
         // The start layer is shown first because the continue button sits in it. The caller's text
         // replaces the button label.
         buttonView.setText(showText);
-        buttonView.setShowMode(1);
+        buttonView.setShowMode(UIBaseView.SH_SHOW);
 
         //获取加价秒提UI
         UIImageView addMoeny = (UIImageView) Factoray.getInstance().getUiObject().getControl(addMoneyFlagsUiCodeKey);
-        addMoeny.setShowMode(3);
+        addMoeny.setShowMode(UIBaseView.SH_CLOSE);
 
         TaskToTicketHandleTool taskToTicketHandleTool = (TaskToTicketHandleTool) Factoray.getInstance().getTool("TaskToTicketHandleTool");
 
@@ -203,7 +203,7 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
        // Same precedence as on the start button: the ticket image wins and the card flag state is
        // skipped.
        if (b) {
-           addMoeny.setShowMode(1);
+           addMoeny.setShowMode(UIBaseView.SH_SHOW);
            addMoeny.setImagePath(addMoeny.getResource(3));
            return;
        }
@@ -211,15 +211,15 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
         int cardFlagState = tool.getCardFlagState();
         switch (cardFlagState) {
             case 1:
-                addMoeny.setShowMode(1);
+                addMoeny.setShowMode(UIBaseView.SH_SHOW);
                 addMoeny.setImagePath(addMoeny.getResource(1));
                 break;
             case 2:
-                addMoeny.setShowMode(1);
+                addMoeny.setShowMode(UIBaseView.SH_SHOW);
                 addMoeny.setImagePath(addMoeny.getResource(0));
                 break;
             case 3:
-                addMoeny.setShowMode(1);
+                addMoeny.setShowMode(UIBaseView.SH_SHOW);
                 addMoeny.setImagePath(addMoeny.getResource(2));
                 break;
         }
@@ -255,7 +255,7 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
         UIBaseView downloadPage = Factoray.getInstance().getUiObject().getControl(downloadPageUiCodeKey);
         // Does not hide the other layers, so the download layer is shown over whatever state is
         // already visible.
-        downloadPage.setShowMode(1);
+        downloadPage.setShowMode(UIBaseView.SH_SHOW);
     }
 
     /**
@@ -269,7 +269,7 @@ public class CPLFallPageBottomButtonManage extends ToolsObjectBase {
         //显示不可用描述层
         UITextView view = (UITextView) Factoray.getInstance().getUiObject().getControl(noPlayDesUiCodeKey);
         // Hides every other layer first, then shows the text as the only bottom content.
-        view.setShowMode(1);
+        view.setShowMode(UIBaseView.SH_SHOW);
         view.setText(showText);
     }
 }

@@ -31,7 +31,7 @@ public class SwitchTaskPopShowManage extends BusinessViewBase {
     //设置图标
     public void setTaskIcon(String iconPath){
         UIImageView imageView = (UIImageView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(taskIcon));
-        imageView.setShowMode(1);
+        imageView.setShowMode(UIBaseView.SH_SHOW);
         // The path goes to setOnlinePath, not setImagePath.
         imageView.setOnlinePath(iconPath);
     }
@@ -39,14 +39,14 @@ public class SwitchTaskPopShowManage extends BusinessViewBase {
     //设置标题
     public void setTaskTitle(String title){
         UITextView textView = (UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(taskTitle));
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(title);
     }
 
     //设置金额
     public void setTaskMoney(String money){
         UITextView textView = (UITextView)Factoray.getInstance().getUiObject().getControl(this.getControlCode(taskMoney));
-        textView.setShowMode(1);
+        textView.setShowMode(UIBaseView.SH_SHOW);
         textView.setText(money);
     }
 

@@ -8,6 +8,7 @@ import com.seltarel.land.ui.iteration.control.UIImageView;
 import com.seltarel.land.ui.iteration.control.UIListView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 import com.seltarel.land.ui.iteration.control.util.ItemData;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 public class SearchResultListManage extends ToolsObjectBase{
 	
@@ -62,9 +63,9 @@ public class SearchResultListManage extends ToolsObjectBase{
 		UITextView obj = ((UITextView)Factoray.getInstance().getUiObject().getControl(noResultUiCode));
 		// empty keyword hides the hint, otherwise it is shown with the keyword
 		if(SystemTool.isEmpty(keyword)){
-			obj.setShowMode(3);
+			obj.setShowMode(UIBaseView.SH_CLOSE);
 		}else{
-			obj.setShowMode(1);
+			obj.setShowMode(UIBaseView.SH_SHOW);
 			// The text is set only when the hint is shown. A hidden hint keeps whatever text it
 			// had before.
 			obj.setText("没有搜索到\""+keyword+"\"，请输入正确游戏名称");

@@ -10,6 +10,7 @@ import com.seltarel.land.ui.iteration.control.UIListView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Fills the list of strategy steps, one list item per step, built from the modeKey template.
@@ -63,13 +64,13 @@ public class TaskStrategyStepShowManage extends ToolsObjectBase {
      * The step list and the no-strategy tip are shown one at a time.
      */
     public void showList(){
-        getListObj().setShowMode(1);
-        Factoray.getInstance().getUiObject().getControl(noStratrgyTipsUiCodeKey).setShowMode(3);
+        getListObj().setShowMode(UIBaseView.SH_SHOW);
+        Factoray.getInstance().getUiObject().getControl(noStratrgyTipsUiCodeKey).setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void showNoStratrgy(){
-        getListObj().setShowMode(3);
-        Factoray.getInstance().getUiObject().getControl(noStratrgyTipsUiCodeKey).setShowMode(1);
+        getListObj().setShowMode(UIBaseView.SH_CLOSE);
+        Factoray.getInstance().getUiObject().getControl(noStratrgyTipsUiCodeKey).setShowMode(UIBaseView.SH_SHOW);
     }
 
     public void removeAll(){
@@ -107,7 +108,7 @@ public class TaskStrategyStepShowManage extends ToolsObjectBase {
         selectStepView.setText("第"+SystemTool.numToCN(Integer.parseInt(step))+"步");
         unSelectStepView.setText("第"+SystemTool.numToCN(Integer.parseInt(step))+"步");
         // Only the selected-step label stays visible after filling.
-        unSelectStepView.setShowMode(3);
+        unSelectStepView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     protected void setTitleData(String modeObjKey,String title){
@@ -124,9 +125,9 @@ public class TaskStrategyStepShowManage extends ToolsObjectBase {
         UIImageView imageView=(UIImageView) Factoray.getInstance().getUiObject().getControl(imageOneUiCodeKey+"_"+modeObjKey);
         // An empty path hides the image and leaves its previous path unchanged.
         if(SystemTool.isEmpty(imagePath)){
-            imageView.setShowMode(3);
+            imageView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            imageView.setShowMode(1);
+            imageView.setShowMode(UIBaseView.SH_SHOW);
             imageView.setImagePath(imagePath);
         }
     }
@@ -134,9 +135,9 @@ public class TaskStrategyStepShowManage extends ToolsObjectBase {
     protected void setImageTwo(String modeObjKey,String imagePath){
         UIImageView imageView=(UIImageView) Factoray.getInstance().getUiObject().getControl(imageTwoUiCodeKey+"_"+modeObjKey);
         if(SystemTool.isEmpty(imagePath)){
-            imageView.setShowMode(3);
+            imageView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            imageView.setShowMode(1);
+            imageView.setShowMode(UIBaseView.SH_SHOW);
             imageView.setImagePath(imagePath);
         }
     }

@@ -374,7 +374,7 @@ protected boolean initFail(String id, String msg, Object parameter) {
 		String controlId = controlMsgParam.getObjKey();
 		HashMap<String,String> map  = m_mapControlState.get(controlId);
 
-		Factoray.getInstance().getUiObject().getControl(controlId).setShowMode(3);
+		Factoray.getInstance().getUiObject().getControl(controlId).setShowMode(UIBaseView.SH_CLOSE);
 		Factoray.getInstance().getMsgObject().sendMessage("AD_FAIL_SHOW_MANY", controlMsgParam.getObjKey(), "", controlMsgParam);
 		return true;
 	}

@@ -38,7 +38,7 @@ public class AdRequestTool {
         AdRequestManageBase adRequestManageBase = AdRequestTool.getAdRequestManage(uiCode);
         if (adRequestManageBase == null || adRequestManageBase.getAdList().isEmpty()) {
             // Both failure paths below set show mode 3 on the view before calling adLoadFailed.
-            viewControl.setShowMode(3);
+            viewControl.setShowMode(UIBaseView.SH_CLOSE);
             adListener.adLoadFailed(null, "广告获取失败！");
             return;
         }
@@ -49,7 +49,7 @@ public class AdRequestTool {
         if (!AdStatisticsTool.adIsCanShow(adRequestManageBase)) {
             // 广告今天不满足展示条件上报
             AdStatisticsTool.sendAdCanNotShow(adRequestManageBase);
-            viewControl.setShowMode(3);
+            viewControl.setShowMode(UIBaseView.SH_CLOSE);
             adListener.adLoadFailed((AdBase)adRequestManageBase.getAdList().get(0), "广告获取失败！");
             return;
         }

@@ -10,6 +10,7 @@ import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Fills the step layer of the audit float window with one template item per step, keyed by the
@@ -77,7 +78,7 @@ public class AuditCPAGuideStepManage extends ToolsObjectBase {
         // The image layer's mode changes only when a URL is present. Otherwise it keeps whatever
         // mode it had before.
         if(!SystemTool.isEmpty(stepData.getStepUniversalImageOnlineUrl()) ){
-            pageBase.setShowMode(1);
+            pageBase.setShowMode(UIBaseView.SH_SHOW);
             setImgOne(itemKey, stepData.getStepUniversalImageLoacalUrl());
         }
         if(stepData.getStepType().equals("downloadApp")){
@@ -116,9 +117,9 @@ public class AuditCPAGuideStepManage extends ToolsObjectBase {
         view.setScaleType(4);
         // An empty path sets mode 3 and loads no image.
         if(SystemTool.isEmpty(filePath)){
-            view.setShowMode(3);
+            view.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            view.setShowMode(1);
+            view.setShowMode(UIBaseView.SH_SHOW);
             view.setImagePath(filePath);
         }
     }
@@ -126,9 +127,9 @@ public class AuditCPAGuideStepManage extends ToolsObjectBase {
     public void setImgTwo(String itemKey, String filePath) {
         UIImageView view = (UIImageView) Factoray.getInstance().getUiObject().getControl(itemImgTwoPageUiCode + "_" + itemKey);
         if(SystemTool.isEmpty(filePath)){
-            view.setShowMode(3);
+            view.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            view.setShowMode(1);
+            view.setShowMode(UIBaseView.SH_SHOW);
             view.setImagePath(filePath);
         }
     }

@@ -21,9 +21,9 @@ public class AuditCPARewardHintManage extends ToolsObjectBase {
     public void setStrategyButton(String itemkey,boolean isTrue){
         UIBaseView view = Factoray.getInstance().getUiObject().getControl(strategyUiCode + "_" + itemkey);
         if(isTrue){
-            view.setShowMode(1);
+            view.setShowMode(UIBaseView.SH_SHOW);
         }else{
-            view.setShowMode(3);
+            view.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 

@@ -10,6 +10,7 @@ import com.seltarel.land.ui.iteration.control.UITextView;
 import com.seltarel.land.ui.iteration.control.util.ItemData;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Shows the per-phase reward list in the audit float window. Each item has a selected and an
@@ -43,10 +44,10 @@ public class AuditCPARewardTypeManage extends ToolsObjectBase {
     public void setRewardTypeListData(ArrayList<AwardListData> phases, int checkIndex) {
         UIListView list = (UIListView) Factoray.getInstance().getUiObject().getControl(listPageUiCode + "_FloatTipManageSzKey", UIKeyDefine.ListView);
         if (phases.size() <= 1) {
-            list.setShowMode(3);
+            list.setShowMode(UIBaseView.SH_CLOSE);
             return;
         } else {
-            list.setShowMode(1);
+            list.setShowMode(UIBaseView.SH_SHOW);
         }
         removeAll();
        int size = phases.size();
@@ -69,8 +70,8 @@ public class AuditCPARewardTypeManage extends ToolsObjectBase {
     private void setItemData(String itemKey, AwardListData awardListData, boolean isCheck) {
         UIPageBaseView selectView = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(itemCheckPageUiCode + "_" + itemKey, UIKeyDefine.Page);
         UIPageBaseView unselectView = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(itemUnCheckPageUiCode + "_" + itemKey, UIKeyDefine.Page);
-        selectView.setShowMode(isCheck ? 1 : 3);
-        unselectView.setShowMode(isCheck ? 3 : 1);
+        selectView.setShowMode(isCheck ? UIBaseView.SH_SHOW : UIBaseView.SH_CLOSE);
+        unselectView.setShowMode(isCheck ? UIBaseView.SH_CLOSE : UIBaseView.SH_SHOW);
         // Title and amount are written to both layers, so switching selection needs no rewrite.
         setTitle(itemKey, awardListData.getTitle());
         setDes(itemKey, awardListData.getDes());

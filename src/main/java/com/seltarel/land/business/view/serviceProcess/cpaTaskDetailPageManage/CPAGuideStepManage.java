@@ -10,6 +10,7 @@ import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Fills the step layer of the detail float window with one item per StepBase. Each item's controls
@@ -73,16 +74,16 @@ public class CPAGuideStepManage extends ToolsObjectBase {
         UIPageBaseView itemImgPage= (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(itemImgPageUiCode+"_"+itemObjKey);
         // show mode 1 shows the view, 3 hides it
         if(stepBase.getStepType().equals("downloadApp")){
-            itemImgPage.setShowMode(1);
+            itemImgPage.setShowMode(UIBaseView.SH_SHOW);
 
             // downloadApp steps use the second image slot; the other two types use the first.
             setImgTwo(itemObjKey,stepBase.getStepUniversalImageLoacalUrl());
         }else if(stepBase.getStepType().equals("saveImage")){
-            itemImgPage.setShowMode(1);
+            itemImgPage.setShowMode(UIBaseView.SH_SHOW);
             setImgOne(itemObjKey,stepBase.getStepUniversalImageLoacalUrl());
 
         }else if(stepBase.getStepType().equals("writeTextValiata")){
-            itemImgPage.setShowMode(1);
+            itemImgPage.setShowMode(UIBaseView.SH_SHOW);
             setImgOne(itemObjKey,stepBase.getStepUniversalImageLoacalUrl());
 
         }
@@ -114,9 +115,9 @@ public class CPAGuideStepManage extends ToolsObjectBase {
         // An empty path hides this image slot; otherwise the slot is shown and loaded from the
         // path.
         if(SystemTool.isEmpty(path)){
-            controlView.setShowMode(3);
+            controlView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            controlView.setShowMode(1);
+            controlView.setShowMode(UIBaseView.SH_SHOW);
             controlView.setImagePath(path);
         }
     }
@@ -124,9 +125,9 @@ public class CPAGuideStepManage extends ToolsObjectBase {
         UIImageView controlView= (UIImageView) Factoray.getInstance().getUiObject().getControl(itemImgTwoPageUiCode+"_"+itemObjKey);
 
         if(SystemTool.isEmpty(path)){
-            controlView.setShowMode(3);
+            controlView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            controlView.setShowMode(1);
+            controlView.setShowMode(UIBaseView.SH_SHOW);
             controlView.setImagePath(path);
         }
     }

@@ -41,9 +41,9 @@ public class CPARewardHintManage extends ToolsObjectBase {
         UIBaseView controlView= Factoray.getInstance().getUiObject().getControl(strategyUiCode+"_"+itemObjKey);
         // show mode 1 shows the view, 3 hides it
         if(showMode){
-            controlView.setShowMode(1);
+            controlView.setShowMode(UIBaseView.SH_SHOW);
         }else {
-            controlView.setShowMode(3);
+            controlView.setShowMode(UIBaseView.SH_CLOSE);
         }
 
     }
@@ -60,13 +60,13 @@ public class CPARewardHintManage extends ToolsObjectBase {
         UIBaseView stepPage= Factoray.getInstance().getUiObject().getControl(stepPageUiCode+"_FloatTipManageSzKey", UIKeyDefine.FragmentView);
         UIBaseView titleBackPage= Factoray.getInstance().getUiObject().getControl(titleBackUiCode+"_FloatTipManageSzKey", UIKeyDefine.FragmentView);
 
-        unfinishPage.setShowMode(!isFinish?1:3);
-        finishPage.setShowMode(isFinish?1:3);
+        unfinishPage.setShowMode(!isFinish?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
+        finishPage.setShowMode(isFinish?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
 
-        backPage.setShowMode(isFinish?1:3);
-        stepPage.setShowMode(!isFinish?1:3);
+        backPage.setShowMode(isFinish?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
+        stepPage.setShowMode(!isFinish?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE);
 
-        titleBackPage.setShowMode(isFinish?3:1);
+        titleBackPage.setShowMode(isFinish?UIBaseView.SH_CLOSE:UIBaseView.SH_SHOW);
 
     }
     public  void   setExperienceDuration(String duration){

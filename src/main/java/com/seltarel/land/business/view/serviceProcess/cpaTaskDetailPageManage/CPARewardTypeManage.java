@@ -10,6 +10,7 @@ import com.seltarel.land.ui.iteration.control.UITextView;
 import com.seltarel.land.ui.iteration.control.util.ItemData;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Shows the per-phase reward list. Each item has a selected and an unselected form, and only the
@@ -38,10 +39,10 @@ public class CPARewardTypeManage extends ToolsObjectBase {
         UIListView listView = (UIListView) Factoray.getInstance().getUiObject().getControl(listPageUiCode+"_FloatTipManageSzKey", UIKeyDefine.ListView);
         // the list is hidden (mode 3) when there is at most one reward phase
         if(userDataList.size()<=1){
-            listView.setShowMode(3);
+            listView.setShowMode(UIBaseView.SH_CLOSE);
         return;
         }
-        listView.setShowMode(1);
+        listView.setShowMode(UIBaseView.SH_SHOW);
 
         removeAll();
         for (int i = 0; i < userDataList.size(); i++) {
@@ -64,8 +65,8 @@ public class CPARewardTypeManage extends ToolsObjectBase {
         UIPageBaseView checkPage = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(itemCheckPageUiCode + "_" + itemModelObjKey, UIKeyDefine.Page);
         UIPageBaseView unCheckPage = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(itemUnCheckPageUiCode + "_" + itemModelObjKey, UIKeyDefine.Page);
         // Exactly one of the two forms is visible per item.
-        checkPage.setShowMode((isSelect ?1:3));
-        unCheckPage.setShowMode((isSelect ? 3:1));
+        checkPage.setShowMode((isSelect ?UIBaseView.SH_SHOW:UIBaseView.SH_CLOSE));
+        unCheckPage.setShowMode((isSelect ? UIBaseView.SH_CLOSE:UIBaseView.SH_SHOW));
 
         setTitle(itemModelObjKey, workTable.getTitle());
         setDes(itemModelObjKey, workTable.getDes());

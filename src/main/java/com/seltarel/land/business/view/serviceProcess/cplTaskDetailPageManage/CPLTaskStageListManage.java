@@ -5,6 +5,7 @@ import com.seltarel.land.frame.base.Factoray;
 import com.seltarel.land.frame.base.ToolsObjectBase;
 import com.seltarel.land.ui.iteration.UIKeyDefine;
 import com.seltarel.land.ui.iteration.control.UIPageBaseView;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
@@ -67,8 +68,8 @@ public class CPLTaskStageListManage extends ToolsObjectBase {
         // apart by the status text.
         UIPageBaseView defaultState = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(this.itemDefaultPageUiCode+"_"+objKey, UIKeyDefine.Page);
         UIPageBaseView completeState = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(this.itemCompletePageUiCode+"_"+objKey, UIKeyDefine.Page);
-        completeState.setShowMode((state==2) ? 1 : 3);
-        defaultState.setShowMode((state==2) ? 3 : 1);
+        completeState.setShowMode((state==2) ? UIBaseView.SH_SHOW : UIBaseView.SH_CLOSE);
+        defaultState.setShowMode((state==2) ? UIBaseView.SH_CLOSE : UIBaseView.SH_SHOW);
         this.setStatusName(objKey, state);
     }
 

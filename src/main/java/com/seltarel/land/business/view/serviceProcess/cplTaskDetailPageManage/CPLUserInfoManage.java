@@ -34,11 +34,11 @@ public class CPLUserInfoManage extends ToolsObjectBase {
         UIPageBaseView notLogPage = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(this.notLogPageUiCode+"_"+objKey, UIKeyDefine.Page);
         UIPageBaseView userInfoPage = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(this.userInfoPageUiCode+"_"+objKey, UIKeyDefine.Page);
         if(isLogin){
-            notLogPage.setShowMode(3);
-            userInfoPage.setShowMode(1);
+            notLogPage.setShowMode(UIBaseView.SH_CLOSE);
+            userInfoPage.setShowMode(UIBaseView.SH_SHOW);
         }else{
-            notLogPage.setShowMode(1);
-            userInfoPage.setShowMode(3);
+            notLogPage.setShowMode(UIBaseView.SH_SHOW);
+            userInfoPage.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
@@ -55,8 +55,8 @@ public class CPLUserInfoManage extends ToolsObjectBase {
     public void setStrategyButton(String objKey, boolean isVisible){
         UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(strategyUiCode+"_"+objKey);
         // Mode 1 is used when visible and 3 when not, matching the pairing in the other setters.
-        if(isVisible)  view.setShowMode(1);
-        else  view.setShowMode(3);
+        if(isVisible)  view.setShowMode(UIBaseView.SH_SHOW);
+        else  view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void setAwardPage(String objKey, float reward){
@@ -64,14 +64,14 @@ public class CPLUserInfoManage extends ToolsObjectBase {
         UIBaseView awardUi = (UIBaseView) Factoray.getInstance().getUiObject().getControl(this.awardUiCode+"_"+objKey);
         UITextView moneyText = (UITextView) Factoray.getInstance().getUiObject().getControl(this.moneyUiCode+"_"+objKey);
         // Both rows are hidden first so that exactly one is left showing after the branch.
-        noAwardUi.setShowMode(3);
-        awardUi.setShowMode(3);
+        noAwardUi.setShowMode(UIBaseView.SH_CLOSE);
+        awardUi.setShowMode(UIBaseView.SH_CLOSE);
         // Zero and negative rewards both take the no-award row; the amount text is then left
         // unchanged.
         if(reward <= 0){
-            noAwardUi.setShowMode(1);
+            noAwardUi.setShowMode(UIBaseView.SH_SHOW);
         }else{
-            awardUi.setShowMode(1);
+            awardUi.setShowMode(UIBaseView.SH_SHOW);
             // String.valueOf on a float keeps the decimal part, for example 2f gives "2.0" and
             // 1.5f gives "1.5".
             moneyText.setText(String.valueOf(reward));

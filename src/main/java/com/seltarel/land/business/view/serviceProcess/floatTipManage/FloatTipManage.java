@@ -12,6 +12,7 @@ import com.seltarel.land.ui.iteration.UIKeyDefine;
 import com.seltarel.land.ui.iteration.control.UIImageView;
 import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Toggles the two floating windows between expanded and collapsed by show mode and by resizing
@@ -39,7 +40,7 @@ public class FloatTipManage extends ToolsObjectBase {
      */
     public void showTaskDetailPage(String appname, String iconpath){
         UIPageBaseView page = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(taskDetailPageUiCode, UIKeyDefine.Page);
-        page.setShowMode(1);
+        page.setShowMode(UIBaseView.SH_SHOW);
         // Arguments are height then width: full parent height, and width taken from the expanded
         // page. The resize targets the title page's view, not the expanded page itself.
         setFloatWindowHeight(WindowManager.LayoutParams.MATCH_PARENT, page.getWidth());
@@ -54,7 +55,7 @@ public class FloatTipManage extends ToolsObjectBase {
      */
     public void showPlatformRecommendPage(){
         UIPageBaseView page = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(pageUiCode, UIKeyDefine.Page);
-        page.setShowMode(1);
+        page.setShowMode(UIBaseView.SH_SHOW);
         setPlatformRecommendFloatWindowHeight(WindowManager.LayoutParams.MATCH_PARENT, page.getWidth());
     }
 
@@ -64,7 +65,7 @@ public class FloatTipManage extends ToolsObjectBase {
      */
     public void hidePlatformRecommendPage(){
         UIPageBaseView page = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(pageUiCode, UIKeyDefine.Page);
-        page.setShowMode(3);
+        page.setShowMode(UIBaseView.SH_CLOSE);
         // The collapsed size is a fixed 240 by 360 pixels, the same as the task detail window.
         setPlatformRecommendFloatWindowHeight(240, 360);
     }
@@ -75,7 +76,7 @@ public class FloatTipManage extends ToolsObjectBase {
      */
     public void hideTaskDetailPage(){
         UIPageBaseView page = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(taskDetailPageUiCode, UIKeyDefine.Page);
-        page.setShowMode(3);
+        page.setShowMode(UIBaseView.SH_CLOSE);
         setFloatWindowHeight(240, 360);
     }
 
@@ -87,7 +88,7 @@ public class FloatTipManage extends ToolsObjectBase {
     public boolean isTaskDetailShowState(){
         UIPageBaseView page = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(taskDetailPageUiCode, UIKeyDefine.Page);
         // Only mode 1 counts as shown; mode 3 or any other value reads as hidden.
-        return page.getShowMode() == 1;
+        return page.getShowMode() == UIBaseView.SH_SHOW;
     }
 
 

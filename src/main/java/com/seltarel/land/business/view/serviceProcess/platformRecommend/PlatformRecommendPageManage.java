@@ -30,13 +30,13 @@ public class PlatformRecommendPageManage extends ToolsObjectBase {
         UIBaseView noAwardUIBaseView  = ((Factoray.getInstance().getUiObject().getControl(noAwardUiCode)));
         UIBaseView awardTipUIBaseView  = ((Factoray.getInstance().getUiObject().getControl(awardTipsUiCode)));
         if(isComplete){
-            awardUIBaseView.setShowMode(3);
-            noAwardUIBaseView.setShowMode(3);
-            awardTipUIBaseView.setShowMode(1);
+            awardUIBaseView.setShowMode(UIBaseView.SH_CLOSE);
+            noAwardUIBaseView.setShowMode(UIBaseView.SH_CLOSE);
+            awardTipUIBaseView.setShowMode(UIBaseView.SH_SHOW);
         }else {
-            awardUIBaseView.setShowMode(3);
-            noAwardUIBaseView.setShowMode(1);
-            awardTipUIBaseView.setShowMode(3);
+            awardUIBaseView.setShowMode(UIBaseView.SH_CLOSE);
+            noAwardUIBaseView.setShowMode(UIBaseView.SH_SHOW);
+            awardTipUIBaseView.setShowMode(UIBaseView.SH_CLOSE);
         }
 
 
@@ -66,7 +66,7 @@ public class PlatformRecommendPageManage extends ToolsObjectBase {
     public void setIcon(String iconPath){
         UIImageView uiImageView = ((UIImageView)Factoray.getInstance().getUiObject().getControl(logoUiCode));
         // The logo is made visible before the image loads, so calling this always reveals it.
-        uiImageView.setShowMode(1);
+        uiImageView.setShowMode(UIBaseView.SH_SHOW);
         uiImageView.setImagePath(iconPath);
     }
 

@@ -11,6 +11,7 @@ import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * 步记录列表管理类
@@ -92,8 +93,8 @@ public class TaskStrategyStepPageManage extends ToolsObjectBase {
                 getControl(taskStepPageUnCheckUiCode + "_" + stepModelObjKey,UIKeyDefine.TextView);
         // The checked and unchecked labels get the same text. Only their show modes differ: 3 for
         // the unchecked one, 1 for the checked one.
-        unCheckTv.setShowMode(3);
-        checkTv.setShowMode(1);
+        unCheckTv.setShowMode(UIBaseView.SH_CLOSE);
+        checkTv.setShowMode(UIBaseView.SH_SHOW);
 
         // getStep is parsed again here. For step "2" the label is 第, then the converted form of 2,
         // then 步.
@@ -134,10 +135,10 @@ public class TaskStrategyStepPageManage extends ToolsObjectBase {
         // Slot one takes list entry 0 and slot two takes entry 1, so images past the second are
         // never shown. An empty list puts this slot in mode 3.
         if (imgList.size() > 0){
-            itemImgOne.setShowMode(1);
+            itemImgOne.setShowMode(UIBaseView.SH_SHOW);
             itemImgOne.setImagePath(imgList.get(0).getImageLocalSrc());
         }else {
-            itemImgOne.setShowMode(3);
+            itemImgOne.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
@@ -152,10 +153,10 @@ public class TaskStrategyStepPageManage extends ToolsObjectBase {
         // At least two images are needed here. With exactly one image, slot one shows it and slot
         // two goes to mode 3.
         if (imgList.size() > 1){
-            itemImgOne.setShowMode(1);
+            itemImgOne.setShowMode(UIBaseView.SH_SHOW);
             itemImgOne.setImagePath(imgList.get(1).getImageLocalSrc());
         }else {
-            itemImgOne.setShowMode(3);
+            itemImgOne.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 

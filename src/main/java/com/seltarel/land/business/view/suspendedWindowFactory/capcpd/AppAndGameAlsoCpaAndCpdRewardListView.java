@@ -60,9 +60,9 @@ public class AppAndGameAlsoCpaAndCpdRewardListView extends ToolsObjectBase {
         // Zero or one reward sets mode 3 and two or more set mode 1. The items are still rebuilt
         // either way.
         if (rewardList.size() <= 1){
-            taskTypeListView.setShowMode(3);
+            taskTypeListView.setShowMode(UIBaseView.SH_CLOSE);
         }else {
-            taskTypeListView.setShowMode(1);
+            taskTypeListView.setShowMode(UIBaseView.SH_SHOW);
         }
         // Old items are removed first so that repeated calls do not accumulate entries.
         removeAll(taskObjKey);
@@ -94,8 +94,8 @@ public class AppAndGameAlsoCpaAndCpdRewardListView extends ToolsObjectBase {
         UIPageBaseView unCheckPage = (UIPageBaseView) ui.getControl(itemUnCheckPageUiCode + "_" + modeObjKey,UIKeyDefine.Page);
         // The checked and unchecked layers always take opposite modes, so exactly one of them has
         // mode 1.
-        if (checkPage != null) checkPage.setShowMode(isCheck ? 1 : 3);
-        if (unCheckPage != null) unCheckPage.setShowMode(isCheck ? 3 : 1);
+        if (checkPage != null) checkPage.setShowMode(isCheck ? UIBaseView.SH_SHOW : UIBaseView.SH_CLOSE);
+        if (unCheckPage != null) unCheckPage.setShowMode(isCheck ? UIBaseView.SH_CLOSE : UIBaseView.SH_SHOW);
         setTitle(modeObjKey,data.getTitle());
         setDes(modeObjKey,data.getDes());
     }

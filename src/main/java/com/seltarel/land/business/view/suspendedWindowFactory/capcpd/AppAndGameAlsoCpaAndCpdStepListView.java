@@ -149,32 +149,32 @@ public class AppAndGameAlsoCpaAndCpdStepListView  extends ToolsObjectBase {
         // All three layers are put in mode 3 before one is set to mode 1. A reused item that
         // changes type therefore keeps no earlier layer in mode 1.
         UIPageBaseView  imgList = (UIPageBaseView) factoryUI.getControl(itemImgPageUiCode + "_" + itemKey);
-        if (imgList != null){ imgList.setShowMode(3); }
+        if (imgList != null){ imgList.setShowMode(UIBaseView.SH_CLOSE); }
 
         UIPageBaseView  copyModel = (UIPageBaseView) factoryUI.getControl(copyCode + "_" + itemKey);
-        if (copyModel != null) {copyModel.setShowMode(3);}
+        if (copyModel != null) {copyModel.setShowMode(UIBaseView.SH_CLOSE);}
 
         UIPageBaseView  downloadModel = (UIPageBaseView) factoryUI.getControl(downloadCode + "_" + itemKey);
-        if (downloadModel != null) {downloadModel.setShowMode(3);}
+        if (downloadModel != null) {downloadModel.setShowMode(UIBaseView.SH_CLOSE);}
 
         if (type.equals("downloadApp")){
             // Download steps also set both download description texts to mode 3.
             closeDescTxt(itemKey);
-            if (downloadModel != null) {downloadModel.setShowMode(1);}
+            if (downloadModel != null) {downloadModel.setShowMode(UIBaseView.SH_SHOW);}
         }else if (type.equals("copyText")){
-            if (copyModel != null) {copyModel.setShowMode(1);}
+            if (copyModel != null) {copyModel.setShowMode(UIBaseView.SH_SHOW);}
         }else {
-            if (imgList != null){ imgList.setShowMode(1); }
+            if (imgList != null){ imgList.setShowMode(UIBaseView.SH_SHOW); }
         }
     }
 
     protected void closeDescTxt(String itemKey){
         FactoryUI factoryUI = Factoray.getInstance().getUiObject();
         UITextView textView = (UITextView) factoryUI.getControl(desTxt1 + "_" + itemKey);
-        if (textView != null) textView.setShowMode(3);
+        if (textView != null) textView.setShowMode(UIBaseView.SH_CLOSE);
 
         UITextView textView2 = (UITextView) factoryUI.getControl(desTxt2 + "_" + itemKey);
-        if (textView2 != null) textView2.setShowMode(3);
+        if (textView2 != null) textView2.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -184,15 +184,15 @@ public class AppAndGameAlsoCpaAndCpdStepListView  extends ToolsObjectBase {
     public void setImgOne(String itemKey, String img){
         FactoryUI factoryUI = Factoray.getInstance().getUiObject();
         UIImageView imgTwo = (UIImageView) factoryUI.getControl(itemImgTwoPageUiCode + "_" + itemKey);
-        if (imgTwo != null) imgTwo.setShowMode(3);
+        if (imgTwo != null) imgTwo.setShowMode(UIBaseView.SH_CLOSE);
 
         UIImageView imgOne = (UIImageView) factoryUI.getControl(itemImgOnePageUiCode + "_" + itemKey);
         if (imgOne != null) imgOne.setScaleType(4);
         if (SystemTool.isEmpty(img)){
-            if (imgOne != null) imgOne.setShowMode(3);
+            if (imgOne != null) imgOne.setShowMode(UIBaseView.SH_CLOSE);
         }else{
             if (imgOne != null) {
-                imgOne.setShowMode(1);
+                imgOne.setShowMode(UIBaseView.SH_SHOW);
                 imgOne.setImagePath(img);
             }
         }
@@ -205,14 +205,14 @@ public class AppAndGameAlsoCpaAndCpdStepListView  extends ToolsObjectBase {
     public void setImgTwo(String itemKey, String img){
         FactoryUI factoryUI = Factoray.getInstance().getUiObject();
         UIImageView imgOne = (UIImageView) factoryUI.getControl(itemImgOnePageUiCode + "_" + itemKey);
-        if (imgOne != null) imgOne.setShowMode(3);
+        if (imgOne != null) imgOne.setShowMode(UIBaseView.SH_CLOSE);
 
         UIImageView imgTwo = (UIImageView) factoryUI.getControl(itemImgTwoPageUiCode + "_" + itemKey);
         if (SystemTool.isEmpty(img)){
-            if (imgTwo != null) imgTwo.setShowMode(3);
+            if (imgTwo != null) imgTwo.setShowMode(UIBaseView.SH_CLOSE);
         }else{
             if (imgTwo != null) {
-                imgTwo.setShowMode(1);
+                imgTwo.setShowMode(UIBaseView.SH_SHOW);
                 imgTwo.setImagePath(img);
             }
         }

@@ -72,7 +72,7 @@ public class AppAndGameAlsoCpaAndCpdTitleView extends ToolsObjectBase {
         // If the control is not found, the call does nothing. Mode 3 is the mode this file uses to
         // hide.
         if (view != null)
-            view.setShowMode(3);
+            view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
 
@@ -116,7 +116,7 @@ public class AppAndGameAlsoCpaAndCpdTitleView extends ToolsObjectBase {
         String feedbackleftkey2 = FeedbackLeftTxt2 + "_" + flag;
         UITextView textView2 = (UITextView) Factoray.getInstance().getUiObject().getControl(feedbackleftkey2, UIKeyDefine.TextView);
         if (textView2 != null){
-            textView2.setShowMode(3);
+            textView2.setShowMode(UIBaseView.SH_CLOSE);
         }
 
     }

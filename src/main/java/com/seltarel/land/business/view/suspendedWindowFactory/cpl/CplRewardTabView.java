@@ -9,6 +9,7 @@ import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * 分类详情浮窗自定义界面
@@ -123,10 +124,10 @@ public class CplRewardTabView extends ToolsObjectBase {
         UIPageBaseView checkPage=(UIPageBaseView)Factoray.getInstance().getUiObject().getControl(checkUiCode,UIKeyDefine.Page);
 
         if (null != uncheckPage) {
-            uncheckPage.setShowMode(isCheck ? 3 : 1);
+            uncheckPage.setShowMode(isCheck ? UIBaseView.SH_CLOSE : UIBaseView.SH_SHOW);
         }
         if (null != checkPage) {
-            checkPage.setShowMode(isCheck ? 1 : 3);
+            checkPage.setShowMode(isCheck ? UIBaseView.SH_SHOW : UIBaseView.SH_CLOSE);
         }
 
         String unCheckTitleUI=this.unCheckTitlePageUiCode+"_"+objKey;

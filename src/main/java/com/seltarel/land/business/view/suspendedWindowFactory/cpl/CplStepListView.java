@@ -8,6 +8,7 @@ import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * 分类详情浮窗自定义界面
@@ -135,11 +136,11 @@ public class CplStepListView extends ToolsObjectBase {
         if (null != completeState_) {
             // Only state 2 shows the completed layer; any other value shows the default layer.
             // Mode 1 shows a layer and mode 3 hides it.
-            completeState_.setShowMode(completeState == 2 ? 1 : 3);
+            completeState_.setShowMode(completeState == 2 ? UIBaseView.SH_SHOW : UIBaseView.SH_CLOSE);
         }
 
         if (null != defaultState) {
-            defaultState.setShowMode(completeState == 2 ? 3 : 1);
+            defaultState.setShowMode(completeState == 2 ? UIBaseView.SH_CLOSE : UIBaseView.SH_SHOW);
         }
 
         //设置状态名称

@@ -71,9 +71,9 @@ public class CplTitleView extends ToolsObjectBase {
         }
 
         if (enabled) {
-            strategyButtonView.setShowMode(1); //true为显示
+            strategyButtonView.setShowMode(UIBaseView.SH_SHOW); //true为显示
         } else {
-            strategyButtonView.setShowMode(3); //false为隐藏
+            strategyButtonView.setShowMode(UIBaseView.SH_CLOSE); //false为隐藏
         }
     }
 
@@ -93,19 +93,19 @@ public class CplTitleView extends ToolsObjectBase {
 
         if (logState) {
             if (notLogInUser != null) {
-                notLogInUser.setShowMode(3);
+                notLogInUser.setShowMode(UIBaseView.SH_CLOSE);
             }
 
             if (logInUser != null) {
-                logInUser.setShowMode(1);
+                logInUser.setShowMode(UIBaseView.SH_SHOW);
             }
         } else {
             if (notLogInUser != null) {
-                notLogInUser.setShowMode(1);
+                notLogInUser.setShowMode(UIBaseView.SH_SHOW);
             }
 
             if (logInUser != null) {
-                logInUser.setShowMode(3);
+                logInUser.setShowMode(UIBaseView.SH_CLOSE);
             }
         }
     }
@@ -159,23 +159,23 @@ public class CplTitleView extends ToolsObjectBase {
 
         // Both rows are hidden first, so a repeated call never leaves both visible.
         if (noAward != null) {
-             noAward.setShowMode(3);
+             noAward.setShowMode(UIBaseView.SH_CLOSE);
         }
 
         if (award != null) {
-            award.setShowMode(3);
+            award.setShowMode(UIBaseView.SH_CLOSE);
         }
 
         // Zero and negative values show the no-award row. In that case the amount text is not
         // touched and keeps any earlier value.
         if (maxReward <= 0) {
             if (noAward != null) {
-                noAward.setShowMode(1);
+                noAward.setShowMode(UIBaseView.SH_SHOW);
             }
 
         } else {
             if (award != null) {
-                award.setShowMode(1);
+                award.setShowMode(UIBaseView.SH_SHOW);
             }
 
             if (maxRewardTextView != null) {

@@ -16,6 +16,7 @@ import com.seltarel.land.ui.iteration.bussiness.UIManager;
 import com.seltarel.land.ui.iteration.control.UIImageView;
 import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Opens and closes the floating window through UIManager and switches it between collapsed and
@@ -83,7 +84,7 @@ public class SuspendedWindowPageView extends ToolsObjectBase {
         UIPageBaseView contentPage=(UIPageBaseView)uiFactory.getControl(this.contentPage,UIKeyDefine.Page);
         if(contentPage!=null){
             // Show mode 1 counts as shown (see getContentPageIsShow); 3 hides.
-            contentPage.setShowMode(1);
+            contentPage.setShowMode(UIBaseView.SH_SHOW);
         }
         UIPageBaseView floatPage=(UIPageBaseView)uiFactory.getControl(pageCode,UIKeyDefine.Page);
         if(floatPage==null){
@@ -96,7 +97,7 @@ public class SuspendedWindowPageView extends ToolsObjectBase {
     public void infoPageClose(){
         UIPageBaseView contentPage=(UIPageBaseView)Factoray.getInstance().getUiObject().getControl(this.contentPage,UIKeyDefine.Page);
         if(contentPage!=null){
-            contentPage.setShowMode(3);
+            contentPage.setShowMode(UIBaseView.SH_CLOSE);
         }
         // Back to the same collapsed size used when the window is first shown.
         setFloatWindowHeight(270,360);
@@ -109,7 +110,7 @@ public class SuspendedWindowPageView extends ToolsObjectBase {
             return false;
         }
 
-        return contentPage.getShowMode()==1?true:false;
+        return contentPage.getShowMode()==UIBaseView.SH_SHOW?true:false;
     }
 
     public void setAppLogoInfo(String logoImagePath){

@@ -101,9 +101,9 @@ public class SignInGuidePopViewManage {
         if (null != control){
             // Show mode 1 is used when show is true and mode 3 when it is false.
             if (show){
-                control.setShowMode(1);
+                control.setShowMode(UIBaseView.SH_SHOW);
             }else {
-                control.setShowMode(3);
+                control.setShowMode(UIBaseView.SH_CLOSE);
             }
         }
     }

@@ -320,14 +320,14 @@ public class TaskPageTopTabHandle extends ComponentBase{
 			// The content and empty-state views always take opposite modes. One shown type is
 			// enough to pick the content layout.
 			if(objTypeInfo.isShow()){
-				contentView.setShowMode(1);
-				emptyStateView.setShowMode(3);
+				contentView.setShowMode(UIBaseView.SH_SHOW);
+				emptyStateView.setShowMode(UIBaseView.SH_CLOSE);
 				return;
 			}
 		}
 		
-		contentView.setShowMode(3);
-		emptyStateView.setShowMode(1);
+		contentView.setShowMode(UIBaseView.SH_CLOSE);
+		emptyStateView.setShowMode(UIBaseView.SH_SHOW);
 	}
 
 	protected void sendTaskPagePopMsg(){

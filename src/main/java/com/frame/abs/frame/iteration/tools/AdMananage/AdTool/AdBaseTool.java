@@ -634,12 +634,12 @@ return true;
      */
     public void hideUi() {
         if(this.getParentControl()!=null) {
-            this.getParentControl().setShowMode(3);
+            this.getParentControl().setShowMode(UIBaseView.SH_CLOSE);
         }
     }
     public void showUi() {
         if(this.getParentControl()!=null) {
-            this.getParentControl().setShowMode(1);
+            this.getParentControl().setShowMode(UIBaseView.SH_SHOW);
         }
     }
 

@@ -91,7 +91,7 @@ public abstract class AdBase {
      */
     protected void callAdShowFailed(String msg){
         //显示失败时切换父控件的显示模式
-        parentControl.setShowMode(3);
+        parentControl.setShowMode(UIBaseView.SH_CLOSE);
         if(onAdListener != null){
             onAdListener.adShowFailed(this , msg);
         }

@@ -5,6 +5,7 @@ import com.frame.abs.frame.iteration.tools.ad.AdStatisticsTool;
 import com.frame.abs.frame.iteration.tools.ad.OnAdLoadListener;
 import com.frame.abs.frame.iteration.tools.ad.base.AdBase;
 import com.frame.abs.frame.iteration.tools.ad.base.AdRequestManageBase;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * 竞价类型的广告
@@ -90,7 +91,7 @@ public class AdBiddingRequestManage extends AdRequestManageBase {
                 onAdListener.adLoadSuccess(showAdobj);
                 showAd();
             } else {
-                parentView.setShowMode(3);
+                parentView.setShowMode(UIBaseView.SH_CLOSE);
                 AdStatisticsTool.sendAdShowFailed(this);
                 onAdListener.adLoadFailed(null,"");
             }

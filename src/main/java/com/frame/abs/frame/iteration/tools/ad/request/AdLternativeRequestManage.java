@@ -9,6 +9,7 @@ import com.frame.abs.frame.iteration.tools.ad.base.AdRequestManageBase;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * 备选类型的广告
@@ -65,7 +66,7 @@ public class AdLternativeRequestManage extends AdRequestManageBase {
             return;
 
         if (waitShowAdList.isEmpty()){
-            parentView.setShowMode(3);
+            parentView.setShowMode(UIBaseView.SH_CLOSE);
             AdStatisticsTool.sendAdShowFailed(this);
         } else {
             AdStatisticsTool.sendAdShowSuccess(this);

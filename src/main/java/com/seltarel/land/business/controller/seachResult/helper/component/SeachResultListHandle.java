@@ -17,6 +17,7 @@ import com.seltarel.land.ui.iteration.control.UIEditTextView;
 import com.seltarel.land.ui.iteration.control.util.ItemData;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * 搜索结果列表业务
@@ -168,9 +169,9 @@ public class SeachResultListHandle extends ComponentBase implements TaskSeachToo
 
         // Show mode 3 is used for an empty result, 1 otherwise.
         if(taskInfoObjList.isEmpty()){
-            pageManage.getListObj().setShowMode(3);
+            pageManage.getListObj().setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            pageManage.getListObj().setShowMode(1);
+            pageManage.getListObj().setShowMode(UIBaseView.SH_SHOW);
         }
 
         for(int i = 0; i < taskInfoObjList.size(); i++){

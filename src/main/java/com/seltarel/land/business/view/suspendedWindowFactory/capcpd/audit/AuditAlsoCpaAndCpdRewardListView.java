@@ -11,6 +11,7 @@ import com.seltarel.land.ui.iteration.control.UITextView;
 import com.seltarel.land.ui.iteration.control.util.ItemData;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * Fills the audit window's day-reward list with one item per AwardListData. The item at nowIndex
@@ -52,9 +53,9 @@ public class AuditAlsoCpaAndCpdRewardListView extends ToolsObjectBase {
         // A list with zero or one entry is hidden (mode 3), and two or more are shown (mode 1).
         // The items are rebuilt either way.
         if (rewardData.size() <= 1)
-            listView.setShowMode(3);
+            listView.setShowMode(UIBaseView.SH_CLOSE);
         else
-            listView.setShowMode(1);
+            listView.setShowMode(UIBaseView.SH_SHOW);
         // Old items are cleared first so repeated calls do not add to earlier items.
         removeAll(flag);
 
@@ -87,11 +88,11 @@ public class AuditAlsoCpaAndCpdRewardListView extends ToolsObjectBase {
         UIPageBaseView unCheckPage = (UIPageBaseView) uiObject.getControl(unCheckPageUiKey, UIKeyDefine.Page);
 
         if (checkPage != null) {
-            checkPage.setShowMode(selected ? 1 : 3);
+            checkPage.setShowMode(selected ? UIBaseView.SH_SHOW : UIBaseView.SH_CLOSE);
             setTitle(modelObjKey,data.getTitle());
         }
         if (unCheckPage != null) {
-            unCheckPage.setShowMode(selected ? 3 : 1);
+            unCheckPage.setShowMode(selected ? UIBaseView.SH_CLOSE : UIBaseView.SH_SHOW);
             setDes(modelObjKey,data.getDes());
         }
     }

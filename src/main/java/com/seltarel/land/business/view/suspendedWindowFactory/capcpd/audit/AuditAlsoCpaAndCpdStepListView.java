@@ -11,6 +11,7 @@ import com.seltarel.land.ui.iteration.control.UIPageBaseView;
 import com.seltarel.land.ui.iteration.control.UITextView;
 
 import java.util.ArrayList;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * 审核浮窗
@@ -149,30 +150,30 @@ public class AuditAlsoCpaAndCpdStepListView extends ToolsObjectBase {
         String images_tkey = itemImgPageUiCode + "_" + modelObjKey;
         UIPageBaseView storyPage = (UIPageBaseView) uiObject.getControl(images_tkey);
         if (storyPage != null)
-            storyPage.setShowMode(3);
+            storyPage.setShowMode(UIBaseView.SH_CLOSE);
 
         String copyTextKey = copyCode + "_" + modelObjKey;
         UIPageBaseView copyTextPage = (UIPageBaseView) uiObject.getControl(copyTextKey);
         if (copyTextPage != null)
-            copyTextPage.setShowMode(3);
+            copyTextPage.setShowMode(UIBaseView.SH_CLOSE);
 
         String downloadkey = downloadCode + "_" + modelObjKey;
         UIPageBaseView downloadstoryPage = (UIPageBaseView) uiObject.getControl(downloadkey);
         if (downloadstoryPage != null)
-            downloadstoryPage.setShowMode(3);
+            downloadstoryPage.setShowMode(UIBaseView.SH_CLOSE);
 
         //显示内容层
         if (taskType.equals("downloadApp")) {
             // Download steps always hide both download description lines.
             closeDescTxt(modelObjKey);
             if (downloadstoryPage != null)
-                downloadstoryPage.setShowMode(1);
+                downloadstoryPage.setShowMode(UIBaseView.SH_SHOW);
         } else if (taskType.equals("copyText")) {
             if (copyTextPage != null)
-                copyTextPage.setShowMode(1);
+                copyTextPage.setShowMode(UIBaseView.SH_SHOW);
         } else {
             if (storyPage != null)
-                storyPage.setShowMode(1);
+                storyPage.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
@@ -191,12 +192,12 @@ public class AuditAlsoCpaAndCpdStepListView extends ToolsObjectBase {
         String desTxt1_Tkey = desTxt1 + "_" + modelObjKey;
         UITextView desTxt1TextView = (UITextView) uiObject.getControl(desTxt1_Tkey);
         if (desTxt1TextView != null)
-            desTxt1TextView.setShowMode(3);
+            desTxt1TextView.setShowMode(UIBaseView.SH_CLOSE);
 
         String desTxt2_Tkey = desTxt2 + "_" + modelObjKey;
         UITextView desTxt2TextView = (UITextView) uiObject.getControl(desTxt2_Tkey);
         if (desTxt2TextView != null)
-            desTxt2TextView.setShowMode(3);
+            desTxt2TextView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -207,7 +208,7 @@ public class AuditAlsoCpaAndCpdStepListView extends ToolsObjectBase {
         String imgTwoKey = itemImgTwoPageUiCode + "_" + modelObjKey;
         UIImageView imgTwoView = (UIImageView) uiObject.getControl(imgTwoKey);
         if (imgTwoView != null)
-            imgTwoView.setShowMode(3);
+            imgTwoView.setShowMode(UIBaseView.SH_CLOSE);
 
         String imgOnekey = itemImgOnePageUiCode + "_" + modelObjKey;
         UIImageView imgOneView = (UIImageView) uiObject.getControl(imgOnekey);
@@ -219,10 +220,10 @@ public class AuditAlsoCpaAndCpdStepListView extends ToolsObjectBase {
         // path.
         if (SystemTool.isEmpty(localImgUrl)) {
             if (imgOneView != null)
-                imgOneView.setShowMode(3);
+                imgOneView.setShowMode(UIBaseView.SH_CLOSE);
         } else {
             if (imgOneView != null) {
-                imgOneView.setShowMode(1);
+                imgOneView.setShowMode(UIBaseView.SH_SHOW);
                 imgOneView.setImagePath(localImgUrl);
             }
         }
@@ -237,7 +238,7 @@ public class AuditAlsoCpaAndCpdStepListView extends ToolsObjectBase {
         String imgOnekey = itemImgOnePageUiCode + "_" + modelObjKey;
         UIImageView imgOneView = (UIImageView) uiObject.getControl(imgOnekey);
         if (imgOneView != null)
-            imgOneView.setShowMode(3);
+            imgOneView.setShowMode(UIBaseView.SH_CLOSE);
 
         String imgTwoKey = itemImgTwoPageUiCode + "_" + modelObjKey;
         UIImageView imgTwoView = (UIImageView) uiObject.getControl(imgTwoKey);
@@ -245,10 +246,10 @@ public class AuditAlsoCpaAndCpdStepListView extends ToolsObjectBase {
         // An empty URL hides the icon. Otherwise the icon is shown and loaded from the local path.
         if (SystemTool.isEmpty(localImgUrl)) {
             if (imgTwoView != null)
-                imgTwoView.setShowMode(3);
+                imgTwoView.setShowMode(UIBaseView.SH_CLOSE);
         } else {
             if (imgTwoView != null) {
-                imgTwoView.setShowMode(1);
+                imgTwoView.setShowMode(UIBaseView.SH_SHOW);
                 imgTwoView.setImagePath(localImgUrl);
             }
         }

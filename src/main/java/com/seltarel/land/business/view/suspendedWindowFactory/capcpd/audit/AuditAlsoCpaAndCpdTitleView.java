@@ -57,7 +57,7 @@ public class AuditAlsoCpaAndCpdTitleView extends ToolsObjectBase {
         String refreshStoreykey = RefreshStorey + "_" + flag;
         UIBaseView view = Factoray.getInstance().getUiObject().getControl(refreshStoreykey);
         if (view != null)
-            view.setShowMode(3);
+            view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**

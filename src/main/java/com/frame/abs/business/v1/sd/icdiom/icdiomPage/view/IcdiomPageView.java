@@ -9,6 +9,7 @@ import com.frame.abs.ui.iteration.control.UIListView;
 import com.frame.abs.ui.iteration.control.UIPageBaseView;
 import com.frame.abs.ui.iteration.control.UITextView;
 import com.frame.abs.ui.iteration.control.util.ItemData;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * View of the idiom list page. Each constant is the name of a page or control that the UI layer
@@ -56,7 +57,7 @@ public class IcdiomPageView extends BusinessViewBase
 		UIListView listView = (UIListView)Factoray.getInstance().getUiObject()
 				.getControl(ICDIOM_PAGE_LIST);
 		// The display mode is set again before every single add.
-		listView.setShowMode(1);	
+		listView.setShowMode(UIBaseView.SH_SHOW);	
 		// The item is keyed by the idiom's object key and carries the idiom itself as its data,
 		// which setItemInfo reads back.
 		ItemData itemData = listView.addItem(icdiomData.getObjKey(), ICDIOM_PAGE_LIST_MODE,

@@ -13,6 +13,7 @@ import com.frame.abs.ui.iteration.control.UIPageBaseView;
 import com.frame.abs.ui.iteration.control.UITextView;
 
 import java.util.List;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /*
  * {业务}页面视图类，封装业务页面的各种展示接口的实现
@@ -83,7 +84,7 @@ public class TopicDetailPageView extends BusinessViewBase{
 		String title = topic.getTitle();
 		UITextView asTitileText = (UITextView)Factoray.getInstance().getUiObject()
 				.getControl(topicCode);
-		asTitileText.setShowMode(1);
+		asTitileText.setShowMode(UIBaseView.SH_SHOW);
 		asTitileText.setText(title);
 		List<Answer> answerListView = topic.getAnswerList();
 		int iLen = answerListView.size();
@@ -108,7 +109,7 @@ public class TopicDetailPageView extends BusinessViewBase{
 	protected void addItem(Answer answer){
 		UIPageBaseView listView = (UIPageBaseView)Factoray.getInstance().getUiObject()
 				.getControl(answerList);
-		listView.setShowMode(1);
+		listView.setShowMode(UIBaseView.SH_SHOW);
 		// The child id is the answer id plus "id". Every lookup below rebuilds the instance code
 		// as template code + "_" + that id, so these must stay in step. The order must parse as an
 		// int or NumberFormatException is thrown.
@@ -139,9 +140,9 @@ public class TopicDetailPageView extends BusinessViewBase{
 		
 		// Each item starts with normal in mode 1 and both result states in mode 3. selectAnswer
 		// flips these same three controls, so their start modes must match what it expects.
-		normal.setShowMode(1);
-		right.setShowMode(3);
-		error.setShowMode(3);
+		normal.setShowMode(UIBaseView.SH_SHOW);
+		right.setShowMode(UIBaseView.SH_CLOSE);
+		error.setShowMode(UIBaseView.SH_CLOSE);
 		
 		UITextView normalStr = (UITextView)Factoray.getInstance().getUiObject()
 				.getControl(answerListModeNormalText+"_"+answer.getId()+"id");
@@ -154,9 +155,9 @@ public class TopicDetailPageView extends BusinessViewBase{
 		// The red package shows only when the ad data allows it and this answer is the right one.
 		// Either condition failing sets mode 3.
 		if(!isShowAdDataModul.isShow() || !answer.isRight()){
-			red.setShowMode(3);
+			red.setShowMode(UIBaseView.SH_CLOSE);
 		}else{
-			red.setShowMode(1);
+			red.setShowMode(UIBaseView.SH_SHOW);
 		}
 		
 		String key = answerListModeRightAnswerText+"_"+answer.getId()+"id";
@@ -180,15 +181,15 @@ public class TopicDetailPageView extends BusinessViewBase{
 				.getControl(answerListModeRightAnswer+"_"+answer.getId()+"id");
 		UIPageBaseView error = (UIPageBaseView)Factoray.getInstance().getUiObject()
 				.getControl(answerListModeErrorAnswer+"_"+answer.getId()+"id");
-		normal.setShowMode(3);
+		normal.setShowMode(UIBaseView.SH_CLOSE);
 		// Uses the answer's own isRight flag, not the topic's right-answer string used for
 		// counting.
 		if(answer.isRight()){
-			right.setShowMode(1);
-			error.setShowMode(3);
+			right.setShowMode(UIBaseView.SH_SHOW);
+			error.setShowMode(UIBaseView.SH_CLOSE);
 		}else{
-			right.setShowMode(3);
-			error.setShowMode(1);
+			right.setShowMode(UIBaseView.SH_CLOSE);
+			error.setShowMode(UIBaseView.SH_SHOW);
 		}
 	}
 	
@@ -197,7 +198,7 @@ public class TopicDetailPageView extends BusinessViewBase{
 		String number = iCurrentProcess+"/"+iTotalProcess;
 		UITextView asNumberText = (UITextView)Factoray.getInstance().getUiObject()
 				.getControl(processTextCode);
-		asNumberText.setShowMode(1);
+		asNumberText.setShowMode(UIBaseView.SH_SHOW);
 		asNumberText.setText(number);
 	}
 }

@@ -3,6 +3,7 @@ package com.frame.abs.business.v1.tuiguang.answer.answerPage.view;
 import com.frame.abs.business.view.BusinessViewBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.iteration.control.UITextView;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 public class AnswerCountView extends BusinessViewBase{
     public AnswerCountView(){
@@ -21,7 +22,7 @@ public class AnswerCountView extends BusinessViewBase{
      * shows as "12".
      */
     public  void showRightCount(long iCount){
-        Factoray.getInstance().getUiObject().getControl(answerCountBg).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(answerCountBg).setShowMode(UIBaseView.SH_SHOW);
 
         // Writes into the count control; the warn-text control is never changed here.
         UITextView asWarnCountText = (UITextView)Factoray.getInstance().getUiObject().getControl(amswerCountText);
@@ -32,19 +33,19 @@ public class AnswerCountView extends BusinessViewBase{
      * Hides with mode 2, as LDCountView does; AnswerPageView hides its controls with mode 3.
      */
     public  void hideRightCount(){
-        Factoray.getInstance().getUiObject().getControl(answerCountBg).setShowMode(2);
+        Factoray.getInstance().getUiObject().getControl(answerCountBg).setShowMode(UIBaseView.SH_HIDE);
     }
 
     /**
      * Same as showRightCount, but for the today layer, looked up by literal control names.
      */
     public void showTodayRightCount(long iCount){
-        Factoray.getInstance().getUiObject().getControl("答题页-内容层-统计结果层-今日答对层").setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl("答题页-内容层-统计结果层-今日答对层").setShowMode(UIBaseView.SH_SHOW);
         UITextView asWarnCountText = (UITextView)Factoray.getInstance().getUiObject().getControl("答题页-内容层-统计结果层-今日答对数量");
         asWarnCountText.setText(""+iCount);
     }
 
     public  void hideTodayRightCount(){
-        Factoray.getInstance().getUiObject().getControl("答题页-内容层-统计结果层-今日答对层").setShowMode(2);
+        Factoray.getInstance().getUiObject().getControl("答题页-内容层-统计结果层-今日答对层").setShowMode(UIBaseView.SH_HIDE);
     }
 }

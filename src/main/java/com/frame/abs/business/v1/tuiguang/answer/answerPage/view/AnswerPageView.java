@@ -17,6 +17,7 @@ import com.frame.abs.ui.iteration.control.UITextView;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * Drives the answer page. Most controls are resolved through getControlCode(key); a few use
@@ -138,7 +139,7 @@ public class AnswerPageView extends BusinessViewBase {
      */
     protected void addItem(Answer answer){
         UIPageBaseView listView = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(getControlCode(answerListKey));
-        listView.setShowMode(1);
+        listView.setShowMode(UIBaseView.SH_SHOW);
         listView.addChild(getControlCode(answerListModeKey), answer.getId()+"id", UIKeyDefine.Page, Integer.parseInt(answer.getOrder()));
         String code = getControlCode(answerListModeKey) +"_" + answer.getId()+"id";
         UIPageBaseView itemView = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(code);
@@ -161,9 +162,9 @@ public class AnswerPageView extends BusinessViewBase {
         right.setUserData(answer);
         error.setUserData(answer);
 
-        normal.setShowMode(1);
-        right.setShowMode(3);
-        error.setShowMode(3);
+        normal.setShowMode(UIBaseView.SH_SHOW);
+        right.setShowMode(UIBaseView.SH_CLOSE);
+        error.setShowMode(UIBaseView.SH_CLOSE);
 
         UITextView normalStr = (UITextView)Factoray.getInstance().getUiObject().getControl(getControlCode(answerListModeNormalTextKey)+"_"+answer.getId()+"id");
         normalStr.setText(answerStr);
@@ -172,9 +173,9 @@ public class AnswerPageView extends BusinessViewBase {
         IsShowAdDataModul isShowAdDataModul = (IsShowAdDataModul)Factoray.getInstance().getModel(BzDefine.IsShowAdDataModul);
         // The red packet shows only when ads are enabled and this answer is the right one.
         if(isShowAdDataModul.isShow() == true && answer.isRight() == true) {
-            red.setShowMode(1);
+            red.setShowMode(UIBaseView.SH_SHOW);
         }else{
-            red.setShowMode(3);
+            red.setShowMode(UIBaseView.SH_CLOSE);
         }
 
         String key = getControlCode(answerListModeRightAnswerTextKey)+"_"+answer.getId()+"id";
@@ -207,13 +208,13 @@ public class AnswerPageView extends BusinessViewBase {
         UIPageBaseView right = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(getControlCode(answerListModeRightAnswerKey)+"_"+answer.getId()+"id");
         UIPageBaseView error = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(getControlCode(answerListModeErrorAnswerKey)+"_"+answer.getId()+"id");
 
-        normal.setShowMode(3);
+        normal.setShowMode(UIBaseView.SH_CLOSE);
         if(answer.isRight()){
-            right.setShowMode(1);
-            error.setShowMode(3);
+            right.setShowMode(UIBaseView.SH_SHOW);
+            error.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            right.setShowMode(3);
-            error.setShowMode(1);
+            right.setShowMode(UIBaseView.SH_CLOSE);
+            error.setShowMode(UIBaseView.SH_SHOW);
         }
     }
 
@@ -226,9 +227,9 @@ public class AnswerPageView extends BusinessViewBase {
         UITextView UnclaimedTask = (UITextView) Factoray.getInstance().getUiObject().getControl("答题页-内容层-Tab层-任务层-新消息提示");
         if (UnclaimedTask!=null){
         if(cout.equals("0")||cout.equals("")){
-            uiPageBaseView.setShowMode(3);
+            uiPageBaseView.setShowMode(UIBaseView.SH_CLOSE);
         }else{
-            uiPageBaseView.setShowMode(1);
+            uiPageBaseView.setShowMode(UIBaseView.SH_SHOW);
         }
         UnclaimedTask.setText(cout);
         }
@@ -236,27 +237,27 @@ public class AnswerPageView extends BusinessViewBase {
 
     public void hideUnclaimedTask() {
         UIPageBaseView uiPageBaseView = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl("答题页-内容层-Tab层-任务层-新消息提示层");
-        uiPageBaseView.setShowMode(3);
+        uiPageBaseView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void hideTopicPage(){
         UIPageBaseView answerTitle = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(getControlCode(answerTitleKey));
-        answerTitle.setShowMode(3);
+        answerTitle.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void showTaskButtonPage(){
         UIImageView taskImage = (UIImageView)Factoray.getInstance().getUiObject().getControl("答题页-内容层-统计签到层-任务入口图");
-        taskImage.setShowMode(1);
+        taskImage.setShowMode(UIBaseView.SH_SHOW);
     }
 
 
     public void hideTaskButtonPage(){
         UIImageView taskImage = (UIImageView)Factoray.getInstance().getUiObject().getControl("答题页-内容层-统计签到层-任务入口图");
-        taskImage.setShowMode(3);
+        taskImage.setShowMode(UIBaseView.SH_CLOSE);
     }
     public void showTopicPage(){
         UIPageBaseView answerTitle = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(getControlCode(answerTitleKey));
-        answerTitle.setShowMode(1);
+        answerTitle.setShowMode(UIBaseView.SH_SHOW);
     }
 
     /**
@@ -275,7 +276,7 @@ public class AnswerPageView extends BusinessViewBase {
 
         float w = rightAnswer.getView().getWidth();
         float w1 = uiImageView.getView().getWidth();
-        uiImageView.setShowMode(1);
+        uiImageView.setShowMode(UIBaseView.SH_SHOW);
         // Align the finger with the right edge of the answer item
         x += (w - w1);
         SystemTool.LogWarn("手指x = "+x + ", y="+y);
@@ -287,6 +288,6 @@ public class AnswerPageView extends BusinessViewBase {
      * Unlike showHand, this casts without a null check.
      */
     public void hideHand(){
-        ((UIImageView)Factoray.getInstance().getUiObject().getControl(answerListModeRoghtHand)).setShowMode(3);
+        ((UIImageView)Factoray.getInstance().getUiObject().getControl(answerListModeRoghtHand)).setShowMode(UIBaseView.SH_CLOSE);
     }
 }

@@ -12,6 +12,7 @@ import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.iteration.control.UITextView;
 
 import java.util.List;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * Shows the withdrawal notice banner and recolors parts of its text.
@@ -28,7 +29,7 @@ public class BoardSucWithdrawView extends BusinessViewBase {
     }
 
     public void setText(NoticeData noticeData) {
-        Factoray.getInstance().getUiObject().getControl(txBoardPage).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(txBoardPage).setShowMode(UIBaseView.SH_SHOW);
         UITextView textView = (UITextView) Factoray.getInstance().getUiObject().getControl(txBoardText);
         String warnText = noticeData.getText();
         textView.setText(warnText);

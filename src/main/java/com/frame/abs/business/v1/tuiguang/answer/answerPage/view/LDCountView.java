@@ -21,7 +21,7 @@ public class LDCountView extends BusinessViewBase {
      * Shows the streak layer with mode 1 and writes the count as decimal text.
      */
     public  void showLdCount(long iCount){
-        Factoray.getInstance().getUiObject().getControl(ldWarnBg).setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl(ldWarnBg).setShowMode(UIBaseView.SH_SHOW);
 
         UITextView ldWarnCountText = (UITextView) Factoray.getInstance().getUiObject().getControl(LDCountView.ldWarnCountText);
         ldWarnCountText.setText(""+iCount);
@@ -34,7 +34,7 @@ public class LDCountView extends BusinessViewBase {
     public  void hideLdCount(){
         UIBaseView ldBg = Factoray.getInstance().getUiObject().getControl(ldWarnBg);
         if(ldBg != null){
-            ldBg.setShowMode(2);
+            ldBg.setShowMode(UIBaseView.SH_HIDE);
         }
     }
 }

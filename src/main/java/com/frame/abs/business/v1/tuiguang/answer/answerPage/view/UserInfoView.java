@@ -79,8 +79,8 @@ public class UserInfoView extends BusinessViewBase {
 		
 		// Unlike the error path, this path changes no control's mode when the timer fires. Only
 		// the finish message is sent.
-		rightAnimation.setShowMode(1);
-		rewardParent.setShowMode(1);
+		rightAnimation.setShowMode(UIBaseView.SH_SHOW);
+		rewardParent.setShowMode(UIBaseView.SH_SHOW);
 		rightAnimation.startRun();
 		
 		//关闭动画
@@ -113,8 +113,8 @@ public class UserInfoView extends BusinessViewBase {
 		ParticleAnimationView rightAnimation = (ParticleAnimationView) Factoray.getInstance().getUiObject().getControl(this.getControlCode(ANSWER_RIGHT_ANIMATION));
 		final ParticleAnimationView errorAnimation = (ParticleAnimationView) Factoray.getInstance().getUiObject().getControl(this.getControlCode(ANSWER_ERROR_ANIMATION));
 		
-		errorAnimation.setShowMode(1);
-		rewardParent.setShowMode(1);
+		errorAnimation.setShowMode(UIBaseView.SH_SHOW);
+		rewardParent.setShowMode(UIBaseView.SH_SHOW);
 		errorAnimation.startRun();
 		
 		int time = errorAnimation.getEmittingTime()-10;
@@ -134,10 +134,10 @@ public class UserInfoView extends BusinessViewBase {
 						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.ERROR_ANIMATION_BOARD_OVER_MSG, "", "",this);
 						 // All four animation controls are set to mode 3 only after the finish
 						 // message has been sent.
-						 rewardFinalAnimation.setShowMode(3);
-						 rightFinallAnimation.setShowMode(3);
-						 errorFinallAnimation.setShowMode(3);
-						 rewardParentFinall.setShowMode(3);
+						 rewardFinalAnimation.setShowMode(UIBaseView.SH_CLOSE);
+						 rightFinallAnimation.setShowMode(UIBaseView.SH_CLOSE);
+						 errorFinallAnimation.setShowMode(UIBaseView.SH_CLOSE);
+						 rewardParentFinall.setShowMode(UIBaseView.SH_CLOSE);
 					 }
 				});
 				timer.cancel();
@@ -173,10 +173,10 @@ public class UserInfoView extends BusinessViewBase {
 		final UIBaseView rewardParentFinall = rewardParent;
 		
 		if(rewardParent!=null){
-			rewardParent.setShowMode(1);
+			rewardParent.setShowMode(UIBaseView.SH_SHOW);
 		}
 		if(rewardAnimation!=null){
-			rewardAnimation.setShowMode(1);
+			rewardAnimation.setShowMode(UIBaseView.SH_SHOW);
 		}
 	
 		// This duration is used both for the coin flight and for this close timer. The close timer
@@ -190,19 +190,19 @@ public class UserInfoView extends BusinessViewBase {
 					EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable() {          
 					 public void run() {
 						 if(rewardFinalAnimation!=null){
-								 rewardFinalAnimation.setShowMode(3);
+								 rewardFinalAnimation.setShowMode(UIBaseView.SH_CLOSE);
 								 if(rewardFinalAnimation.getView()!=null){
 									 ((FrameLayout)rewardFinalAnimation.getView()).removeAllViews();
 								 }
 						 }
 						 if(rightAnimation!=null){
-							 rightAnimation.setShowMode(3);
+							 rightAnimation.setShowMode(UIBaseView.SH_CLOSE);
 						 }
 						 if(errorAnimation!=null){
-							 errorAnimation.setShowMode(3);
+							 errorAnimation.setShowMode(UIBaseView.SH_CLOSE);
 						 }
 						 if(rewardParentFinall!=null){
-							 rewardParentFinall.setShowMode(3);
+							 rewardParentFinall.setShowMode(UIBaseView.SH_CLOSE);
 						 }
 						 //发送动画结束消息
 						 Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine.OPEN_REWARDGOLD_PAGE_MSG, UserInfoView.this.getUseModeKey(), "","");
@@ -293,7 +293,7 @@ public class UserInfoView extends BusinessViewBase {
 		// Only the parent is set to mode 3. A missing parent is ignored.
 		UIBaseView rewardParent = Factoray.getInstance().getUiObject().getControl(this.getControlCode(ANSWER_REWARD_ANIMATION_PAR));
 		if(rewardParent!=null){
-			 rewardParent.setShowMode(3);
+			 rewardParent.setShowMode(UIBaseView.SH_CLOSE);
 		}
 	}
 	

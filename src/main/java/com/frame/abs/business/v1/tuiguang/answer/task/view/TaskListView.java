@@ -15,6 +15,7 @@ import com.frame.abs.ui.iteration.control.UIListView;
 import com.frame.abs.ui.iteration.control.UIPageBaseView;
 import com.frame.abs.ui.iteration.control.UIProgressView;
 import com.frame.abs.ui.iteration.control.UITextView;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 //任务列表页面
 public class TaskListView extends BusinessViewBase {
@@ -78,7 +79,7 @@ public class TaskListView extends BusinessViewBase {
 
             UIPageBaseView page = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(pageCode);
             // Show mode 1 shows the list page; 3 is the mode this code uses to hide.
-            page.setShowMode(1);
+            page.setShowMode(UIBaseView.SH_SHOW);
             // The child is named objKey + "id". Every control inside the row is then looked up as
             // its template code + "_" + objKey + "id", so objKey must be unique per task.
             page.addChild(modeCode, task.getObjKey()+"id", UIKeyDefine.Page, task.getiIndex());
@@ -198,17 +199,17 @@ public class TaskListView extends BusinessViewBase {
             // Exactly one of the go, claim and completed buttons is shown per state. Any other
             // state leaves their modes unchanged, and a null state throws.
             if(state.equals("received")){
-                uiButtonView3.setShowMode(1);
-                uiButtonView1.setShowMode(3);
-                uiButtonView2.setShowMode(3);
+                uiButtonView3.setShowMode(UIBaseView.SH_SHOW);
+                uiButtonView1.setShowMode(UIBaseView.SH_CLOSE);
+                uiButtonView2.setShowMode(UIBaseView.SH_CLOSE);
             }else if(state.equals("incomplete")){
-                uiButtonView1.setShowMode(1);
-                uiButtonView2.setShowMode(3);
-                uiButtonView3.setShowMode(3);
+                uiButtonView1.setShowMode(UIBaseView.SH_SHOW);
+                uiButtonView2.setShowMode(UIBaseView.SH_CLOSE);
+                uiButtonView3.setShowMode(UIBaseView.SH_CLOSE);
             }else if(state.equals("unclaimed")){
-                uiButtonView2.setShowMode(1);
-                uiButtonView1.setShowMode(3);
-                uiButtonView3.setShowMode(3);
+                uiButtonView2.setShowMode(UIBaseView.SH_SHOW);
+                uiButtonView1.setShowMode(UIBaseView.SH_CLOSE);
+                uiButtonView3.setShowMode(UIBaseView.SH_CLOSE);
             }
 
 

@@ -6,6 +6,7 @@ import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.frame.abs.ui.iteration.control.UIPageBaseView;
 import com.frame.abs.ui.iteration.control.UITextView;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 //答题页面->任务页
 public class TaskPageView extends BusinessViewBase {
@@ -40,9 +41,9 @@ public class TaskPageView extends BusinessViewBase {
            if(UnclaimedTask!=null)
            {
                if(count.equals("0") || count.equals("")){
-                   uiPageBaseView.setShowMode(3);
+                   uiPageBaseView.setShowMode(UIBaseView.SH_CLOSE);
                }else{
-                   uiPageBaseView.setShowMode(1);
+                   uiPageBaseView.setShowMode(UIBaseView.SH_SHOW);
                }
 
                UnclaimedTask.setText(count);
@@ -54,7 +55,7 @@ public class TaskPageView extends BusinessViewBase {
         // Mode 3 hides the layer, the same as a zero count in setUnclaimedTask.
         UIPageBaseView uiPageBaseView = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl("答题任务页-Tab层-任务层-新消息提示层");
 
-        uiPageBaseView.setShowMode(3);
+        uiPageBaseView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
 }

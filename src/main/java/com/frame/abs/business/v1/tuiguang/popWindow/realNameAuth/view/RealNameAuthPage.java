@@ -8,6 +8,7 @@ import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.frame.abs.ui.iteration.control.UIImageView;
 import com.frame.abs.ui.iteration.control.UIPageBaseView;
 import com.frame.abs.ui.iteration.control.UITextView;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * View wrapper for the auth popup; the codes below are keys for looking up its controls through
@@ -134,8 +135,8 @@ public class RealNameAuthPage extends BusinessViewBase{
 		UIPageBaseView RE_SUBMIT = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(RE_SUBMIT_CODE);
 		
 		// The two title layers always get opposite show modes; showSubmitName swaps them back.
-		RE_SUBMIT.setShowMode(1);
-		SUBMIT.setShowMode(3);
+		RE_SUBMIT.setShowMode(UIBaseView.SH_SHOW);
+		SUBMIT.setShowMode(UIBaseView.SH_CLOSE);
 	}
 	
 	
@@ -146,8 +147,8 @@ public class RealNameAuthPage extends BusinessViewBase{
 		UIPageBaseView SUBMIT = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(SUBMIT_CODE);
 		UIPageBaseView RE_SUBMIT = (UIPageBaseView)Factoray.getInstance().getUiObject().getControl(RE_SUBMIT_CODE);
 		
-		RE_SUBMIT.setShowMode(3);
-		SUBMIT.setShowMode(1);
+		RE_SUBMIT.setShowMode(UIBaseView.SH_CLOSE);
+		SUBMIT.setShowMode(UIBaseView.SH_SHOW);
 	}
 	
 	/**

@@ -32,7 +32,7 @@ public class RewardGoldPageTool extends ToolsObjectBase {
         if(uiBaseView==null) return;
         // Set before the delayed start. createRewardAnimation switches the mode to 1 once the
         // animation begins.
-        uiBaseView.setShowMode(3);
+        uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
 
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -81,7 +81,7 @@ public class RewardGoldPageTool extends ToolsObjectBase {
         if(uiBaseView==null) return;
         View view = uiBaseView.getView();
         if(view ==null) return;
-        uiBaseView.setShowMode(1);
+        uiBaseView.setShowMode(UIBaseView.SH_SHOW);
         // Moves from the view's current Y to -100 while the alpha animator below fades it out over
         // the same time.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",view.getY(),-100);

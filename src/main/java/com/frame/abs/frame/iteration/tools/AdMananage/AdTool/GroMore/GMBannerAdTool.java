@@ -17,6 +17,7 @@ import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.util.List;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * Banner ad tool. It loads one express banner and puts its view into parentView.
@@ -197,7 +198,7 @@ public class GMBannerAdTool extends GMAdBase {
             public void onSelected(int position, String value, boolean enforce) {
                 // Choosing a dislike reason sets show mode 3 on the parent control before the
                 // close message is sent.
-                parentControl.setShowMode(3);
+                parentControl.setShowMode(UIBaseView.SH_CLOSE);
                 GMBannerAdTool.this.sendMsg("AD_CLOSE",GMBannerAdTool.this.getAdId(),"",tool);
 
             }

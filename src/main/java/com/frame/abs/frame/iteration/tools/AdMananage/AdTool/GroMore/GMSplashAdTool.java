@@ -15,6 +15,7 @@ import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.frame.iteration.tools.TimeOutVerifyTool;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * Splash ad rendered into parentView. A 15 s timer hides the UI and sends AD_SKIP unless
@@ -186,7 +187,7 @@ public class GMSplashAdTool extends GMAdBase {
                 }
             });
             // The show mode is set before the view is rendered into parentView.
-            parentControl.setShowMode(1);
+            parentControl.setShowMode(UIBaseView.SH_SHOW);
             csjSplashAd.showSplashView(parentView);
         }
     }

@@ -4,6 +4,7 @@ import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.AdBaseTool;
 import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.control.UIWebView;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 public class WebAd extends AdBaseTool {
 	@Override
@@ -14,7 +15,7 @@ public class WebAd extends AdBaseTool {
 				UIWebView webView = (UIWebView) Factoray.getInstance().getUiObject()
 						.getControl(code, UIKeyDefine.WebView);
 				webView.getParentView();
-				webView.setShowMode(1);
+				webView.setShowMode(UIBaseView.SH_SHOW);
 				webView.setUrl(url);
 				m_pMsgManager.sendMessage("AD_LOAD_SUC", getAdId(), "", this);
 			}

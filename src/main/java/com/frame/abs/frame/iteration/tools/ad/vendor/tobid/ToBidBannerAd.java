@@ -16,6 +16,7 @@ import com.windmill.sdk.models.AdInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 public class ToBidBannerAd extends AdBase {
     private WMBannerView bannerView;
@@ -76,7 +77,7 @@ public class ToBidBannerAd extends AdBase {
             public void onAdClosed(AdInfo adInfo) {
                 // The container is cleared and the show mode set before the close is reported.
                 parentView.removeAllViews();
-                parentControl.setShowMode(3);
+                parentControl.setShowMode(UIBaseView.SH_CLOSE);
                 addUpdate();
                 callAdClose();
             }
@@ -106,7 +107,7 @@ public class ToBidBannerAd extends AdBase {
     public void showAd() {
         try {
             if (bannerView != null && bannerView.isReady()) {
-                parentControl.setShowMode(1);
+                parentControl.setShowMode(UIBaseView.SH_SHOW);
 
                 if (parentView != null) {
                     parentView.removeAllViews();

@@ -14,6 +14,7 @@ import com.windmill.sdk.natives.WMNativeAdRequest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 public class ToBidFeedAd extends AdBase {
     private WMNativeAdData wmNativeAdData;
@@ -101,7 +102,7 @@ public class ToBidFeedAd extends AdBase {
                 @Override
                 public void onADError(AdInfo adInfo, WindMillError windMillError) {
                     //渲染失败
-                    parentControl.setShowMode(3);
+                    parentControl.setShowMode(UIBaseView.SH_CLOSE);
                     sendMediaAdShowFailed();
                     callAdShowFailed(windMillError.getMessage());
                 }
@@ -117,7 +118,7 @@ public class ToBidFeedAd extends AdBase {
                     //点击不喜欢，执行移除操作
                     if (enforce){
                         addUpdate();
-                        parentControl.setShowMode(3);
+                        parentControl.setShowMode(UIBaseView.SH_CLOSE);
                         callAdClose();
                     }
                 }
@@ -130,7 +131,7 @@ public class ToBidFeedAd extends AdBase {
             // Only express ads are rendered. Others report a show failure without touching the
             // container.
             if (wmNativeAdData.isExpressAd()){
-                parentControl.setShowMode(1);
+                parentControl.setShowMode(UIBaseView.SH_SHOW);
                 wmNativeAdData.render();
             } else {
                 callAdShowFailed("no ad");

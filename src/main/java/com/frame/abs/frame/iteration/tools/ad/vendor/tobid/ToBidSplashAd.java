@@ -13,6 +13,7 @@ import com.windmill.sdk.splash.WMSplashAdRequest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * 开屏
@@ -85,7 +86,7 @@ public class ToBidSplashAd extends AdBase {
             public void onSplashClosed(AdInfo adInfo, IWMSplashEyeAd iwmSplashEyeAd) {
                 // Show mode 3 marks the closed state, set before close listeners run; showAd sets
                 // 1.
-                parentControl.setShowMode(3);
+                parentControl.setShowMode(UIBaseView.SH_CLOSE);
                 callAdClose();
             }
         });
@@ -95,7 +96,7 @@ public class ToBidSplashAd extends AdBase {
     @Override
     public void showAd() {
         // wmSplashAd is only created in loadAd, so this needs loadAd to have run first.
-        parentControl.setShowMode(1);
+        parentControl.setShowMode(UIBaseView.SH_SHOW);
         wmSplashAd.showAd(parentView);
     }
 

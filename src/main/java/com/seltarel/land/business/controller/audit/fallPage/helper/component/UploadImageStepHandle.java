@@ -659,15 +659,15 @@ public class UploadImageStepHandle extends ComponentBase {
 
                 // 显示模式：1 显示，2 隐藏
                 if (isOpen) {
-                    loading.setShowMode(1);
-                    uploadText.setShowMode(2);
-                    uploadImg.setShowMode(2);
+                    loading.setShowMode(UIBaseView.SH_SHOW);
+                    uploadText.setShowMode(UIBaseView.SH_HIDE);
+                    uploadImg.setShowMode(UIBaseView.SH_HIDE);
                     // Opening clears the upload layer's background; closing does not set it again.
                     controlParent.getView().setBackground(null);
                 } else {
-                    loading.setShowMode(2);
-                    uploadText.setShowMode(1);
-                    uploadImg.setShowMode(1);
+                    loading.setShowMode(UIBaseView.SH_HIDE);
+                    uploadText.setShowMode(UIBaseView.SH_SHOW);
+                    uploadImg.setShowMode(UIBaseView.SH_SHOW);
                 }
             }
         });

@@ -103,24 +103,24 @@ public class PlatformRecommendFloatTipHandle extends ComponentBase{
 	 */
 	protected void openCloseHelper(){
 		UIBaseView platformRecommendLability=(UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
-		if(platformRecommendLability.getShowMode()==1){
+		if(platformRecommendLability.getShowMode()==UIBaseView.SH_SHOW){
 			
-			platformRecommendLability.setShowMode(3);
+			platformRecommendLability.setShowMode(UIBaseView.SH_CLOSE);
 			detailText(true);
 		}else{
 			sendOpenTaskDetailMsg();
-			platformRecommendLability.setShowMode(1);
+			platformRecommendLability.setShowMode(UIBaseView.SH_SHOW);
 			detailText(false);
 		}
 	}
 	protected void closePop(){
 		UIBaseView wm=(UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
-		wm.setShowMode(3);
+		wm.setShowMode(UIBaseView.SH_CLOSE);
 		detailText(true);
 	}
 	protected void openPop(){
 		UIBaseView wm=(UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
-			wm.setShowMode(1);
+			wm.setShowMode(UIBaseView.SH_SHOW);
 			detailText(false);
 	}
 	protected void backApp(){		

@@ -11,6 +11,7 @@ import com.seltarel.land.frame.iteration.tools.SystemTool;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.HashMap;
+import com.seltarel.land.ui.iteration.control.UIBaseView;
 
 /**
  * On the monitor's award-complete message, switches the floating window's show mode and marks the
@@ -46,7 +47,7 @@ public class AwardMonitorCompleteHandle extends ComponentBase {
                 .getTool("TaskFallPageOpenRecords");
 
         // The control is looked up by its exact display name.
-        Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层").setShowMode(1);
+        Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层").setShowMode(UIBaseView.SH_SHOW);
 
         pageManage.setCompleteState(true);
         // The title wraps the current task's name, so a task named X gives "已完成X注册".

@@ -79,7 +79,7 @@ public class PlatformRecommendPageHandle extends ComponentBase{
         // A refresh click sets show mode 3, then restores mode 1 after about 300 ms.
         if (sender.equals("平台推荐悬浮窗模板-未检测提示刷新") && msgType.equals("MSG_CLICK")) {
             UIBaseView uiBaseView = (UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
-            uiBaseView.setShowMode(3);
+            uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
 
             new Thread(new Runnable()
             {
@@ -95,7 +95,7 @@ public class PlatformRecommendPageHandle extends ComponentBase{
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         public void run() {
-                            uiBaseView.setShowMode(1);
+                            uiBaseView.setShowMode(UIBaseView.SH_SHOW);
                         }
                     });
 

@@ -8,6 +8,7 @@ import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.frame.abs.ui.iteration.control.UIButtonView;
 import com.frame.abs.ui.iteration.control.UIImageView;
 import com.frame.abs.ui.iteration.control.UITextView;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 
 /**
  * 提现记录详情
@@ -73,7 +74,7 @@ public class OrderDetailPageView extends BusinessViewBase {
     // 去修改按钮始终隐藏，参数不起作用
     public void setExchangeState(boolean isHide) {
         UIButtonView uiButtonView= (UIButtonView)Factoray.getInstance().getUiObject().getControl(ORDER_DETAIL_EXCHANE_CODE);
-        uiButtonView.setShowMode(3);
+        uiButtonView.setShowMode(UIBaseView.SH_CLOSE);
 
     }
 
@@ -91,9 +92,9 @@ public class OrderDetailPageView extends BusinessViewBase {
         SystemTool.LogWarn("statestate = "+state);
         if(state!=null&&!state.equals("")&&!state.equals("null")){
 
-           uiTextView.setShowMode(1);
+           uiTextView.setShowMode(UIBaseView.SH_SHOW);
         }else {
-           uiTextView.setShowMode(3);
+           uiTextView.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 
@@ -157,9 +158,9 @@ public class OrderDetailPageView extends BusinessViewBase {
     public void setShButtonState(boolean flag){
         UIButtonView uiButtonView= (UIButtonView)Factoray.getInstance().getUiObject().getControl(ORDER_DETAIL_RESUBMIT_BUTTON_CODE);
         if(true==flag){
-            uiButtonView.setShowMode(1);
+            uiButtonView.setShowMode(UIBaseView.SH_SHOW);
         }else {
-            uiButtonView.setShowMode(3);
+            uiButtonView.setShowMode(UIBaseView.SH_CLOSE);
         }
     }
 

@@ -194,7 +194,7 @@ public class WithdrawalPageView extends BusinessViewBase {
         UIListView listView = (UIListView) Factoray.getInstance().getUiObject().getControl(TX_LIST_CODE);
         // Mode 1 is set on the list before the item is added; setTxWarn uses the same mode to show
         // the warning layer.
-        listView.setShowMode(1);
+        listView.setShowMode(UIBaseView.SH_SHOW);
         // The item key is the amount's index, and its controls are built from the template code.
         ItemData itemData = listView.addItem(withdrawalGold.getIndex(), TX_LIST_MODE_CODE, withdrawalGold);
 
@@ -214,11 +214,11 @@ public class WithdrawalPageView extends BusinessViewBase {
         UIBaseView normal = pageBaseView.findView(TX_LIST_MODE_NORMAL_CODE + "_" + itemData.getModeObjKey());
         UIBaseView slectet = pageBaseView.findView(TX_LIST_MODE_SELECT_CODE + "_" + itemData.getModeObjKey());
         if (isSelect) {
-            normal.setShowMode(3);
-            slectet.setShowMode(1);
+            normal.setShowMode(UIBaseView.SH_CLOSE);
+            slectet.setShowMode(UIBaseView.SH_SHOW);
         } else {
-            normal.setShowMode(1);
-            slectet.setShowMode(3);
+            normal.setShowMode(UIBaseView.SH_SHOW);
+            slectet.setShowMode(UIBaseView.SH_CLOSE);
         }
         return true;
     }
@@ -230,7 +230,7 @@ public class WithdrawalPageView extends BusinessViewBase {
         UIPageBaseView uiPageBaseView = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(TX_WARN_CODE);
         // The layer is set to mode 1 before its text is filled in; hideTxWarn sets it back to mode
         // 3.
-        uiPageBaseView.setShowMode(1);
+        uiPageBaseView.setShowMode(UIBaseView.SH_SHOW);
         UITextView uiTextView = (UITextView) Factoray.getInstance().getUiObject().getControl(TX_WARN_TEXT_CODE);
         uiTextView.setText(warn);
     }
@@ -240,7 +240,7 @@ public class WithdrawalPageView extends BusinessViewBase {
      */
     public void hideTxWarn() {
         UIPageBaseView uiPageBaseView = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl(TX_WARN_CODE);
-        uiPageBaseView.setShowMode(3);
+        uiPageBaseView.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     /**
@@ -276,9 +276,9 @@ public class WithdrawalPageView extends BusinessViewBase {
         UITextView UnclaimedTask = (UITextView) Factoray.getInstance().getUiObject().getControl("答题提现页-Tab层-任务层-新消息提示");
         if (UnclaimedTask != null) {
             if(!count.equals("0")&&!count.equals("")) {
-                uiPageBaseView.setShowMode(1);
+                uiPageBaseView.setShowMode(UIBaseView.SH_SHOW);
             }else{
-                uiPageBaseView.setShowMode(3);
+                uiPageBaseView.setShowMode(UIBaseView.SH_CLOSE);
             }
             UnclaimedTask.setText(count);
         }
@@ -286,6 +286,6 @@ public class WithdrawalPageView extends BusinessViewBase {
 
     public void hideUnclaimedTask() {
         UIPageBaseView uiPageBaseView = (UIPageBaseView) Factoray.getInstance().getUiObject().getControl("答题提现页-Tab层-任务层-新消息提示层");
-        uiPageBaseView.setShowMode(3);
+        uiPageBaseView.setShowMode(UIBaseView.SH_CLOSE);
     }
 }

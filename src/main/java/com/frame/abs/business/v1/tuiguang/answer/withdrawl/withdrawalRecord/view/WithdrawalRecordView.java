@@ -51,7 +51,7 @@ public class WithdrawalRecordView extends BusinessViewBase {
 		UIListView listView = (UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE);
 		// Sets the list to mode 1 before each add, so it is shown again after hidelist or showWarn
 		// set it to 3.
-		listView.setShowMode(1);
+		listView.setShowMode(UIBaseView.SH_SHOW);
 		SystemTool.LogWarn("提现记录对象key"+record.getObjKey());
 		ItemData data = listView.addItem(record.getObjKey(), TX_RECORD_BACK_LIST_MODE_CODE, record);
 		this.setItemInfo(data);
@@ -83,9 +83,9 @@ public class WithdrawalRecordView extends BusinessViewBase {
 			
 			//判断顺序
 			if(record.getOrderIndex() > 0){
-				dayPage.setShowMode(3);
+				dayPage.setShowMode(UIBaseView.SH_CLOSE);
 			}else{
-				dayPage.setShowMode(1);
+				dayPage.setShowMode(UIBaseView.SH_SHOW);
 			}
 			
 			//图标路径
@@ -154,21 +154,21 @@ public class WithdrawalRecordView extends BusinessViewBase {
 	 * hidden.
 	 */
 	public void showlist(){
-		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(1);
-		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE1).setShowMode(3);
+		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(UIBaseView.SH_SHOW);
+		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE1).setShowMode(UIBaseView.SH_CLOSE);
 	}
 	public void hidelist(){
-		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(3);
-		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE1).setShowMode(1);
+		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(UIBaseView.SH_CLOSE);
+		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE1).setShowMode(UIBaseView.SH_SHOW);
 	}
 	
 	public void showWarn(){
-		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(3);
-		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE).setShowMode(1);
+		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(UIBaseView.SH_CLOSE);
+		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE).setShowMode(UIBaseView.SH_SHOW);
 	}
 	
 	public void hideWarn(){
-		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(1);
-		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE).setShowMode(3);
+		((UIListView)Factoray.getInstance().getUiObject().getControl(TX_RECORD_BACK_LIST_CODE)).setShowMode(UIBaseView.SH_SHOW);
+		Factoray.getInstance().getUiObject().getControl(TX_RECORD_NO_MORE).setShowMode(UIBaseView.SH_CLOSE);
 	}
 }

@@ -377,16 +377,16 @@ public class AppprogramUploadImageStepHandle extends ComponentBase {
                 UIBaseView tips= (UIBaseView)Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-上传文本_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
                 UIBaseView uploadImage= (UIBaseView)Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-添加图片_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
                 if (isOpen==true){
-                    loadding.setShowMode(1);
-                    tips.setShowMode(2);
-                    uploadImage.setShowMode(2);
+                    loadding.setShowMode(UIBaseView.SH_SHOW);
+                    tips.setShowMode(UIBaseView.SH_HIDE);
+                    uploadImage.setShowMode(UIBaseView.SH_HIDE);
                     // The background is cleared when loading opens and not restored when it
                     // closes.
                     pageManage.getView().setBackground(null);
                 }else {
-                    loadding.setShowMode(2);
-                    tips.setShowMode(1);
-                    uploadImage.setShowMode(1);
+                    loadding.setShowMode(UIBaseView.SH_HIDE);
+                    tips.setShowMode(UIBaseView.SH_SHOW);
+                    uploadImage.setShowMode(UIBaseView.SH_SHOW);
                 }
             }
         });
