@@ -309,8 +309,8 @@ public class GameCPLFallPageBottomButtonHandle extends ComponentBase {
 
         }
         else {
-            ErrCodeTool freeIn = (ErrCodeTool) Factoray.getInstance().getTool("ErrCodeTool");
-            freeIn.startHandle((String) hashMap.get("errCode"),(String) hashMap.get("errMsg"));
+            ErrCodeTool errCodeTool = (ErrCodeTool) Factoray.getInstance().getTool("ErrCodeTool");
+            errCodeTool.startHandle((String) hashMap.get("errCode"),(String) hashMap.get("errMsg"));
         }
 
 
@@ -588,8 +588,8 @@ public class GameCPLFallPageBottomButtonHandle extends ComponentBase {
 
             }
             else {
-                ErrCodeTool freeIn = (ErrCodeTool) Factoray.getInstance().getTool("ErrCodeTool");
-                freeIn.startHandle((String) hashMap.get("errCode"),(String) hashMap.get("errMsg"));
+                ErrCodeTool errCodeTool = (ErrCodeTool) Factoray.getInstance().getTool("ErrCodeTool");
+                errCodeTool.startHandle((String) hashMap.get("errCode"),(String) hashMap.get("errMsg"));
             }
         }catch (Exception e){}
 
