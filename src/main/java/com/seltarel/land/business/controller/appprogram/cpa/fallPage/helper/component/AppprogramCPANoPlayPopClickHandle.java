@@ -451,7 +451,7 @@ public class AppprogramCPANoPlayPopClickHandle extends ComponentBase
         this.taskPlayingVerificationTool.cancelAllTask();
     }
 
-    protected void sendCancelTaskMsg(String onld)
+    protected void sendCancelTaskMsg(String idCard)
     {
         // The loading view stays open until a success or fail reply closes it.
         this.loaddingShow("处理中...");
@@ -461,7 +461,7 @@ public class AppprogramCPANoPlayPopClickHandle extends ComponentBase
 
         ControlMsgParam cMsgParam = new ControlMsgParam();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("idCard", onld);
+        params.put("idCard", idCard);
         params.put("vendorKey", upTask.getVendorKey());
         params.put("objectTypeKey", upTask.getObjectTypeKey());
         params.put("taskKey", upTask.getTaskKey());
@@ -473,7 +473,7 @@ public class AppprogramCPANoPlayPopClickHandle extends ComponentBase
     }
 
 
-    protected void sendCancelAuditTaskMsg(String onld)
+    protected void sendCancelAuditTaskMsg(String idCard)
     {
         this.loaddingShow("处理中...");
         UserProgressAuditTaskManage taskMaanger = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
@@ -482,7 +482,7 @@ public class AppprogramCPANoPlayPopClickHandle extends ComponentBase
 
         ControlMsgParam cMsgParam = new ControlMsgParam();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("idCard", onld);
+        params.put("idCard", idCard);
         params.put("vendorKey", upTask.getVendorKey());
         params.put("objectTypeKey", upTask.getObjectTypeKey());
         params.put("taskKey", upTask.getTaskKey());
