@@ -532,14 +532,14 @@ public class TaskInfoShowListManage extends BusinessViewBase{
         int type = data.getMedal();
         UIBaseView jpPage = Factoray.getInstance().getUiObject().getControl(getModeCode(jpUiCode) + "_" + key);
         jpPage.setShowMode(UIBaseView.SH_CLOSE);
-        UIBaseView egPage = Factoray.getInstance().getUiObject().getControl(getModeCode(ypUiCode) + "_" + key);
-        egPage.setShowMode(UIBaseView.SH_CLOSE);
+        UIBaseView ypPage = Factoray.getInstance().getUiObject().getControl(getModeCode(ypUiCode) + "_" + key);
+        ypPage.setShowMode(UIBaseView.SH_CLOSE);
         UIBaseView tpPage = Factoray.getInstance().getUiObject().getControl(getModeCode(tpUiCode) + "_" + key);
         tpPage.setShowMode(UIBaseView.SH_CLOSE);
         if(type==0){
             jpPage.setShowMode(UIBaseView.SH_SHOW);
         }else if(type==1){
-            egPage.setShowMode(UIBaseView.SH_SHOW);
+            ypPage.setShowMode(UIBaseView.SH_SHOW);
         }else {
             tpPage.setShowMode(UIBaseView.SH_SHOW);
         }
