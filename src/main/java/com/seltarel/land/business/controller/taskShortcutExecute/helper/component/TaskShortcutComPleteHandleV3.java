@@ -605,11 +605,10 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
         // Apply time and phase time are in seconds, so the difference is scaled to milliseconds
         // before the phase time itself is scaled.
         long applyTime = (enterTime - tiYanTime) * 1000;
-        long tiYanStartTime = applyTime;
         tiYanTime = tiYanTime * 1000;
         delayCheckTime = tiYanTime + delayCheckTime;
 
-        return latterInspectTool.getLatterResultObj(taskBase, tiYanStartTime, delayCheckTime).getResultCode();
+        return latterInspectTool.getLatterResultObj(taskBase, applyTime, delayCheckTime).getResultCode();
     }
 
     protected void sendExecuteMsg(boolean ret, String msg, String orderObjKey) {
