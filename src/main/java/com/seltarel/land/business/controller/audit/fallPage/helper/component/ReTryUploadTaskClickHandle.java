@@ -312,8 +312,7 @@ public class ReTryUploadTaskClickHandle extends ComponentBase {
                 // checked.
                 stepDataBase.creatStepResultObj();
                 if(SystemTool.isEmpty(stepDataBase.getStepResult().getStepResultContent())){
-                    int num=i;
-                    return num+1;
+                    return i+1;
                 }
             }
         }
