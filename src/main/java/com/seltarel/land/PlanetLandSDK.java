@@ -13,6 +13,7 @@ import com.seltarel.land.business.model.SoftInfo;
 import com.seltarel.land.business.model.general.allTaskExecuteManage.AllTaskExecuteManage;
 import com.seltarel.land.business.model.general.allTaskExecuteManage.TaskBase;
 import com.seltarel.land.business.model.general.mediaInfo.MediaInfoManage;
+import com.seltarel.land.business.tool.CallBackErrorCodeKey;
 import com.seltarel.land.business.tool.GetCanPlayTaskObjTool;
 import com.seltarel.land.business.tool.TaskFallPageOpenRecords;
 import com.seltarel.land.business.tool.taskLock.TaskLockTool;
@@ -681,7 +682,7 @@ public class PlanetLandSDK {
     protected void sendInitFailMsg(String errorMsg) {
         CallBackManage callBackManage = (CallBackManage) Factoray.getInstance().getTool("CallBackManage");
         // 10002 is the code passed for init failure.
-        callBackManage.sendCallBackMsg(10002, errorMsg);
+        callBackManage.sendCallBackMsg(CallBackErrorCodeKey.ERROR_CODE_INIT_FAIL, errorMsg);
     }
 
     /**
