@@ -1,5 +1,6 @@
 package com.seltarel.land.business.controller.callBack.helper.component;
 
+import com.seltarel.land.business.tool.CallBackErrorCodeKey;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.HashMap;
  */
 public class AntiCheatingCallBackHandle extends CallBackBase {
     public AntiCheatingCallBackHandle() {
-        super(10012);
+        super(CallBackErrorCodeKey.ERROR_CODE_ANTICHEATING_COMPLETE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.seltarel.land.business.controller.callBack.helper.component;
 
+import com.seltarel.land.business.tool.CallBackErrorCodeKey;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.HashMap;
  */
 public class AppprogramTaskIconDownloadFinishHandle extends CallBackBase {
     public AppprogramTaskIconDownloadFinishHandle() {
-        super(10004);
+        super(CallBackErrorCodeKey.ERROR_CODE_APPPROGRAM_TASK_ICON_DOWNLOAD_FINISH);
     }
 
     @Override

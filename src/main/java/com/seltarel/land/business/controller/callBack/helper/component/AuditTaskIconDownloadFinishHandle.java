@@ -1,5 +1,6 @@
 package com.seltarel.land.business.controller.callBack.helper.component;
 
+import com.seltarel.land.business.tool.CallBackErrorCodeKey;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.HashMap;
@@ -12,7 +13,7 @@ public class AuditTaskIconDownloadFinishHandle extends CallBackBase {
      * Fixes code 10003 for the audit task icon download finish callback.
      */
     public AuditTaskIconDownloadFinishHandle() {
-        super(10003);
+        super(CallBackErrorCodeKey.ERROR_CODE_AUDIT_TASK_ICON_DOWNLOAD_FINISH);
     }
 
     @Override

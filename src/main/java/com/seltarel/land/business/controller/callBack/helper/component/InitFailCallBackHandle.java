@@ -1,5 +1,6 @@
 package com.seltarel.land.business.controller.callBack.helper.component;
 
+import com.seltarel.land.business.tool.CallBackErrorCodeKey;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.HashMap;
  */
 public class InitFailCallBackHandle extends CallBackBase {
     public InitFailCallBackHandle() {
-        super(10002);
+        super(CallBackErrorCodeKey.ERROR_CODE_INIT_FAIL);
     }
 
     @Override

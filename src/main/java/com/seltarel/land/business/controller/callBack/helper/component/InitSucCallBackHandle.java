@@ -1,5 +1,6 @@
 package com.seltarel.land.business.controller.callBack.helper.component;
 
+import com.seltarel.land.business.tool.CallBackErrorCodeKey;
 import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.HashMap;
@@ -12,7 +13,7 @@ public class InitSucCallBackHandle extends CallBackBase {
      * Fixes code 10001 for the initialization success callback.
      */
     public InitSucCallBackHandle() {
-        super(10001);
+        super(CallBackErrorCodeKey.ERROR_CODE_INIT_SUC);
     }
 
     @Override

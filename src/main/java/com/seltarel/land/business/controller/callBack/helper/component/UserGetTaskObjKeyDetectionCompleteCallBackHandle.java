@@ -1,11 +1,13 @@
 package com.seltarel.land.business.controller.callBack.helper.component;
 
+import com.seltarel.land.business.tool.CallBackErrorCodeKey;
+
 /**
  * Forwards GetTaskCompleteCallBackMsg to the host with code 10012.
  */
 public class UserGetTaskObjKeyDetectionCompleteCallBackHandle extends CallBackBase {
     public UserGetTaskObjKeyDetectionCompleteCallBackHandle() {
-        super(10012);
+        super(CallBackErrorCodeKey.RETRIEVE_TASK_OBJECT_KEY_CALLBACK_PROCESSING_CLASS);
     }
 
     @Override
