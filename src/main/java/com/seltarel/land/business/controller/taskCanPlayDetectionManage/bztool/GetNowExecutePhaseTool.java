@@ -48,16 +48,16 @@ public class GetNowExecutePhaseTool extends ToolsObjectBase {
 				int phaseState=appprogramPhaseGetStateTool.getPhaseExeState(taskPhaseConfig);
 				// The four states are checked one by one but all give the same result, so their
 				// order does not matter.
-				if (phaseState==7) {
+				if (phaseState==AppprogramPhaseGetStateTool.State.auditFailCanReTry) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==1) {
+				if (phaseState==AppprogramPhaseGetStateTool.State.noStart) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==2) {
+				if (phaseState==AppprogramPhaseGetStateTool.State.playing) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==3) {
+				if (phaseState==AppprogramPhaseGetStateTool.State.timeOut) {
 					return taskPhaseConfig;
 				}
 			}
@@ -79,16 +79,16 @@ public class GetNowExecutePhaseTool extends ToolsObjectBase {
 			for (int i=0;i<((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size();i++) {
 				TaskPhaseConfig taskPhaseConfig=(TaskPhaseConfig)((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(i);
 				int phaseState=gamePhaseGetStateTool.getPhaseExeState(taskPhaseConfig);
-				if (phaseState==7) {
+				if (phaseState==GamePhaseGetStateTool.State.auditFailCanReTry) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==1) {
+				if (phaseState==GamePhaseGetStateTool.State.noStart) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==2) {
+				if (phaseState==GamePhaseGetStateTool.State.playing) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==3) {
+				if (phaseState==GamePhaseGetStateTool.State.timeOut) {
 					return taskPhaseConfig;
 				}
 			}
@@ -110,16 +110,16 @@ public class GetNowExecutePhaseTool extends ToolsObjectBase {
 			for (int i=0;i<auditTaskInfo.getPhaseObjList().size();i++) {
 				PhaseBase taskPhaseConfig=(PhaseBase)auditTaskInfo.getPhaseObjList().get(i);
 				int phaseState=phaseGetStateTool.getPhaseExeState(taskPhaseConfig);
-				if (phaseState==7) {
+				if (phaseState==PhaseGetStateTool.State.auditFailCanReTry) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==1) {
+				if (phaseState==PhaseGetStateTool.State.noStart) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==2) {
+				if (phaseState==PhaseGetStateTool.State.playing) {
 					return taskPhaseConfig;
 				}
-				if (phaseState==3) {
+				if (phaseState==PhaseGetStateTool.State.timeOut) {
 					return taskPhaseConfig;
 				}
 			}
