@@ -212,11 +212,11 @@ public class AppprogramAwardListHandle extends ToolsObjectBase {
 
 
         // State 5 (completed) and state 6 (expired) mark the row done and replace the money text.
-        if(pstate == 5){
+        if(pstate == AppprogramPhaseGetStateTool.State.completed){
             awardListData.setDes("已完成");
             awardListData.setComptlePhase(true);
 
-        }else if(pstate == 6){
+        }else if(pstate == AppprogramPhaseGetStateTool.State.lostEffectiveness){
             awardListData.setDes("已失效");
             awardListData.setComptlePhase(true);
         }else {
@@ -261,7 +261,7 @@ public class AppprogramAwardListHandle extends ToolsObjectBase {
     protected boolean isLoseEfficacy(TaskPhaseConfig taskPhaseObj){
         int pstate =  appprogramPhaseGetStateTool.getPhaseExeState(taskPhaseObj);
 
-        if(pstate == 5 ||pstate == 6){
+        if(pstate == AppprogramPhaseGetStateTool.State.completed ||pstate == AppprogramPhaseGetStateTool.State.lostEffectiveness){
             return true;
         }
         return false;
