@@ -195,7 +195,7 @@ public class AwardListHandle extends ToolsObjectBase {
 
 		// States 5 (completed) and 6 (expired) count as lost.
 		int testState = phaseGetStateTool.getPhaseExeState(phaseBaseObj);
-		if (testState == 5 || testState == 6) {
+		if (testState == PhaseGetStateTool.State.completed || testState == PhaseGetStateTool.State.lostEffectiveness) {
 			return true;
 		}
 		return false;
@@ -227,12 +227,12 @@ public class AwardListHandle extends ToolsObjectBase {
 		AwardListData dataObj = new AwardListData();
 		dataObj.setPhaseState(testState);
 
-		if (testState == 5) {
+		if (testState == PhaseGetStateTool.State.completed) {
 
 			dataObj.setDes("已完成");
 
 			dataObj.setComptlePhase(true);
-		} else if (testState == 6) {
+		} else if (testState == PhaseGetStateTool.State.lostEffectiveness) {
 
 			dataObj.setDes("已失效");
 
