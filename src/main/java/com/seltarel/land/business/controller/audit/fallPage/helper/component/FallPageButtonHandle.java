@@ -173,28 +173,28 @@ public class FallPageButtonHandle extends ComponentBase {
     protected void showStateHelper(int state){
         // Codes outside 0–8 show nothing, leaving the buttons hidden by initMsgHandle. States 1
         // and 3 both show the start button.
-        if (state == 0){
+        if (state == PhaseGetStateTool.State.waitStart){
             int coolTime = getCoolTime();
             showCoolTime(coolTime);
-        }else if (state == 1){
+        }else if (state == PhaseGetStateTool.State.noStart){
             showStartTaskButton();
-        }else if (state == 4){
+        }else if (state == PhaseGetStateTool.State.audit){
             showAuditingButton();
-        }else if (state == 5){
+        }else if (state == PhaseGetStateTool.State.completed){
             showTaskFinishButton("任务已完成");
-        }else if (state == 6){
+        }else if (state == PhaseGetStateTool.State.lostEffectiveness){
             showTaskFinishButton("任务已失效");
-        }else if (state == 3){
+        }else if (state == PhaseGetStateTool.State.timeOut){
             showStartTaskButton();
-        }else if (state == 2){
+        }else if (state == PhaseGetStateTool.State.playing){
             // State 2 is refined by TaskExecutionValidationTool into a playing sub-state, which is
             // passed to setPlayingShow.
             TaskExecutionValidationTool executionValidationTool = (TaskExecutionValidationTool) Factoray.getInstance().getTool("TaskExecutionValidationTool");
             int taskPlayingState = executionValidationTool.getTaskExecutionState((AuditTaskInfo)taskFallPageOpenRecords.getTaskBase());
             showTaskPlayingButton(taskPlayingState);
-        }else if (state == 7){
+        }else if (state == PhaseGetStateTool.State.auditFailCanReTry){
             showReUpload();
-        }else if (state == 8){
+        }else if (state == PhaseGetStateTool.State.auditFailNoCanReTry){
             showTaskFinishButton("审核失败，请更换其他任务！");
         }
     }
