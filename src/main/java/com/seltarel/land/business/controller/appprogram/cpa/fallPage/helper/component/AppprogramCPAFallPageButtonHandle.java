@@ -202,25 +202,25 @@ public class AppprogramCPAFallPageButtonHandle extends ComponentBase {
     protected void showStateHelper(int state){
         // States 1 and 3 both show the start button. A state not listed here leaves every button
         // hidden after hideAll().
-        if(state == 4){
+        if(state == AppprogramPhaseGetStateTool.State.audit){
             showAuditingButton();
-        }else if(state == 1){
+        }else if(state == AppprogramPhaseGetStateTool.State.noStart){
             showStartTaskButton();
-        }else if(state == 6){
+        }else if(state == AppprogramPhaseGetStateTool.State.lostEffectiveness){
             showTaskFinishButton("任务已失效");
-        }else if(state == 5){
+        }else if(state == AppprogramPhaseGetStateTool.State.completed){
             showTaskFinishButton("任务已完成");
-        }else if(state == 0){
+        }else if(state == AppprogramPhaseGetStateTool.State.waitStart){
             showCoolTime(getCoolTime());
-        }else if(state == 3){
+        }else if(state == AppprogramPhaseGetStateTool.State.timeOut){
             showStartTaskButton();
-        }else if(state == 2){
+        }else if(state == AppprogramPhaseGetStateTool.State.playing){
             AppprogramCPATaskExecutionValidationTool tool = (AppprogramCPATaskExecutionValidationTool)Factoray.getInstance().getTool("AppprogramCPATaskExecutionValidationTool");
             int playingState = tool.getTaskExecutionState((AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase());
             showTaskPlayingButton(playingState);
-        }else if(state == 7){
+        }else if(state == AppprogramPhaseGetStateTool.State.auditFailCanReTry){
             showReUpload();
-        }else if(state == 8){
+        }else if(state == AppprogramPhaseGetStateTool.State.auditFailNoCanReTry){
             showTaskFinishButton("审核失败，请更换其他任务！");
         }
     }
