@@ -80,7 +80,7 @@ public class SignInGuidePopViewManage {
 	}
 
 	public static void setCloseShow(boolean isShow){
-		UIBaseView closeButton = (UIBaseView)Factoray.getInstance().
+		UIBaseView closeButton = Factoray.getInstance().
                 getUiObject()
                 .getControl(closeUiCode);
 		if(null != closeButton){

@@ -52,7 +52,7 @@ public class ModeKeyManage {
 		String szCodeTemp="";
 		Iterator<String> itr = codeManageMap.keySet().iterator();
 		while (itr.hasNext()) {
-			CodeManage codeTemp = (CodeManage) codeManageMap.get(itr.next());
+			CodeManage codeTemp = codeManageMap.get(itr.next());
 			szCodeTemp=codeTemp.getCode();
 			if (szCodeTemp.equals(szCode)) {
 				return true;
@@ -70,7 +70,7 @@ public class ModeKeyManage {
 		Iterator<String> itr = codeManageMap.keySet().iterator();
 		while (itr.hasNext()) {
 			String szKeyTemp = itr.next();
-			CodeManage codeTemp = (CodeManage) codeManageMap.get(szKeyTemp);
+			CodeManage codeTemp = codeManageMap.get(szKeyTemp);
 			szCodeTemp=codeTemp.getCode();
 			if (szCodeTemp.equals(szCode)) {
 				return szKeyTemp;

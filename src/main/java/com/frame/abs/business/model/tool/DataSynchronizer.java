@@ -100,7 +100,7 @@ public class DataSynchronizer extends ToolsObjectBase {
             uploadTool = (Upload) Factoray.getInstance().getTool(FrameKeyDefine.Upload);
         }
         //获取模型对象
-        BusinessModelBase getModelBase = (BusinessModelBase)Factoray.getInstance().getModel(objKey);
+        BusinessModelBase getModelBase = Factoray.getInstance().getModel(objKey);
 
         //请求协议对象
         if(requestAgreementObj == null){
@@ -197,7 +197,7 @@ public class DataSynchronizer extends ToolsObjectBase {
             uploadTool = (Upload) Factoray.getInstance().getTool(FrameKeyDefine.Upload);
         }
         //获取模型对象
-        BusinessModelBase getModelBase = (BusinessModelBase)Factoray.getInstance().getModel(objKey);
+        BusinessModelBase getModelBase = Factoray.getInstance().getModel(objKey);
 
         //请求协议对象
         if(requestAgreementObj == null){

@@ -111,7 +111,7 @@ public class AccountVerifyPopViewManage {
 	 * composed code.
 	 */
 	protected static void toChangeData(String szKey,boolean isPass){
-		UIBaseView toChangeView = (UIBaseView) Factoray
+		UIBaseView toChangeView = Factoray
 				.getInstance()
 				.getUiObject()
 				.getControl(modeToChangeUiCode + "_" + szKey);

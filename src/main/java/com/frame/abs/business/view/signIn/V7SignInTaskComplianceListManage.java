@@ -152,8 +152,8 @@ public class V7SignInTaskComplianceListManage {
      */
     static protected void setLineShowMode(int mode, String szKey){
 
-        UIBaseView leftLine = (UIBaseView) Factoray.getInstance().getUiObject().getControl(leftLineUiCode+"_"+szKey);
-        UIBaseView rightLine = (UIBaseView) Factoray.getInstance().getUiObject().getControl(rightLineUiCode+"_"+szKey);
+        UIBaseView leftLine = Factoray.getInstance().getUiObject().getControl(leftLineUiCode+"_"+szKey);
+        UIBaseView rightLine = Factoray.getInstance().getUiObject().getControl(rightLineUiCode+"_"+szKey);
 
         // Both lines are reset to mode 2 first, so each call starts from the same state. Mode 3
         // and any value other than 0 to 2 leave them that way.
@@ -191,7 +191,7 @@ public class V7SignInTaskComplianceListManage {
      */
     static protected void setCompletePage(SignInTaskInfo signInTaskInfo,String szKey){
 
-        UIBaseView unLockIcon = (UIBaseView) Factoray.getInstance().getUiObject().getControl(unLockIconUiCode+"_"+szKey);
+        UIBaseView unLockIcon = Factoray.getInstance().getUiObject().getControl(unLockIconUiCode+"_"+szKey);
 
         UIImageView lockIcon = (UIImageView) Factoray.getInstance().getUiObject().getControl(lockIconUiCode+"_"+szKey);
 
@@ -227,9 +227,9 @@ public class V7SignInTaskComplianceListManage {
      */
     static protected void setNoCompletePage(String szKey){
 
-        UIBaseView unLockIcon = (UIBaseView) Factoray.getInstance().getUiObject().getControl(unLockIconUiCode+"_"+szKey);
+        UIBaseView unLockIcon = Factoray.getInstance().getUiObject().getControl(unLockIconUiCode+"_"+szKey);
 
-        UIBaseView lockIcon = (UIBaseView) Factoray.getInstance().getUiObject().getControl(lockIconUiCode+"_"+szKey);
+        UIBaseView lockIcon = Factoray.getInstance().getUiObject().getControl(lockIconUiCode+"_"+szKey);
 
         UITextView stateText = (UITextView) Factoray.getInstance().getUiObject().getControl(stateTextUiCode+"_"+szKey);
 
@@ -282,9 +282,9 @@ public class V7SignInTaskComplianceListManage {
         // Counts above the target also count as complete.
         boolean isCompleteAll = nowCompleteNum>=needTaskNum?true:false;
 
-        UIBaseView completeLayer = (UIBaseView) Factoray.getInstance().getUiObject().getControl(completeStateUiCode);
+        UIBaseView completeLayer = Factoray.getInstance().getUiObject().getControl(completeStateUiCode);
 
-        UIBaseView noCompleteLayer = (UIBaseView) Factoray.getInstance().getUiObject().getControl(noCompleteStateUiCode);
+        UIBaseView noCompleteLayer = Factoray.getInstance().getUiObject().getControl(noCompleteStateUiCode);
 
         UITextView textCompleteView = (UITextView) Factoray.getInstance().getUiObject().getControl(completeTextContentUiCode);
 

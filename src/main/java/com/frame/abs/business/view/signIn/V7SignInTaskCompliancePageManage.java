@@ -93,7 +93,7 @@ public class V7SignInTaskCompliancePageManage {
      */
     public static void setBigMoney(String keepTwoDecimals){
 
-        UIBaseView baseView = (UIBaseView) Factoray.getInstance().getUiObject().getControl(moneyBigCe);
+        UIBaseView baseView = Factoray.getInstance().getUiObject().getControl(moneyBigCe);
 
         // Only the exact strings "0" and "0.0" hide the layer, so "0.00" would show 已变大0.00元. A
         // null argument throws. While hidden, the control keeps its previous amount text.

@@ -98,7 +98,7 @@ public class UIFrameAnimation extends UIBaseView {
                     backgroud.getWidth();
                     backgroud.getHeight();
                     // 按屏幕宽度相对 1080 的比例缩放
-                    float scaleWidth = ((float) EnvironmentTool.getInstance().getScreenWidth()) / 1080f;
+                    float scaleWidth = EnvironmentTool.getInstance().getScreenWidth() / 1080f;
                     if (backgroud != null) {
                         int newWidth = (int) (backgroud.getWidth() * scaleWidth);
                         int newHeight = (int) (backgroud.getHeight() * scaleWidth);

@@ -168,9 +168,9 @@ public class UIListView extends UIBaseView {
             szKey = (String)iter.next();
             itemData = this.hashItems.get(szKey);
             if(itemData != null){
-                UIBaseView showView = (UIBaseView)itemData.getShowView();
+                UIBaseView showView = itemData.getShowView();
                 if(showView != null) showView.receiveMsg(msgId, msgDes, preData);
-                UIBaseView baseView = (UIBaseView)itemData.getUIBaseView();
+                UIBaseView baseView = itemData.getUIBaseView();
                 if(baseView != null) baseView.receiveMsg(msgId, msgDes, preData);
 
             }
@@ -611,12 +611,12 @@ public class UIListView extends UIBaseView {
     }
 
     public ItemData getItem(String itemId){
-        ItemData pData = (ItemData)hashItems.get(itemId);
+        ItemData pData = hashItems.get(itemId);
         return pData;
     }
 
     public boolean isInList(String itemId){
-        ItemData iData = (ItemData)hashItems.get(itemId);
+        ItemData iData = hashItems.get(itemId);
         if(iData == null) return false;
         return true;
     }
@@ -668,7 +668,7 @@ public class UIListView extends UIBaseView {
         String itemId = this.m_pListItem.get(iIndex);
 
         if(!itemId.isEmpty()){
-            return (ItemData)getItem(itemId);
+            return getItem(itemId);
         }
 
         return null;
@@ -684,7 +684,7 @@ public class UIListView extends UIBaseView {
             ItemData pData = getItem(m_pListItem.get(i));
             if(pData != null && pData.isShow() == false){
                 m_pListViewAdapter.insertData(pData, i);
-                ((ItemData)getItem(m_pListItem.get(i))).setShow(true);
+                getItem(m_pListItem.get(i)).setShow(true);
             }
         }
     }

@@ -56,7 +56,7 @@ public class MediaAudioFileListTool extends MediaFileListToolBase {
     @Override
     protected int getFileDuration(){
         // Duration is read as an int, while size is read as a long.
-        int duration = (int)cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+        int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
         return duration;
     }
 }

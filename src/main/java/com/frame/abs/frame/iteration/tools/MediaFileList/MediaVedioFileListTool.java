@@ -56,7 +56,7 @@ public class MediaVedioFileListTool extends MediaFileListToolBase {
 
     @Override
     protected int getFileDuration(){
-        int duration = (int)cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+        int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
         return duration;
     }
 }

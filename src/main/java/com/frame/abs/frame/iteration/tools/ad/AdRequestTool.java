@@ -50,7 +50,7 @@ public class AdRequestTool {
             // 广告今天不满足展示条件上报
             AdStatisticsTool.sendAdCanNotShow(adRequestManageBase);
             viewControl.setShowMode(UIBaseView.SH_CLOSE);
-            adListener.adLoadFailed((AdBase)adRequestManageBase.getAdList().get(0), "广告获取失败！");
+            adListener.adLoadFailed(adRequestManageBase.getAdList().get(0), "广告获取失败！");
             return;
         }
         // 广告满足展示条件上报

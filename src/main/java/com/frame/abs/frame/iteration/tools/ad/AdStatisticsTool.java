@@ -22,7 +22,7 @@ public class AdStatisticsTool {
     public static void sendAdExposure(AdRequestManageBase adRequestManageBase){
         // Code-level reports take the ad type from the first ad in the manager's list, so that
         // list must not be empty.
-        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "exposure", ((AdBase) adRequestManageBase.getAdList().get(0)).getAdType());
+        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "exposure", adRequestManageBase.getAdList().get(0).getAdType());
     }
 
     /**
@@ -30,7 +30,7 @@ public class AdStatisticsTool {
      * @param adRequestManageBase
      */
     public static void sendAdCanNotShow(AdRequestManageBase adRequestManageBase){
-        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "conditionNotMetNum", ((AdBase) adRequestManageBase.getAdList().get(0)).getAdType());
+        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "conditionNotMetNum", adRequestManageBase.getAdList().get(0).getAdType());
     }
 
     /**
@@ -38,7 +38,7 @@ public class AdStatisticsTool {
      * @param adRequestManageBase
      */
     public static void sendAdCanShow(AdRequestManageBase adRequestManageBase){
-        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "conditionsMetNum", ((AdBase) adRequestManageBase.getAdList().get(0)).getAdType());
+        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "conditionsMetNum", adRequestManageBase.getAdList().get(0).getAdType());
     }
 
     /**
@@ -46,7 +46,7 @@ public class AdStatisticsTool {
      * @param adRequestManageBase
      */
     public static void sendAdShowFailed(AdRequestManageBase adRequestManageBase){
-        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "codeFailNum", ((AdBase) adRequestManageBase.getAdList().get(0)).getAdType());
+        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "codeFailNum", adRequestManageBase.getAdList().get(0).getAdType());
     }
 
     /**
@@ -54,7 +54,7 @@ public class AdStatisticsTool {
      * @param adRequestManageBase
      */
     public static void sendAdShowSuccess(AdRequestManageBase adRequestManageBase){
-        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "codeSucNum", ((AdBase) adRequestManageBase.getAdList().get(0)).getAdType());
+        AdStatisticsTool.sendAdUpdate(adRequestManageBase.getUiCode(), "codeSucNum", adRequestManageBase.getAdList().get(0).getAdType());
     }
 
 

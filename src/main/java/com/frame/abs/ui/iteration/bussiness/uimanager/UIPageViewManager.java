@@ -236,7 +236,7 @@ public class UIPageViewManager {
 		else {
 			// An empty m_pPages returns "". Otherwise peek() requires the id stack to be
 			// non-empty, or it throws EmptyStackException.
-			pageId = (String) m_pPagesIdStack.peek();
+			pageId = m_pPagesIdStack.peek();
 			if (pageId == null) {
 				pageId = "";
 			}
@@ -577,8 +577,8 @@ public class UIPageViewManager {
 		m_pDisStack.clear();
 		// After the close, the page at the top of the remaining stack becomes the current page.
 		if(m_pPagesIdStack.size()>0){
-			String szKeyNew = (String)m_pPagesIdStack.peek();
-			m_pUIPageBaseView = (UIPageBaseView)m_pPages.get(szKeyNew);
+			String szKeyNew = m_pPagesIdStack.peek();
+			m_pUIPageBaseView = m_pPages.get(szKeyNew);
 		}
 		return false;
 	}
@@ -597,8 +597,8 @@ public class UIPageViewManager {
 		}
 		// The page at the top of the remaining stack, if any, becomes the current page.
 		if(m_pPagesIdStack.size()>0){
-			String szKeyNew = (String)m_pPagesIdStack.peek();
-			m_pUIPageBaseView = (UIPageBaseView)m_pPages.get(szKeyNew);
+			String szKeyNew = m_pPagesIdStack.peek();
+			m_pUIPageBaseView = m_pPages.get(szKeyNew);
 		}
     }
 
@@ -621,7 +621,7 @@ public class UIPageViewManager {
 				closePage(szKey);
 			}
 			for (int j=0;j < m_pDisStack.size();j++) {
-				String szKey1 = (String)m_pDisStack.get(j);
+				String szKey1 = m_pDisStack.get(j);
 				close(szKey1);
 			}
 			m_pDisStack.clear();
@@ -652,7 +652,7 @@ public class UIPageViewManager {
 		if (m_pPagesIdStack.size() <= 1) {
 			return false;
 		}
-		String szKe = (String) m_pPagesIdStack.pop();
+		String szKe = m_pPagesIdStack.pop();
 		UIPageBaseView curView = m_pPages.get(szKe);
 		// The popped page is closed and dropped from m_pPages only if its id is no longer
 		// elsewhere in the stack and it is not in noRemovePage. Its view is removed in every case.
@@ -670,9 +670,9 @@ public class UIPageViewManager {
 			return false;
 		}
 
-		String szKey = (String) m_pPagesIdStack.peek();
+		String szKey = m_pPagesIdStack.peek();
 
-		m_pUIPageBaseView =	(UIPageBaseView) m_pPages.get(szKey);
+		m_pUIPageBaseView =	m_pPages.get(szKey);
 		UIPageBaseView pageBaseView = m_pUIPageBaseView;
 		// A page with no key was never initialised, so it is initialised from the factory config
 		// registered under the stack id.
@@ -697,7 +697,7 @@ public class UIPageViewManager {
 	    }
 
         for (int j=0;j < m_pDisStack.size();j++) {
-            String szKey1 = (String)m_pDisStack.get(j);
+            String szKey1 = m_pDisStack.get(j);
             if (szKey1 != null) {
                 close(szKey1);
             }
@@ -712,7 +712,7 @@ public class UIPageViewManager {
 		int size = m_pPagesIdStack.size();
 		String szKey;
 		for(int i=0; i<size; i++){
-			szKey = (String) m_pPagesIdStack.get(i);
+			szKey = m_pPagesIdStack.get(i);
 			if(pageId.equals(szKey))
 				return true;
 		}
@@ -735,8 +735,8 @@ public class UIPageViewManager {
 		// target page itself.
 		for(int i=size-1; i>=0;i--){
 			if(m_pPagesIdStack.get(i).equals(pageKey)) {
-				String szKey = (String) m_pPagesIdStack.peek();
-				m_pUIPageBaseView =	(UIPageBaseView) m_pPages.get(szKey);
+				String szKey = m_pPagesIdStack.peek();
+				m_pUIPageBaseView =	m_pPages.get(szKey);
 				if (m_pUIPageBaseView != null) {
 					if(m_pUIPageBaseView.getView()!=null){
 						m_pUIPageBaseView.resume();
@@ -757,7 +757,7 @@ public class UIPageViewManager {
 			}
 			// This pops every page above the target. Its view is always deleted, but it is closed
 			// and dropped from m_pPages only when its id does not also appear lower in the stack.
-			String szId = (String) m_pPagesIdStack.pop();
+			String szId = m_pPagesIdStack.pop();
 			m_pPages.get(szId).deleteView();
 			if(this.isPageIn(szId) == false){
 				m_pPages.get(szId).closeWindow();

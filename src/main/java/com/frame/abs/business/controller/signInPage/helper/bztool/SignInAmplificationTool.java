@@ -87,7 +87,7 @@ public class SignInAmplificationTool extends ToolsObjectBase {
     public String getOdlMoney(String days){
         SignInGroup signInGroup = (SignInGroup) Factoray.getInstance().getModel("SignInGroup");
         for(int i= 0;i<signInGroup.getSignInList().size();i++){
-            SignInData signInData = (SignInData) signInGroup.getSignInList().get(i);
+            SignInData signInData = signInGroup.getSignInList().get(i);
             if(signInData.getDays().equals(days)){
                 return signInData.getSignInRewardAmount()+"";
             }
@@ -132,7 +132,7 @@ public class SignInAmplificationTool extends ToolsObjectBase {
     public  static SignInData isCheckInList(String nowDate){
         SignInGroup signInGroup = (SignInGroup) Factoray.getInstance().getModel("SignInGroup");
         for(int i= 0;i<signInGroup.getSignInList().size();i++){
-            SignInData signInData = (SignInData) signInGroup.getSignInList().get(i);
+            SignInData signInData = signInGroup.getSignInList().get(i);
             if(signInData.getDate().equals(nowDate)){
                 return signInData;
             }

@@ -21,7 +21,7 @@ public class V7SignInListDataTool {
         SignInGroup signInGroup = (SignInGroup) Factoray.getInstance().getModel("SignInGroup");
         ArrayList<V7SignInListData> list = new ArrayList<>();
         for(int i= 0;i<signInGroup.getSignInList().size();i++){
-            SignInData signInData = (SignInData) signInGroup.getSignInList().get(i);
+            SignInData signInData = signInGroup.getSignInList().get(i);
             list.add(creatSignListData(signInData));
         }
         return list;
@@ -45,7 +45,7 @@ public class V7SignInListDataTool {
                     // The lock guards the ArrayList, which is not thread-safe on its own. Each
                     // build has its own list, so its size counts that build's finished workers.
                     synchronized (V7SignInListDataTool .class){
-                        SignInData signInData = (SignInData) signInGroup.getSignInList().get(finalI);
+                        SignInData signInData = signInGroup.getSignInList().get(finalI);
                         list.add(creatSignListData(signInData));
                         // the last finished thread sorts the list and reports it
                         if(list.size()==signInGroup.getSignInList().size()){
@@ -155,7 +155,7 @@ public class V7SignInListDataTool {
     public static V7SignInListData  getTodaySignInDate(){
         SignInGroup signInGroup = (SignInGroup) Factoray.getInstance().getModel("SignInGroup");
         for(int i= 0;i<signInGroup.getSignInList().size();i++){
-            SignInData signInData = (SignInData) signInGroup.getSignInList().get(i);
+            SignInData signInData = signInGroup.getSignInList().get(i);
             int state = getSignInDateState(signInData.getDate());
             if(state==0){
                 return creatSignListData(signInData);

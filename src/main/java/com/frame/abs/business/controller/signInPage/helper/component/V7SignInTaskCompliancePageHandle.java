@@ -163,7 +163,7 @@ public class V7SignInTaskCompliancePageHandle extends ComponentBase {
 		SignInData signInData = null;
 		SignInGroup signInGroup = (SignInGroup)Factoray.getInstance().getModel("SignInGroup");
 		for (int i = 0 ; i < signInGroup.getSignInList().size() ; i++) {
-			SignInData item = (SignInData)signInGroup.getSignInList().get(i);
+			SignInData item = signInGroup.getSignInList().get(i);
 			// There is no break, so the last entry whose days equals day wins. There must be such
 			// an entry, or signInData is still null below.
 			if (Integer.parseInt(item.getDays()) == day) {//天数确认后

@@ -76,7 +76,7 @@ public class CalendarPageBzHandle  extends  ComponentBase {
 
                 UIBaseView uiBaseView = calendarPageView.getContentView();
 
-                final View view = (View) uiBaseView.getView();
+                final View view = uiBaseView.getView();
 
                 if(view != null){
 

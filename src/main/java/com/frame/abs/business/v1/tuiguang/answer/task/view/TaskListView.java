@@ -123,7 +123,7 @@ public class TaskListView extends BusinessViewBase {
             return false;
         }
 
-        TaskModul taskModul = (TaskModul)item;
+        TaskModul taskModul = item;
         if(taskModul ==null){
             return false;
         }

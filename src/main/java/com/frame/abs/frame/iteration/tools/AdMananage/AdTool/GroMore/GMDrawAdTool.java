@@ -83,7 +83,7 @@ public class GMDrawAdTool extends GMAdBase {
         // requested.
         int iW=this.getAdConfigWidth();
         if(iW==0)
-            iW = (int)(955);
+            iW = 955;
         int iH=300;
 
         return new AdSlot.Builder()
@@ -274,7 +274,7 @@ public class GMDrawAdTool extends GMAdBase {
                     if(with==0)
                         with = (int)(955*scaleScreen);
 
-                    this.setWidth((int)(with));
+                    this.setWidth(with);
                     this.setHeight(DensityUtil.dip2px(height));
                     parentView.removeAllViews();
                     parentView.addView(view);

@@ -192,7 +192,7 @@ public class WithdrawStateHandle extends ComponentBase {
         }
         else
         {
-        	return (WithdrawalRecordData)payInfoManage.getPayInfoObjList().get(payInfoManage.getPayInfoObjList().size() - 1);
+        	return payInfoManage.getPayInfoObjList().get(payInfoManage.getPayInfoObjList().size() - 1);
         }
 	}
 	
