@@ -80,7 +80,7 @@ public class MFreeDataCustomUrlSynchronizer extends DataSynchronizer {
 		this.requestAgreementObj.setServerObjKey(objKey);
 		
 		for (Map.Entry<String, String> entrys : param.entrySet()) {
-			this.requestAgreementObj.setInfoContent((String)entrys.getKey(), entrys.getValue());
+			this.requestAgreementObj.setInfoContent(entrys.getKey(), entrys.getValue());
 		}
 		// objToJson must run after every setter above, because getAgreementJson returns the JSON
 		// it builds.
@@ -168,7 +168,7 @@ public class MFreeDataCustomUrlSynchronizer extends DataSynchronizer {
 		this.requestAgreementObj.setServerObjKey(objKey);
 		
 		for (Map.Entry<String, String> entrys : param.entrySet()) {
-			this.requestAgreementObj.setInfoContent((String)entrys.getKey(), entrys.getValue());
+			this.requestAgreementObj.setInfoContent(entrys.getKey(), entrys.getValue());
 		}
 		this.requestAgreementObj.objToJson();
 		

@@ -82,7 +82,7 @@ public class MFreeDataSynchronizer extends DataSynchronizer {
 		this.requestAgreementObj.setServerObjKey(objKey);
 		
 		for (Map.Entry<String, String> entrys : param.entrySet()) {
-			this.requestAgreementObj.setInfoContent((String)entrys.getKey(), entrys.getValue());
+			this.requestAgreementObj.setInfoContent(entrys.getKey(), entrys.getValue());
 		}
 		// This must follow every setter above, since getAgreementJson returns the JSON built here.
 		this.requestAgreementObj.objToJson();
@@ -175,7 +175,7 @@ public class MFreeDataSynchronizer extends DataSynchronizer {
 		this.requestAgreementObj.setServerObjKey(objKey);
 		
 		for (Map.Entry<String, String> entrys : param.entrySet()) {
-			this.requestAgreementObj.setInfoContent((String)entrys.getKey(), entrys.getValue());
+			this.requestAgreementObj.setInfoContent(entrys.getKey(), entrys.getValue());
 		}
 		this.requestAgreementObj.objToJson();
 		

@@ -56,7 +56,7 @@ public class AllTypes extends TypeBase {
         // order too.
         Collections.sort(allTypeTaskManageObj.getAllTypeTaskObjList());
         for (int i = 0; i <allTypeTaskManageObj.getAllTypeTaskObjList().size() ; i++) {
-            AllTypeTask allTypeTask= (AllTypeTask) allTypeTaskManageObj.getAllTypeTaskObjList().get(i);
+            AllTypeTask allTypeTask= allTypeTaskManageObj.getAllTypeTaskObjList().get(i);
             TaskBase task=getTask(allTypeTask.getObjTypeKey(),allTypeTask.getTaskObjKey());
 
             // Entries with no matching task in the execute manager are dropped.

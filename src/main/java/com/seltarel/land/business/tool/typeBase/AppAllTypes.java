@@ -59,7 +59,7 @@ public class AppAllTypes extends TypeBase {
         // order.
         Collections.sort(allTypeTaskManageObj.getAllTypeTaskObjList());
         for (int i = 0; i <allTypeTaskManageObj.getAllTypeTaskObjList().size() ; i++) {
-            AllTypeTask allTypeTask= (AllTypeTask) allTypeTaskManageObj.getAllTypeTaskObjList().get(i);
+            AllTypeTask allTypeTask= allTypeTaskManageObj.getAllTypeTaskObjList().get(i);
 
             // Gain entries are skipped here. Gain tasks enter the list only through the block
             // below.

@@ -156,7 +156,7 @@ public class PhaseDetailInfoShowManage extends BusinessViewBase {
     protected void setNum(String code,String text){
         // The number shown is the item's list order plus one, so order 0 shows "1". When no child
         // exists under this key, the step's own code is shown instead.
-        UIPageBaseView.ChildView childView=(UIPageBaseView.ChildView)getListObj().getChildrens().get(getModeCode(modeUiCodeKey)+"_"+code);
+        UIPageBaseView.ChildView childView=getListObj().getChildrens().get(getModeCode(modeUiCodeKey)+"_"+code);
 
         UITextView textView=(UITextView)Factoray.getInstance().getUiObject().getControl(getModeCode(numberUiCodeKey)+"_"+code,UIKeyDefine.TextView);
         textView.setShowMode(UIBaseView.SH_SHOW);

@@ -65,7 +65,7 @@ public class ActivityShowManage extends ToolsObjectBase {
         setFoldPage(index,item);
         setTitle(index,item.getAname());
         // The first award record supplies the amount shown in the header.
-        setMoney(index, BzSystemTool.keepTwoDecimals(((GameAwardRank) item.getAwardrecord().get(0)).getAwardMoeny())+"元");
+        setMoney(index, BzSystemTool.keepTwoDecimals(item.getAwardrecord().get(0).getAwardMoeny())+"元");
     }
 
     protected void setTitle(String index,String title){
@@ -114,7 +114,7 @@ public class ActivityShowManage extends ToolsObjectBase {
             if(i>=10){
                 break;
             }
-            GameAwardRank rankItem = (GameAwardRank) item.getAwardrecord().get(i);
+            GameAwardRank rankItem = item.getAwardrecord().get(i);
             // Rows are keyed by phase index and rank, for example "2_1" for rank 1 of the third
             // phase.
             control.addChild(rankModeUiCodeKey,index+"_"+rankItem.getArank(),UIKeyDefine.FragmentView,i);

@@ -54,7 +54,7 @@ public class CPLDetailAwardTypeListManage extends ToolsObjectBase {
     public void setSelect(int index){
         for(int i=0;i<getListObj().getListItemCount();i++){
             // The list items hold the item keys in display order.
-            ItemData dataObj = getListObj().getItem((String) getListObj().getListItems().get(i));
+            ItemData dataObj = getListObj().getItem(getListObj().getListItems().get(i));
             if(i!=index){
                 setUnSelect(dataObj.getModeObjKey());
             }else {

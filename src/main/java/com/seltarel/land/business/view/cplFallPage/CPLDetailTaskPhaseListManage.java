@@ -115,7 +115,7 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
     }
 
     private void setMiaoTi(String key, boolean isMiaoTi) {
-        UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(miaoTi + "_" + key);
+        UIBaseView view = Factoray.getInstance().getUiObject().getControl(miaoTi + "_" + key);
         if (isMiaoTi) {
             view.setShowMode(UIBaseView.SH_SHOW);
         } else {
@@ -124,7 +124,7 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
     }
 
     private void setAddMoney(String key, CPLTaskPhaseShowData data) {
-        UIBaseView pageView = (UIBaseView) Factoray.getInstance().getUiObject().getControl(addMoneyPage + "_" + key);
+        UIBaseView pageView = Factoray.getInstance().getUiObject().getControl(addMoneyPage + "_" + key);
         // Hidden first so a refill clears the previous state. It stays hidden for pool phases and
         // when the card cannot be used.
         pageView.setShowMode(UIBaseView.SH_CLOSE);
@@ -213,17 +213,17 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
 
     //设置完成状态显示
     protected void setFinishStateShow(String key) {
-        UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(normalStatePageUiCodeKey + "_" + key);
+        UIBaseView view = Factoray.getInstance().getUiObject().getControl(normalStatePageUiCodeKey + "_" + key);
         view.setShowMode(UIBaseView.SH_CLOSE);
-        view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(finishStatePageUiCodeKey + "_" + key);
+        view = Factoray.getInstance().getUiObject().getControl(finishStatePageUiCodeKey + "_" + key);
         view.setShowMode(UIBaseView.SH_SHOW);
     }
 
     //设置默认状态显示
     protected void setNormalStateShow(String key) {
-        UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(normalStatePageUiCodeKey + "_" + key);
+        UIBaseView view = Factoray.getInstance().getUiObject().getControl(normalStatePageUiCodeKey + "_" + key);
         view.setShowMode(UIBaseView.SH_SHOW);
-        view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(finishStatePageUiCodeKey + "_" + key);
+        view = Factoray.getInstance().getUiObject().getControl(finishStatePageUiCodeKey + "_" + key);
         view.setShowMode(UIBaseView.SH_CLOSE);
     }
 

@@ -48,7 +48,7 @@ public class CPLDetailUserInfoShowManage extends ToolsObjectBase {
     public void setVipCode(String code) {
         // The fifth-part layer is hidden when the code is empty. The VIP text is then left
         // untouched and keeps any old value.
-        UIBaseView vipView = (UIBaseView) Factoray.getInstance().getUiObject().getControl("51星球CPL详情页-步骤层-第5部分");
+        UIBaseView vipView = Factoray.getInstance().getUiObject().getControl("51星球CPL详情页-步骤层-第5部分");
         if (SystemTool.isEmpty(code)) {//码层隐藏
             vipView.setShowMode(UIBaseView.SH_CLOSE);
         } else {

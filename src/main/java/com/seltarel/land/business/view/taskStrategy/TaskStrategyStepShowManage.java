@@ -88,12 +88,12 @@ public class TaskStrategyStepShowManage extends ToolsObjectBase {
         // At most two images are shown per step. An empty slot gets "", which hides that image
         // view, and images past the second are ignored.
         if(strategyInfo.getStrategyImageList().size()>0){
-            setImageOne(modeObjKey,((StrategyImageData)strategyInfo.getStrategyImageList().get(0)).getImageLocalSrc());
+            setImageOne(modeObjKey,strategyInfo.getStrategyImageList().get(0).getImageLocalSrc());
         }else{
             setImageOne(modeObjKey,"");
         }
         if(strategyInfo.getStrategyImageList().size()>1){
-            setImageTwo(modeObjKey,((StrategyImageData)strategyInfo.getStrategyImageList().get(1)).getImageLocalSrc());
+            setImageTwo(modeObjKey,strategyInfo.getStrategyImageList().get(1).getImageLocalSrc());
         }else{
             setImageTwo(modeObjKey,"");
         }

@@ -248,7 +248,7 @@ public class JsonTool extends  ToolsObjectBase{
 			Iterator<String> attr = pObj.keys();
 			pReList = new ArrayList<String>();
 			while (attr.hasNext()) {
-				String key = (String) attr.next();
+				String key = attr.next();
 				pReList.add(key);
 			}
 		} catch (Exception e)

@@ -37,7 +37,7 @@ public class TimerTool extends ToolsObjectBase {
         m_pTimer=null;
         m_pCallBack=null;
         iCurrenCount=0;
-        m_pMessageManager=(MessageManager)Factoray.getInstance().getMsgObject();
+        m_pMessageManager=Factoray.getInstance().getMsgObject();
         // Every Throwable from a callback is logged, so a failing callback does not propagate on
         // the main thread.
         m_pHandler = new Handler(Looper.getMainLooper()){

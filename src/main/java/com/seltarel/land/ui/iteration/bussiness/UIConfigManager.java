@@ -149,7 +149,7 @@ public class UIConfigManager extends ObjectBase {
             for(int i = 0;i< pJsonObj.length();i++)
             {
                 //控件创建
-                createUI((JSONObject) pJsonObj.getJSONObject(i),szKey);
+                createUI(pJsonObj.getJSONObject(i),szKey);
             }
 
         } catch (Exception e) {

@@ -1217,7 +1217,7 @@ public class UIBaseView extends ObjectBase{
 			int height = bitmap.getHeight();
 			
 			//根据屏幕计算压缩
-			float scale = (float)EnvironmentTool.getInstance().getScreenWidth()/ 1080;
+			float scale = EnvironmentTool.getInstance().getScreenWidth()/ 1080;
 			if(bitmap!=null)
 				bitmap = Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth()*scale), (int)(bitmap.getHeight()*scale), true); 
 		}
@@ -1266,7 +1266,7 @@ public class UIBaseView extends ObjectBase{
 		
 		// The border width is not scaled by the screen. It is read as three times a dp value, so 6
 		// gives a 2 dp stroke.
-		int width = (int)EnvironmentTool.getInstance().dp2px((float)m_iBgColorLineWidth/3f);
+		int width = EnvironmentTool.getInstance().dp2px((float)m_iBgColorLineWidth/3f);
 
 		m_pBgDrawable.setStroke(width, tempColor);
 
@@ -1300,7 +1300,7 @@ public class UIBaseView extends ObjectBase{
 
 		}
 		
-		int width = (int)EnvironmentTool.getInstance().dp2px((float)m_iBgColorLineWidth/3f);
+		int width = EnvironmentTool.getInstance().dp2px((float)m_iBgColorLineWidth/3f);
 
 		m_pBgDrawable.setStroke(width, tempColor);
 	}

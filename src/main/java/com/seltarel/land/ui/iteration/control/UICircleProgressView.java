@@ -141,8 +141,8 @@ public class UICircleProgressView extends UIProgressBase {
 		setProgess(page.getProgess());
 		setProgressColor(page.getProgressColor());
 		setCircleProgressWidth(page.getCircleProgressWidth());
-		setProgressBgColor(((UICircleProgressView) page).getProgressBgColor());
-		setCircleProgressStyle(((UICircleProgressView) page).getCircleProgressStyle());
+		setProgressBgColor(page.getProgressBgColor());
+		setCircleProgressStyle(page.getCircleProgressStyle());
 		return true;
 	}
 
@@ -158,8 +158,8 @@ public class UICircleProgressView extends UIProgressBase {
 		setProgess(page.getProgess());
 		setProgressColor(page.getProgressColor());
 		setCircleProgressWidth(page.getCircleProgressWidth());
-		setProgressBgColor(((UICircleProgressView) page).getProgressBgColor());
-		setCircleProgressStyle(((UICircleProgressView) page).getCircleProgressStyle());
+		setProgressBgColor(page.getProgressBgColor());
+		setCircleProgressStyle(page.getCircleProgressStyle());
 		return true;
 	}
 

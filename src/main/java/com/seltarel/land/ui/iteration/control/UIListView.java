@@ -325,7 +325,7 @@ public class UIListView extends UIBaseView  {
     //更新所有项的滚动状态
     public void updateScrollState(boolean isupdate){
         for(int i=0;i<m_pListItem.size();i++){
-            ItemData pItem = (ItemData)getItem(m_pListItem.get(i));
+            ItemData pItem = getItem(m_pListItem.get(i));
             pItem.setScrolling(isupdate);
         }
 
@@ -432,7 +432,7 @@ public class UIListView extends UIBaseView  {
                 }
 
             });
-            UIBaseView n = (UIBaseView)this.getParentView();
+            UIBaseView n = this.getParentView();
 
             //加载列表数据
             cloneAttr(pModeView);
@@ -610,7 +610,7 @@ public class UIListView extends UIBaseView  {
         String sItemId = m_pListItem.get(iIndex);
         if (sItemId.isEmpty())
             return null;
-        return (ItemData) getItem(sItemId);
+        return getItem(sItemId);
     }
 
 
@@ -623,10 +623,10 @@ public class UIListView extends UIBaseView  {
         int iCount;
         int iCounCount = m_pListItem.size();
         for(iCount = 0; iCount < iCounCount; ++iCount) {
-            pItem = (ItemData)getItem((String)m_pListItem.get(iCount));
+            pItem = getItem(m_pListItem.get(iCount));
             if(pItem != null && !pItem.isShow() ) {
                 m_pListViewAdapter.insertData(pItem, iCount);
-                pItemData = (ItemData)getItem((String)m_pListItem.get(iCount));
+                pItemData = getItem(m_pListItem.get(iCount));
                 pItemData.setShow(true);
             }
         }
@@ -689,7 +689,7 @@ public class UIListView extends UIBaseView  {
         if(pItem==null)
             return false;
         isRemove = true;
-        ((ListViewAdapter)m_pListViewAdapter).removeData(iIndex);
+        m_pListViewAdapter.removeData(iIndex);
         getItem(m_pListItem.get(iIndex)).getUIBaseView().closeWindow();
         hashItems.remove(m_pListItem.get(iIndex));
         m_pListItem.remove(iIndex);
@@ -708,7 +708,7 @@ public class UIListView extends UIBaseView  {
                     getItem(m_pListItem.get(iCount)).getUIBaseView().closeWindow();
                 }
             }
-            ((ListViewAdapter) m_pListViewAdapter).removeAll();
+            m_pListViewAdapter.removeAll();
             m_pListViewAdapter.notifyDataSetChanged();
         }
         m_pListItem.clear();
@@ -749,7 +749,7 @@ public class UIListView extends UIBaseView  {
         String sItemId ="";
         for(int i=0;i<m_pListItem.size();i++){
             //对应于快速表
-            pItem = (ItemData) getItem( (String)m_pListItem.get(i));
+            pItem = getItem( m_pListItem.get(i));
             if (pItem != null){
                 sItemId = pItem.getItemId();
                 if( !m_pListViewAdapter.isInAdapter(sItemId)){

@@ -440,7 +440,7 @@ public class UIPageBaseView extends UIBaseView {
         if (m_pView == null) {
             return false;
         }
-        cloneAttr((UIPageBaseView) this);
+        cloneAttr(this);
         //遍历子节点，加载节点
         Set<String> keys = m_mapChildrens.keySet();
         for (String key : keys) {
@@ -1202,7 +1202,7 @@ public class UIPageBaseView extends UIBaseView {
                 m_pCurrentParentView = viewGroup;
                 addView(uiGroup, viewGroup, m_iOrder, isUICreate);
             } else {
-                m_pView = (ViewGroup) viewGroup;
+                m_pView = viewGroup;
             }
 
             createLayoutView(viewGroup, isUICreate);

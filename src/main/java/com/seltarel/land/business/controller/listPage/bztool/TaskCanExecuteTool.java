@@ -277,7 +277,7 @@ public class TaskCanExecuteTool extends ToolsObjectBase {
         if (gameTaskStage.getOrderObjectList().isEmpty()) {
             return null;
         }
-        return (GameOrderInfo) gameTaskStage.getOrderObjectList().get(gameTaskStage.getOrderObjectList().size() - 1);
+        return gameTaskStage.getOrderObjectList().get(gameTaskStage.getOrderObjectList().size() - 1);
     }
 
     protected AuditOrderInfo getAuditLastOrder(TaskBase taskBase) {
@@ -287,7 +287,7 @@ public class TaskCanExecuteTool extends ToolsObjectBase {
         if (auditTaskStage.getOrderObjectList().isEmpty()) {
             return null;
         }
-        return (AuditOrderInfo) auditTaskStage.getOrderObjectList().get(auditTaskStage.getOrderObjectList().size() - 1);
+        return auditTaskStage.getOrderObjectList().get(auditTaskStage.getOrderObjectList().size() - 1);
     }
 
     protected AppprogramOrderInfo getAppLastOrder(TaskBase taskBase) {
@@ -296,7 +296,7 @@ public class TaskCanExecuteTool extends ToolsObjectBase {
         if (appprogramTaskStage.getOrderObjectList().isEmpty()) {
             return null;
         }
-        return (AppprogramOrderInfo) appprogramTaskStage.getOrderObjectList().get(appprogramTaskStage.getOrderObjectList().size() - 1);
+        return appprogramTaskStage.getOrderObjectList().get(appprogramTaskStage.getOrderObjectList().size() - 1);
     }
 
     //返回true则表示该任务已经没有下一阶段了，是最后一个阶段了

@@ -212,7 +212,7 @@ public abstract class TaskListStateDataTool extends ToolsObjectBase {
                     String stageKey = base.getObjKey() + "_TaskStageManage";
                     AuditTaskStage stage = (AuditTaskStage) Factoray.getInstance().getModel(stageKey);
                     if (!stage.getOrderObjectList().isEmpty()) {
-                        AuditOrderInfo info = (AuditOrderInfo) stage.getOrderObjectList().get(stage.getOrderObjectList().size() - 1);
+                        AuditOrderInfo info = stage.getOrderObjectList().get(stage.getOrderObjectList().size() - 1);
                         if (!SystemTool.isEmpty(info.getAuditTime())) {
                             return Long.parseLong(info.getAuditTime());
                         } else if (!SystemTool.isEmpty(info.getOrderStartTime())) {
@@ -223,7 +223,7 @@ public abstract class TaskListStateDataTool extends ToolsObjectBase {
                     String stageKey = base.getObjKey() + "_AppprogramTaskStageManage";
                     AppprogramTaskStage stage = (AppprogramTaskStage) Factoray.getInstance().getModel(stageKey);
                     if (!stage.getOrderObjectList().isEmpty()) {
-                        AppprogramOrderInfo info = (AppprogramOrderInfo) stage.getOrderObjectList().get(stage.getOrderObjectList().size() - 1);
+                        AppprogramOrderInfo info = stage.getOrderObjectList().get(stage.getOrderObjectList().size() - 1);
                         if (!SystemTool.isEmpty(info.getAuditTime())) {
                             return Long.parseLong(info.getAuditTime());
                         } else if (!SystemTool.isEmpty(info.getOrderStartTime())) {

@@ -144,11 +144,11 @@ public class TaskVerifyTool extends ToolsObjectBase {
 			AppprogramTaskInfo tempObj = (AppprogramTaskInfo) taskObj;
 			// Only the first award type's phase list is checked.
 			return tempObj.getAwardTypeObjList().isEmpty() ? false
-					: ((AwardType) tempObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty() ? false : true;
+					: tempObj.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty() ? false : true;
 		} else if (taskObj instanceof GameTaskInfo) {
 			GameTaskInfo tempObj = (GameTaskInfo) taskObj;
 			return tempObj.getAwardTypeObjList().isEmpty() ? false
-					: ((AwardType) tempObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty() ? false : true;
+					: tempObj.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty() ? false : true;
 		}
 		// A gain task of any other subclass counts as incomplete.
 		return false;
@@ -230,7 +230,7 @@ public class TaskVerifyTool extends ToolsObjectBase {
 		// joinAuditRePlayData builds.
 		String key = taskObj.getObjKey() + "_TaskStageManage";
 		for (int i = 0; i < this.auditRePlayManageObj.getPlayedRecordsList().size(); i++) {
-			AuditTaskStage tempObj = (AuditTaskStage) this.auditRePlayManageObj.getPlayedRecordsList().get(i);
+			AuditTaskStage tempObj = this.auditRePlayManageObj.getPlayedRecordsList().get(i);
 			// The first record with this key decides; any later duplicate is ignored.
 			if (!tempObj.getObjKey().equals(key)) {
 				continue;
@@ -261,7 +261,7 @@ public class TaskVerifyTool extends ToolsObjectBase {
 		// This must match the key joinAppprogramRePlayData builds.
 		String key = taskObj.getObjKey() + "_AppprogramTaskStageManage";
 		for (int i = 0; i < this.appprogramRePlayManageObj.getPlayedRecordsList().size(); i++) {
-			AppprogramTaskStage tempObj = (AppprogramTaskStage) this.appprogramRePlayManageObj.getPlayedRecordsList()
+			AppprogramTaskStage tempObj = this.appprogramRePlayManageObj.getPlayedRecordsList()
 					.get(i);
 			if (!tempObj.getObjKey().equals(key)) {
 				continue;
@@ -326,7 +326,7 @@ public class TaskVerifyTool extends ToolsObjectBase {
 		 */
 		for (int i = 0; i < userProgressAuditTaskManageObj.getProgressTaskList().size(); i++) {
 			String tskKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(
-					(UserProgressAuditTask) userProgressAuditTaskManageObj.getProgressTaskList().get(i));
+					userProgressAuditTaskManageObj.getProgressTaskList().get(i));
 			// A progress entry belongs to this task when its converted key equals the task's
 			// objKey.
 			if (tskKey.equals(taskObj.getObjKey())) {
@@ -349,7 +349,7 @@ public class TaskVerifyTool extends ToolsObjectBase {
 		 */
 		for (int i = 0; i < userProgressAppprogramTaskManageObj.getProgressTaskList().size(); i++) {
 			String tskKey = AppprogramTaskBaseObjKeyTransitionTool
-					.userPlayingTaskObjToTaskBaseObjKey((UserProgressAppprogramTask) userProgressAppprogramTaskManageObj
+					.userPlayingTaskObjToTaskBaseObjKey(userProgressAppprogramTaskManageObj
 							.getProgressTaskList().get(i));
 			if (tskKey.equals(taskObj.getObjKey())) {
 				return true;
@@ -371,7 +371,7 @@ public class TaskVerifyTool extends ToolsObjectBase {
 		 */
 		for (int i = 0; i < userProgressGameTaskManageObj.getProgressTaskList().size(); i++) {
 			String tskKey = GameTaskBaseObjKeyTransitionTool
-					.userPlayingTaskObjToTaskBaseObjKey((UserProgressGameTask) userProgressGameTaskManageObj
+					.userPlayingTaskObjToTaskBaseObjKey(userProgressGameTaskManageObj
 							.getProgressTaskList().get(i));
 			if (tskKey.equals(taskObj.getObjKey())) {
 				return true;

@@ -88,21 +88,21 @@ public class MyPlayInfoTool extends ToolsObjectBase {
     public ArrayList<MyPlayTaskInfo> getMyPlayTaskInfoList(){
         ArrayList<MyPlayTaskInfo> list = new ArrayList<>() ;
         for(int i = 0 ; i < auditRePlayManageObj.getPlayedRecordsList().size() ; i++){
-            String taskObjKey = AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey((AuditTaskStage) auditRePlayManageObj.getPlayedRecordsList().get(i)) ;
+            String taskObjKey = AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(auditRePlayManageObj.getPlayedRecordsList().get(i)) ;
             TaskBase taskObj = auditTaskManageObj.getTaskObj(taskObjKey) ;
             if(taskObj != null) {
                 list.add(getMyPlayTaskInfo(taskObj));
             }
         }
         for(int i = 0 ; i < appprogramRePlayManage.getPlayedRecordsList().size() ; i++){
-            String taskObjKey = AppprogramTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey((AppprogramTaskStage) appprogramRePlayManage.getPlayedRecordsList().get(i)) ;
+            String taskObjKey = AppprogramTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(appprogramRePlayManage.getPlayedRecordsList().get(i)) ;
             TaskBase taskObj = appprogramTaskManage.getTaskObj(taskObjKey) ;
             if(taskObj != null) {
                 list.add(getMyPlayTaskInfo(taskObj));
             }
         }
         for(String key : gameRePlayManage.getPlayedRecordsList().keySet()){
-            String taskObjKey = GameTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey((GameTaskStage) gameRePlayManage.getPlayedRecordsList().get(key)) ;
+            String taskObjKey = GameTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(gameRePlayManage.getPlayedRecordsList().get(key)) ;
             TaskBase taskObj = gameTaskManage.getTaskObj(taskObjKey) ;
             if(taskObj != null) {
                 list.add(getMyPlayTaskInfo(taskObj));
@@ -171,7 +171,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
 
     protected void updateGamePlayingData(MyPlayTaskInfo obj) {
         for(int i = 0 ; i < userProgressGameTaskManage.getProgressTaskList().size() ; i++){
-            UserProgressGameTask userProgressGameTask = (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(i) ;
+            UserProgressGameTask userProgressGameTask = userProgressGameTaskManage.getProgressTaskList().get(i) ;
             if(isPlayingTask(obj , userProgressGameTask)){
                 if(SystemTool.isEmpty(userProgressGameTask.getState())){
                     continue;
@@ -188,7 +188,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
         // Game records are a map keyed by the task key plus "_GameTaskStageManage", so a direct
         // lookup takes the place of the isRePlayTask scan. isRePlayTask has no game branch and
         // would always return false here.
-        GameTaskStage taskStage = (GameTaskStage) gameRePlayManage.getPlayedRecordsList().get(obj.getTaskObj().getObjKey()+"_GameTaskStageManage");
+        GameTaskStage taskStage = gameRePlayManage.getPlayedRecordsList().get(obj.getTaskObj().getObjKey()+"_GameTaskStageManage");
         if(taskStage == null){
             return ;
         }
@@ -217,7 +217,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
 
     protected void updateAppPlayingData(MyPlayTaskInfo obj) {
         for(int i = 0 ; i < userProgressAppprogramTaskManage.getProgressTaskList().size() ; i++){
-            UserProgressAppprogramTask userProgressAppprogramTask = (UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(i) ;
+            UserProgressAppprogramTask userProgressAppprogramTask = userProgressAppprogramTaskManage.getProgressTaskList().get(i) ;
             if(isPlayingTask(obj , userProgressAppprogramTask)){
                 if(SystemTool.isEmpty(userProgressAppprogramTask.getState())){
                     continue;
@@ -238,7 +238,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
             }
 
             setCompleteTime(obj , appprogramRePlayManage.getPlayedRecordsList().get(i));
-            if(((AppprogramTaskStage) appprogramRePlayManage.getPlayedRecordsList().get(i)).getOrderObjectList().isEmpty()){
+            if(appprogramRePlayManage.getPlayedRecordsList().get(i).getOrderObjectList().isEmpty()){
                 obj.setTaskState(8);
                 break;
             }
@@ -259,7 +259,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
 
     protected void updateAuditPlayingData(MyPlayTaskInfo obj) {
         for(int i = 0 ; i < userProgressAuditTaskManage.getProgressTaskList().size() ; i++){
-            UserProgressAuditTask userProgressAuditTask = (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(i) ;
+            UserProgressAuditTask userProgressAuditTask = userProgressAuditTaskManage.getProgressTaskList().get(i) ;
             if(isPlayingTask(obj , userProgressAuditTask)){
                 if(SystemTool.isEmpty(userProgressAuditTask.getState())){
                     continue;
@@ -283,12 +283,12 @@ public class MyPlayInfoTool extends ToolsObjectBase {
             }
 
             setCompleteTime(obj , auditRePlayManageObj.getPlayedRecordsList().get(i));
-            if(((AuditTaskStage) auditRePlayManageObj.getPlayedRecordsList().get(i)).getOrderObjectList().isEmpty()){
+            if(auditRePlayManageObj.getPlayedRecordsList().get(i).getOrderObjectList().isEmpty()){
                 obj.setTaskState(8);
                 break;
             }
 
-            auditState = getAuditState((AuditTaskInfo) obj.getTaskObj() , (AuditTaskStage) auditRePlayManageObj.getPlayedRecordsList().get(i)) ;
+            auditState = getAuditState((AuditTaskInfo) obj.getTaskObj() , auditRePlayManageObj.getPlayedRecordsList().get(i)) ;
             // getMoney runs before the state branches because it also writes the summed amount
             // into taskMoney. The amount is therefore set even when the state comes from the audit
             // result.
@@ -329,8 +329,8 @@ public class MyPlayInfoTool extends ToolsObjectBase {
             // For audit tasks the result is true only when the last phase's validity is 5 or 6.
             // For anything else the inner check returns false; otherwise control reaches the final
             // return true.
-            if (phaseValidityTool.isValidity((PhaseBase) auditTaskInfo.getPhaseObjList().get(auditTaskInfo.getPhaseObjList().size() - 1)) != 5) {
-                if (phaseValidityTool.isValidity((PhaseBase) auditTaskInfo.getPhaseObjList().get(auditTaskInfo.getPhaseObjList().size() - 1)) != 6)
+            if (phaseValidityTool.isValidity(auditTaskInfo.getPhaseObjList().get(auditTaskInfo.getPhaseObjList().size() - 1)) != 5) {
+                if (phaseValidityTool.isValidity(auditTaskInfo.getPhaseObjList().get(auditTaskInfo.getPhaseObjList().size() - 1)) != 6)
                     return false;
             }
         }else if(task.getObjTypeKey().equals("appprogram")){
@@ -342,10 +342,10 @@ public class MyPlayInfoTool extends ToolsObjectBase {
             else{
                 // Only the first award type is inspected. If it has no phases, the task counts as
                 // finished; otherwise its last phase's state must be 5 or 6.
-                if(((AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty()){
+                if(appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty()){
                     return true ;
                 }
-                TaskPhaseConfig taskPhaseConfig = (TaskPhaseConfig) ((AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(((AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size()-1) ;
+                TaskPhaseConfig taskPhaseConfig = appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size()-1) ;
                 if((appprogramCPADayTypePhaseValidity.getPhaseState(taskPhaseConfig) == 5) || (appprogramCPADayTypePhaseValidity.getPhaseState(taskPhaseConfig) == 6)){
                     return true ;
                 }else{
@@ -361,10 +361,10 @@ public class MyPlayInfoTool extends ToolsObjectBase {
                 return false ;
             }
             else{
-                if(((AwardType) gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty()){
+                if(gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty()){
                     return true ;
                 }
-                TaskPhaseConfig taskPhaseConfig = (TaskPhaseConfig) ((AwardType) gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(((AwardType) gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size()-1) ;
+                TaskPhaseConfig taskPhaseConfig = gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size()-1) ;
                 if((gameCPADayTypePhaseValidity.getPhaseState(taskPhaseConfig) == 5) || (gameCPADayTypePhaseValidity.getPhaseState(taskPhaseConfig) == 6)){
                     return true ;
                 }else{
@@ -433,7 +433,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
         if(task.isGainTask()) {
             // the last order decides the state
             if(!taskStage.getOrderObjectList().isEmpty()) {
-                AuditOrderInfo auditOrderInfo = (AuditOrderInfo) taskStage.getOrderObjectList().get(taskStage.getOrderObjectList().size() - 1);
+                AuditOrderInfo auditOrderInfo = taskStage.getOrderObjectList().get(taskStage.getOrderObjectList().size() - 1);
                 if (auditOrderInfo.getOrderStatus().equals("0")) {
                     return 0;
                 } else if (auditOrderInfo.getOrderStatus().equals("1")) {
@@ -499,21 +499,21 @@ public class MyPlayInfoTool extends ToolsObjectBase {
             AuditTaskStage auditTaskStage = (AuditTaskStage) taskStage ;
             String taskKey = AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(auditTaskStage) ;
             for(int i = 0 ; i < auditTaskStage.getOrderObjectList().size() ; i++){
-                AuditOrderInfo auditOrderInfo = (AuditOrderInfo) auditTaskStage.getOrderObjectList().get(i) ;
+                AuditOrderInfo auditOrderInfo = auditTaskStage.getOrderObjectList().get(i) ;
                 if(SystemTool.isEmpty(auditOrderInfo.getOrderStatus())){
                     continue;
                 }
                 if(auditOrderInfo.getOrderStatus().equals("2")){
                     // Audit phases are looked up directly on the task, so "" is passed as the
                     // award-type key and the audit branch of getPhaseMoney never reads it.
-                    money = money + getPhaseMoney(obj , taskKey , "" , ((AuditOrderInfo) auditTaskStage.getOrderObjectList().get(i)).getStageObjectKey());
+                    money = money + getPhaseMoney(obj , taskKey , "" , auditTaskStage.getOrderObjectList().get(i).getStageObjectKey());
                 }
             }
         }else if(obj.getObjTypeKey().equals("appprogram")){
             AppprogramTaskStage appprogramTaskStage = (AppprogramTaskStage) taskStage ;
             String taskKey = AppprogramTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(appprogramTaskStage) ;
             for(int i = 0 ; i < appprogramTaskStage.getOrderObjectList().size() ; i++){
-                AppprogramOrderInfo appprogramOrderInfo = (AppprogramOrderInfo) appprogramTaskStage.getOrderObjectList().get(i) ;
+                AppprogramOrderInfo appprogramOrderInfo = appprogramTaskStage.getOrderObjectList().get(i) ;
                 if(SystemTool.isEmpty(appprogramOrderInfo.getOrderStatus())){
                     continue;
                 }
@@ -525,7 +525,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
             GameTaskStage gameTaskStage = (GameTaskStage) taskStage ;
             String taskKey = GameTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(gameTaskStage) ;
             for(int i = 0 ; i < gameTaskStage.getOrderObjectList().size() ; i++){
-                GameOrderInfo gameOrderInfo = (GameOrderInfo) gameTaskStage.getOrderObjectList().get(i) ;
+                GameOrderInfo gameOrderInfo = gameTaskStage.getOrderObjectList().get(i) ;
                 if(SystemTool.isEmpty(gameOrderInfo.getOrderStatus())){
                     continue;
                 }
@@ -643,7 +643,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
                 obj.setCompleteTime(0);
                 return ;
             }
-            String time = ((AuditOrderInfo)auditTaskStage.getOrderObjectList().get(0)).getOrderEndTime() ;
+            String time = auditTaskStage.getOrderObjectList().get(0).getOrderEndTime() ;
             try{
                 obj.setCompleteTime(Long.parseLong(time));
             }catch (Exception e){
@@ -655,7 +655,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
                 obj.setCompleteTime(0);
                 return ;
             }
-            String time = ((AppprogramOrderInfo)appprogramTaskStage.getOrderObjectList().get(0)).getOrderEndTime() ;
+            String time = appprogramTaskStage.getOrderObjectList().get(0).getOrderEndTime() ;
             try{
                 obj.setCompleteTime(Long.parseLong(time));
             }catch (Exception e){
@@ -667,7 +667,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
                 obj.setCompleteTime(0);
                 return ;
             }
-            String time = ((GameOrderInfo)gameTaskStage.getOrderObjectList().get(0)).getOrderEndTime() ;
+            String time = gameTaskStage.getOrderObjectList().get(0).getOrderEndTime() ;
             try{
                 obj.setCompleteTime(Long.parseLong(time));
             }catch (Exception e){

@@ -43,8 +43,8 @@ public class GetNowExecutePhaseTool extends ToolsObjectBase {
 			
 			// Only the first AwardType's phases are scanned; phases under later award types are
 			// never considered.
-			for (int i=0;i<((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size();i++) {
-				TaskPhaseConfig taskPhaseConfig=(TaskPhaseConfig)((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(i);
+			for (int i=0;i<appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size();i++) {
+				TaskPhaseConfig taskPhaseConfig=appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(i);
 				int phaseState=appprogramPhaseGetStateTool.getPhaseExeState(taskPhaseConfig);
 				// The four states are checked one by one but all give the same result, so their
 				// order does not matter.
@@ -76,8 +76,8 @@ public class GetNowExecutePhaseTool extends ToolsObjectBase {
 				return null;
 			}
 			
-			for (int i=0;i<((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size();i++) {
-				TaskPhaseConfig taskPhaseConfig=(TaskPhaseConfig)((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(i);
+			for (int i=0;i<gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size();i++) {
+				TaskPhaseConfig taskPhaseConfig=gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(i);
 				int phaseState=gamePhaseGetStateTool.getPhaseExeState(taskPhaseConfig);
 				if (phaseState==GamePhaseGetStateTool.State.auditFailCanReTry) {
 					return taskPhaseConfig;
@@ -108,7 +108,7 @@ public class GetNowExecutePhaseTool extends ToolsObjectBase {
 			}
 			
 			for (int i=0;i<auditTaskInfo.getPhaseObjList().size();i++) {
-				PhaseBase taskPhaseConfig=(PhaseBase)auditTaskInfo.getPhaseObjList().get(i);
+				PhaseBase taskPhaseConfig=auditTaskInfo.getPhaseObjList().get(i);
 				int phaseState=phaseGetStateTool.getPhaseExeState(taskPhaseConfig);
 				if (phaseState==PhaseGetStateTool.State.auditFailCanReTry) {
 					return taskPhaseConfig;

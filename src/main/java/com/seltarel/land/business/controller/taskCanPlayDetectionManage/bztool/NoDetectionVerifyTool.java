@@ -78,7 +78,7 @@ public class NoDetectionVerifyTool extends ToolsObjectBase {
 		if (taskBase.getObjTypeKey().equals("game")) {
 			UserProgressGameTaskManage userPlayingGameTaskManage=(UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage");
 			for (int i=0;i<userPlayingGameTaskManage.getProgressTaskList().size();i++) {
-				if (GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressGameTask)userPlayingGameTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())) {
+				if (GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userPlayingGameTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())) {
 					return true;
 				}
 			}
@@ -86,7 +86,7 @@ public class NoDetectionVerifyTool extends ToolsObjectBase {
 			UserProgressAppprogramTaskManage appprogramUserProgressTaskManage=(UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 			
 			for (int i=0;i<appprogramUserProgressTaskManage.getProgressTaskList().size();i++) {
-				if (AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAppprogramTask)appprogramUserProgressTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())) {
+				if (AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(appprogramUserProgressTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())) {
 					return true;
 				}
 			}
@@ -96,7 +96,7 @@ public class NoDetectionVerifyTool extends ToolsObjectBase {
 			UserProgressAuditTaskManage userProgressAuditTaskManage=(UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage");
 			
 			for (int i=0;i<userProgressAuditTaskManage.getProgressTaskList().size();i++) {
-				if (AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAuditTask)userProgressAuditTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())) {
+				if (AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())) {
 					return true;
 				}
 			}

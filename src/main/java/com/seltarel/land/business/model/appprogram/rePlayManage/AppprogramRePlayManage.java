@@ -31,7 +31,7 @@ public class AppprogramRePlayManage extends BusinessModelBase {
 			AppprogramTaskStage ats = playedRecordsList.get(i) ;				
 			AppprogramOrderInfo o ;
 			for(int j =0 ; j< ats.getOrderObjectList().size() ; j++){
-				o = (AppprogramOrderInfo) ats.getOrderObjectList().get(j) ;
+				o = ats.getOrderObjectList().get(j) ;
 				if(o.getStageObjectKey().equals(stageObjectKey) == true){
 					return o ;
 				}

@@ -43,7 +43,7 @@ public class GameRePlayManage extends BusinessModelBase {
 			Entry<String, GameTaskStage> o  = it.next();
 			GameTaskStage gameTaskStage = o.getValue();
 			for(int i = 0;i<gameTaskStage.getOrderObjectList().size();i++) {
-				GameOrderInfo obj =(GameOrderInfo) gameTaskStage.getOrderObjectList().get(i);
+				GameOrderInfo obj =gameTaskStage.getOrderObjectList().get(i);
 				if(obj.getStageObjectKey().equals(phaseTaskKey)) {
 					return obj;
 				}

@@ -79,7 +79,7 @@ public class AppInstallTaskExecuteTool extends ToolsObjectBase {
    				String key = ((AuditTaskInfo)dataObj).getCpaCanPlayPhaseObjKey();
    				PhaseBase phaseBase = ((AuditTaskInfo)dataObj).getPhaseObj(key);
    				for(int i = 0;i<phaseBase.getStepObjList().size();i++){
-   					StepBase stepBase = (StepBase) phaseBase.getStepObjList().get(i);
+   					StepBase stepBase = phaseBase.getStepObjList().get(i);
    					if(stepBase.getStepType().equals("downloadApp"))
    						return true;
    				}
@@ -91,7 +91,7 @@ public class AppInstallTaskExecuteTool extends ToolsObjectBase {
                     AwardType awardType = awardTypeList.get(0);
                     TaskPhaseConfig taskPhaseBase = awardType.getTaskPhaseObj(key);
        				for(int i = 0;i<taskPhaseBase.getStepObjList().size();i++){
-       					StepBase stepBase = (StepBase) taskPhaseBase.getStepObjList().get(i);
+       					StepBase stepBase = taskPhaseBase.getStepObjList().get(i);
        					if(stepBase.getStepType().equals("downloadApp"))
        						return true;
        				}
@@ -114,7 +114,7 @@ public class AppInstallTaskExecuteTool extends ToolsObjectBase {
    				String key = ((AuditTaskInfo)dataObj).getCpaCanPlayPhaseObjKey();
    				PhaseBase phaseBase = ((AuditTaskInfo)dataObj).getPhaseObj(key);
    				for(int i = 0;i<phaseBase.getStepObjList().size();i++){
-   					StepBase stepBase = (StepBase) phaseBase.getStepObjList().get(i);
+   					StepBase stepBase = phaseBase.getStepObjList().get(i);
    					if(stepBase.getStepType().equals("downloadApp")){
    						packageName = stepBase.getPackageName();
    						break;
@@ -128,7 +128,7 @@ public class AppInstallTaskExecuteTool extends ToolsObjectBase {
                     AwardType awardType = awardTypeList.get(0);
                     TaskPhaseConfig taskPhaseBase = awardType.getTaskPhaseObj(key);
        				for(int i = 0;i<taskPhaseBase.getStepObjList().size();i++){
-       					StepBase stepBase = (StepBase) taskPhaseBase.getStepObjList().get(i);
+       					StepBase stepBase = taskPhaseBase.getStepObjList().get(i);
        					if(stepBase.getStepType().equals("downloadApp")){
        						packageName = stepBase.getPackageName();
        						break;

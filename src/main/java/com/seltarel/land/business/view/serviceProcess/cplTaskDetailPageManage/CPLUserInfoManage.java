@@ -53,15 +53,15 @@ public class CPLUserInfoManage extends ToolsObjectBase {
     }
 
     public void setStrategyButton(String objKey, boolean isVisible){
-        UIBaseView view = (UIBaseView) Factoray.getInstance().getUiObject().getControl(strategyUiCode+"_"+objKey);
+        UIBaseView view = Factoray.getInstance().getUiObject().getControl(strategyUiCode+"_"+objKey);
         // Mode 1 is used when visible and 3 when not, matching the pairing in the other setters.
         if(isVisible)  view.setShowMode(UIBaseView.SH_SHOW);
         else  view.setShowMode(UIBaseView.SH_CLOSE);
     }
 
     public void setAwardPage(String objKey, float reward){
-        UIBaseView noAwardUi = (UIBaseView) Factoray.getInstance().getUiObject().getControl(this.noAwardUiCode+"_"+objKey);
-        UIBaseView awardUi = (UIBaseView) Factoray.getInstance().getUiObject().getControl(this.awardUiCode+"_"+objKey);
+        UIBaseView noAwardUi = Factoray.getInstance().getUiObject().getControl(this.noAwardUiCode+"_"+objKey);
+        UIBaseView awardUi = Factoray.getInstance().getUiObject().getControl(this.awardUiCode+"_"+objKey);
         UITextView moneyText = (UITextView) Factoray.getInstance().getUiObject().getControl(this.moneyUiCode+"_"+objKey);
         // Both rows are hidden first so that exactly one is left showing after the branch.
         noAwardUi.setShowMode(UIBaseView.SH_CLOSE);

@@ -94,7 +94,7 @@ public class HttpManagement extends ToolsObjectBase{
 	}
 	catch(Exception e)
 	{
-		LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);
+		LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 		pLogUtil.LogPrintln("HttpManagerment", "beganSynRequst", this.getKey(), "1", e.toString());
 	}
 		// A request that could not start now is taken back off the queue.
@@ -126,7 +126,7 @@ public class HttpManagement extends ToolsObjectBase{
 		}
 		catch(Exception e)
 		{
-			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);
+			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 			pLogUtil.LogPrintln("HttpManagerment", "beganAsynRequst", this.getKey(), "1", e.toString());
 		}
 		
@@ -206,7 +206,7 @@ public class HttpManagement extends ToolsObjectBase{
 		}
 		catch(Exception e){
 			e.printStackTrace();	
-			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);
+			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 			pLogUtil.LogPrintln("HttpManagerment", "startRequst", this.getKey(), "1", e.toString());
 		}
 		
@@ -233,7 +233,7 @@ public class HttpManagement extends ToolsObjectBase{
 		}
 		catch(Exception e)
 		{
-			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);
+			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 			pLogUtil.LogPrintln("HttpManagerment", "downFail", this.getKey(), "1", e.toString());
 		}
 		// Matches the increment in startRequst. This must run before startRequst, or the freed
@@ -273,7 +273,7 @@ public class HttpManagement extends ToolsObjectBase{
 		}
 		catch(Exception e)
 		{
-			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);
+			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 			pLogUtil.LogPrintln("HttpManagerment", "runNext", this.getKey(), "1", e.toString());
 		}
 		this.m_number --;
@@ -309,7 +309,7 @@ public class HttpManagement extends ToolsObjectBase{
 		}
 		catch(Exception e)
 		{
-			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);
+			LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 			pLogUtil.LogPrintln("HttpManagerment", "callSuc", this.getKey(), "1", e.toString());
 		}		
 		return true;

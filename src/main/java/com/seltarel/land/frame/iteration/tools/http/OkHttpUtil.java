@@ -93,7 +93,7 @@ public class OkHttpUtil extends ObjectBase
 				response = call.execute();
 			} catch (IOException e) {
 				e.printStackTrace();
-				LogManagement pLogManagement = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);
+				LogManagement pLogManagement = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 				pLogManagement.LogPrintln("OkHttpUtil", "getData", this.getKey(), "1", e.toString());
 			}
 			return response;
@@ -118,7 +118,7 @@ public class OkHttpUtil extends ObjectBase
 				response = call.execute();
 			} catch (IOException e) {
 				e.printStackTrace();
-				LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);	
+				LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);	
 				pLogUtil.LogPrintln("OkhttpUtil", "postData", "1", "1", e.toString());
 			}
 			
@@ -420,7 +420,7 @@ public class OkHttpUtil extends ObjectBase
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool((String)FrameKeyDefine.LogUtil);	
+				LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);	
 				pLogUtil.LogPrintln("OkhttpUtil", "callSuc", "1", "1", e.toString());
 			}
 			return false;

@@ -146,7 +146,7 @@ public class ResourceFileDownloadManage {
 			resultNumAdd();
 			setHttpUrlSuc(index);
 			
-			ControlMsgParam controlMsgParamObj = (ControlMsgParam)this.controlMsgParamObj;
+			ControlMsgParam controlMsgParamObj = this.controlMsgParamObj;
 			// Every entry writes DOWN_STATE into this one shared map, so it holds only the most
 			// recent result.
 			HashMap<String, Object> paramList = (HashMap<String, Object>)controlMsgParamObj.getParam();
@@ -190,7 +190,7 @@ public class ResourceFileDownloadManage {
 		
 		try {
 			
-			ControlMsgParam controlMsgParamObj = (ControlMsgParam)this.controlMsgParamObj;
+			ControlMsgParam controlMsgParamObj = this.controlMsgParamObj;
 			HashMap<String, Object> paramList = (HashMap<String, Object>)controlMsgParamObj.getParam();
 			
 			String tag = (String)paramList.get(ResourceFileDownloadHandle.CustomConst.DOWNLOAD_FLAG);
@@ -203,7 +203,7 @@ public class ResourceFileDownloadManage {
 		
 		try {
 			
-			ControlMsgParam controlMsgParamObj = (ControlMsgParam)this.controlMsgParamObj;
+			ControlMsgParam controlMsgParamObj = this.controlMsgParamObj;
 			HashMap<String, Object> paramList = (HashMap<String, Object>)controlMsgParamObj.getParam();
 			
 			String tag = (String)paramList.get(ResourceFileDownloadHandle.CustomConst.DOWNLOAD_FLAG);

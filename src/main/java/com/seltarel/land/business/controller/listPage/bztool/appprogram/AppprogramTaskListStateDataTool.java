@@ -61,7 +61,7 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
      */
     protected void replayLabelHandle(){
         for (int i = 0;i < appprogramRePlayManage.getPlayedRecordsList().size();i++){
-            String taskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey((AppprogramTaskStage)appprogramRePlayManage.getPlayedRecordsList().get(i));
+            String taskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(appprogramRePlayManage.getPlayedRecordsList().get(i));
             TaskBase appprogramTaskInfo = appprogramTaskManage.getTaskObj(taskBaseObjKey);
             if (appprogramTaskInfo != null){
                 taskBaseArrayList.add(appprogramTaskInfo);
@@ -69,7 +69,7 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
         }
 
         for (int t = 0; t < auditRePlayManage.getPlayedRecordsList().size();t++){
-            String taskBaseObjKey = AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey((AuditTaskStage) auditRePlayManage.getPlayedRecordsList().get(t));
+            String taskBaseObjKey = AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(auditRePlayManage.getPlayedRecordsList().get(t));
             TaskBase auditTaskInfo = auditTaskManage.getTaskObj(taskBaseObjKey);
             if (auditTaskInfo != null){
                 taskBaseArrayList.add(auditTaskInfo);
@@ -157,13 +157,13 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
      */
     protected void updateReplayData(TaskListData taskListData) {
         for (int i = 0; i < appprogramRePlayManage.getPlayedRecordsList().size();i++){
-            if (isRePlayTask(taskListData.getObjKey(),(AppprogramTaskStage)appprogramRePlayManage.getPlayedRecordsList().get(i))){
-                if (((AppprogramTaskStage)appprogramRePlayManage.getPlayedRecordsList().get(i)).getOrderObjectList().isEmpty()){
+            if (isRePlayTask(taskListData.getObjKey(),appprogramRePlayManage.getPlayedRecordsList().get(i))){
+                if (appprogramRePlayManage.getPlayedRecordsList().get(i).getOrderObjectList().isEmpty()){
                     taskListData.setTaskState(8);
                 }else {
                     // The amount is formatted through its float string form and then suffixed with
                     // the virtual currency name.
-                    float getMoney = getMoney((AppprogramTaskStage) appprogramRePlayManage.getPlayedRecordsList().get(i));
+                    float getMoney = getMoney(appprogramRePlayManage.getPlayedRecordsList().get(i));
                     taskListData.setGetMoney(BzSystemTool.moneyToGold(getMoney + "") + mediaInfoManageObj.getVirtualCurrencyName());
                     if (getMoney >= 0){
                         if (isCanAward(taskListData.getObjKey())){
@@ -217,7 +217,7 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
             return true;
         }
 
-        TaskPhaseConfig taskPhaseConfig = (TaskPhaseConfig) appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size() - 1);
+        TaskPhaseConfig taskPhaseConfig = appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size() - 1);
         // the last phase counts as finished in state 5 or 6
         if ((tool.getPhaseState(taskPhaseConfig) == 5)||(tool.getPhaseState(taskPhaseConfig) == 6)){
             return true;
@@ -276,7 +276,7 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
         String taskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(appprogramTaskStage);
         float money = 0;
         for (int i = 0; i < appprogramTaskStage.getOrderObjectList().size();i++){
-            AppprogramOrderInfo appprogramOrderInfo = (AppprogramOrderInfo) appprogramTaskStage.getOrderObjectList().get(i);
+            AppprogramOrderInfo appprogramOrderInfo = appprogramTaskStage.getOrderObjectList().get(i);
             if (!SystemTool.isEmpty(appprogramOrderInfo.getOrderStatus())){
                 if (appprogramOrderInfo.getOrderStatus().equals("2")){
                     money += getPhaseMoney(taskBaseObjKey , appprogramOrderInfo.getStairTypeKey(),appprogramOrderInfo.getStageObjectKey());

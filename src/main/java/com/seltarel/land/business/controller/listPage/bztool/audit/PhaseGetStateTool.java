@@ -233,13 +233,13 @@ public class PhaseGetStateTool extends ToolsObjectBase {
     }
 
     protected PhaseBase getFirstPhase(PhaseBase phaseBase){
-        AuditTaskInfo auditTaskInfo = (AuditTaskInfo) phaseBase.getAuditTaskInfo();
+        AuditTaskInfo auditTaskInfo = phaseBase.getAuditTaskInfo();
         if(auditTaskInfo == null){
             return null;
         }
         // The first phase's key uses index 1: objType_vendor_task_1_PhaseBase.
         String firstPhaseObjKey = phaseBase.getObjTypeKey() + "_" + phaseBase.getVendorKey()
                 + "_" + phaseBase.getTaskKey() + "_" + 1 + "_PhaseBase";
-        return (PhaseBase) auditTaskInfo.getPhaseObj(firstPhaseObjKey);
+        return auditTaskInfo.getPhaseObj(firstPhaseObjKey);
     }
 }

@@ -149,7 +149,7 @@ public class TaskExecutionValidationTool extends ToolsObjectBase {
         // is no current task.
         return userProgressTaskObj.getProgressTaskList() != null &&
                 !userProgressTaskObj.getProgressTaskList().isEmpty() &&
-                AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAuditTask) userProgressTaskObj.getProgressTaskList().get(0)).equals(taskBase.getObjKey());
+                AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskObj.getProgressTaskList().get(0)).equals(taskBase.getObjKey());
     }
 
     /**
@@ -160,7 +160,7 @@ public class TaskExecutionValidationTool extends ToolsObjectBase {
     protected int getTimeRemaining(TaskBase taskObj){
         // 判断该任务是否与正在进行中的任务一致
         if(isNowTask(taskObj)){
-            UserProgressAuditTask userPlayTaskInfo = (UserProgressAuditTask) userProgressTaskObj.getProgressTaskList().get(0);
+            UserProgressAuditTask userPlayTaskInfo = userProgressTaskObj.getProgressTaskList().get(0);
             // State "2" means the task was already marked as timed out, so it falls through to
             // TimeOut.
             if(!userPlayTaskInfo.getState().equals("2")){
@@ -235,7 +235,7 @@ public class TaskExecutionValidationTool extends ToolsObjectBase {
     protected AuditTaskStage getTaskPhaseOrderObj(TaskBase taskObj){
         String taskKey;
         for(int nx = 0;nx < rePlayObj.getPlayedRecordsList().size();nx++){
-            AuditTaskStage rePlayTaskObj = (AuditTaskStage) rePlayObj.getPlayedRecordsList().get(nx);
+            AuditTaskStage rePlayTaskObj = rePlayObj.getPlayedRecordsList().get(nx);
             taskKey = AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(rePlayTaskObj);
             if(taskKey.equals(taskObj.getObjKey())){
                 return rePlayTaskObj;

@@ -169,7 +169,7 @@ public class GameCPADayTypePhaseValidity extends ToolsObjectBase {
             return null;
         }
 
-        return (GameOrderInfo) taskStage.getOrderObjectList().get(taskStage.getOrderObjectList().size() - 1);
+        return taskStage.getOrderObjectList().get(taskStage.getOrderObjectList().size() - 1);
     }
 
 
@@ -256,7 +256,7 @@ public class GameCPADayTypePhaseValidity extends ToolsObjectBase {
         // its predecessor at N-2. Example: sort 3 gives index 1. A sort below 1 returns null.
         if (Integer.parseInt(phaseTaskPhaseObj.getPhaseSort()) > 1) {
 
-            TaskPhaseConfig phaseTaskObj = (TaskPhaseConfig) ((AwardType) taskBase.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get((Integer.parseInt(phaseTaskPhaseObj.getPhaseSort()) - 2));
+            TaskPhaseConfig phaseTaskObj = taskBase.getAwardTypeObjList().get(0).getTaskPhaseObjList().get((Integer.parseInt(phaseTaskPhaseObj.getPhaseSort()) - 2));
             return phaseTaskObj;
 
         } else {
@@ -276,7 +276,7 @@ public class GameCPADayTypePhaseValidity extends ToolsObjectBase {
         }
 
         // Only the first award type's first phase is used as the timing anchor.
-        TaskPhaseConfig phaseTaskObj = (TaskPhaseConfig) ((AwardType) taskBase.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(0);
+        TaskPhaseConfig phaseTaskObj = taskBase.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(0);
         return phaseTaskObj;
 
     }

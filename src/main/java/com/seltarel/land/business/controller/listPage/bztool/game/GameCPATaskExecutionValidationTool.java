@@ -122,7 +122,7 @@ public class GameCPATaskExecutionValidationTool extends ToolsObjectBase {
 
         // There is one order per phase. The task is finished when the order count equals the phase
         // count of the first award type. Example: 3 phases and 3 orders means finished.
-        if (taskStage.getOrderObjectList().size() == ((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size()) {
+        if (taskStage.getOrderObjectList().size() == taskObj.getAwardTypeObjList().get(0).getTaskPhaseObjList().size()) {
             return true;
         } else {
             return false;
@@ -197,7 +197,7 @@ public class GameCPATaskExecutionValidationTool extends ToolsObjectBase {
         }
 
         // Only the first entry of the progress list is treated as the current task.
-        String taskBaseObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressGameTask) userProgressTaskObj.getProgressTaskList().get(0));
+        String taskBaseObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskObj.getProgressTaskList().get(0));
 
         if (taskBaseObjKey.equals(taskBase.getObjKey())) {
             return true;
@@ -213,7 +213,7 @@ public class GameCPATaskExecutionValidationTool extends ToolsObjectBase {
 
         if (isNowTask(taskbase) == true) {
 
-            UserProgressGameTask planetAppProgramTask = (UserProgressGameTask) userProgressTaskObj.getProgressTaskList().get(0);
+            UserProgressGameTask planetAppProgramTask = userProgressTaskObj.getProgressTaskList().get(0);
 
             // Only progress state "1" yields remaining time. Another state, or a different current
             // task, falls through to TimeOut.
@@ -254,7 +254,7 @@ public class GameCPATaskExecutionValidationTool extends ToolsObjectBase {
         /***
          *  获取到这个任务进度下的阶段
          */
-        TaskPhaseConfig phaseTaskObject = ((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObj(planetAppProgramTask.getApplyTaskStageObjectKey());
+        TaskPhaseConfig phaseTaskObject = taskObj.getAwardTypeObjList().get(0).getTaskPhaseObj(planetAppProgramTask.getApplyTaskStageObjectKey());
         // Missing phase, timeout or apply time returns -1, which the caller treats as timed out.
         if (phaseTaskObject == null || SystemTool.isEmpty(phaseTaskObject.getCompletionTimeOut()) || SystemTool.isEmpty(planetAppProgramTask.getApplyTaskTime())) {
             return -1;

@@ -96,7 +96,7 @@ public class GamePhaseGetStateTool extends ToolsObjectBase {
         // Only the first progress entry is checked, and only when it points at this very phase. In
         // that case its own countdown decides between playing and timeOut.
         if (!userProgressGameTaskManage.getProgressTaskList().isEmpty()) {
-            UserProgressGameTask planetAppProgramTask = (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask planetAppProgramTask = userProgressGameTaskManage.getProgressTaskList().get(0);
             if (planetAppProgramTask.getApplyTaskStageObjectKey().equals(phaseTaskPhaseObj.getObjKey())) {
                 if (isTimeOut(planetAppProgramTask)) {
                     return State.timeOut;
@@ -141,7 +141,7 @@ public class GamePhaseGetStateTool extends ToolsObjectBase {
         /***
          *  获取到这个任务进度下的阶段
          */
-        TaskPhaseConfig phaseTaskObject = ((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObj(planetAppProgramTask.getApplyTaskStageObjectKey());
+        TaskPhaseConfig phaseTaskObject = taskObj.getAwardTypeObjList().get(0).getTaskPhaseObj(planetAppProgramTask.getApplyTaskStageObjectKey());
 
         if (phaseTaskObject == null || SystemTool.isEmpty(phaseTaskObject.getCompletionTimeOut()) || SystemTool.isEmpty(planetAppProgramTask.getApplyTaskTime())) {
             return false;
@@ -187,18 +187,18 @@ public class GamePhaseGetStateTool extends ToolsObjectBase {
             return null;
         }
 
-        if (((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList() == null || ((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty()) {
+        if (taskObj.getAwardTypeObjList().get(0).getTaskPhaseObjList() == null || taskObj.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty()) {
             return null;
         }
 
         // Phases are walked in list order. The first one that is neither completed nor lapsed is
         // current.
-        for (int i = 0; i < ((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size(); i++) {
+        for (int i = 0; i < taskObj.getAwardTypeObjList().get(0).getTaskPhaseObjList().size(); i++) {
 
-            TaskPhaseConfig phaseObj = (TaskPhaseConfig) ((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(i);
+            TaskPhaseConfig phaseObj = taskObj.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(i);
             // The last phase is returned before its state is checked, so a task with any phases
             // always has a current phase.
-            if ((i + 1) == ((AwardType) taskObj.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size()) {
+            if ((i + 1) == taskObj.getAwardTypeObjList().get(0).getTaskPhaseObjList().size()) {
                 return phaseObj;
             }
 
@@ -311,7 +311,7 @@ public class GamePhaseGetStateTool extends ToolsObjectBase {
             return null;
         }
 
-        return (GameOrderInfo) taskStage.getOrderObjectList().get(taskStage.getOrderObjectList().size() - 1);
+        return taskStage.getOrderObjectList().get(taskStage.getOrderObjectList().size() - 1);
     }
 
 
@@ -327,7 +327,7 @@ public class GamePhaseGetStateTool extends ToolsObjectBase {
         }
 
         // Only the first award type's first phase is used as the timing anchor.
-        TaskPhaseConfig phaseTaskObj = (TaskPhaseConfig) ((AwardType) taskBase.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(0);
+        TaskPhaseConfig phaseTaskObj = taskBase.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(0);
         return phaseTaskObj;
 
     }

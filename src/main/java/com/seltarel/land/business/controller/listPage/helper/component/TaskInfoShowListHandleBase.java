@@ -167,7 +167,7 @@ public abstract class TaskInfoShowListHandleBase extends ComponentBase {
                 return true;
             } else {
                 NeedUpdateTaskListTool tool = (NeedUpdateTaskListTool) Factoray.getInstance().getTool("NeedUpdateTaskListTool");
-                ArrayList<TaskBase> taskBaseList = (ArrayList<TaskBase>) tool.getTaskObjKeyList().get(objTypeKey);
+                ArrayList<TaskBase> taskBaseList = tool.getTaskObjKeyList().get(objTypeKey);
                 for (int i = 0; i < taskBaseList.size(); i++) {
                     TaskBase taskBase = taskBaseList.get(i);
                     if (taskBase != null) {

@@ -70,12 +70,12 @@ public class MonitorAwardResultHandle extends ApplicationMonitorBase {
 			String stairTypeKey = getStairTypeKey();
 			
 			for(int i = 0;i < orm.getResultList().size();i++) {
-				AwardResultInfo ri = (AwardResultInfo) orm.getResultList().get(i);
+				AwardResultInfo ri = orm.getResultList().get(i);
 				// Only the first entry with a matching stairTypeKey is checked; break skips any
 				// later ones.
 				if(ri.getStairTypeKey().equals(stairTypeKey)) {
 					for(int j = 0;j < ri.getTaskStairAwardResultList().size();j++) {
-						AppprogramOrderInfo aoi = (AppprogramOrderInfo) ri.getTaskStairAwardResultList().get(j);
+						AppprogramOrderInfo aoi = ri.getTaskStairAwardResultList().get(j);
 						if(aoi.getStageObjectKey().equals(phaseKey) && aoi.isNewAward()) {
 							// Complete state and order key are stored before the finish message,
 							// so receivers can read them.
@@ -140,10 +140,10 @@ public class MonitorAwardResultHandle extends ApplicationMonitorBase {
 		// Uses the first award type and its first phase; empty lists throw. Any task that is not
 		// AppprogramTaskInfo is cast to GameTaskInfo.
 		if(task instanceof AppprogramTaskInfo) {
-			return ((TaskPhaseConfig)((AwardType) ((AppprogramTaskInfo) task).getAwardTypeObjList().get(0))
+			return (((AppprogramTaskInfo) task).getAwardTypeObjList().get(0)
 					.getTaskPhaseObjList().get(0)).getObjKey();
 		} else {
-			return ((TaskPhaseConfig)((AwardType) ((GameTaskInfo) task).getAwardTypeObjList().get(0))
+			return (((GameTaskInfo) task).getAwardTypeObjList().get(0)
 					.getTaskPhaseObjList().get(0)).getObjKey();
 		}
 	}
@@ -151,9 +151,9 @@ public class MonitorAwardResultHandle extends ApplicationMonitorBase {
 	protected String getStairTypeKey() {
 		TaskBase task =	taskFallPageOpenRecords.getTaskBase();
 		if(task instanceof AppprogramTaskInfo) {
-			return ((AwardType) ((AppprogramTaskInfo) task).getAwardTypeObjList().get(0)).getStairTypeKey();
+			return ((AppprogramTaskInfo) task).getAwardTypeObjList().get(0).getStairTypeKey();
 		} else {
-			return ((AwardType) ((GameTaskInfo) task).getAwardTypeObjList().get(0)).getStairTypeKey();
+			return ((GameTaskInfo) task).getAwardTypeObjList().get(0).getStairTypeKey();
 		}
 	}
 

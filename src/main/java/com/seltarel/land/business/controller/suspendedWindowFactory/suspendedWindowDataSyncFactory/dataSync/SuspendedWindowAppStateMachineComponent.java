@@ -32,7 +32,7 @@ public class SuspendedWindowAppStateMachineComponent extends ComponentBase {
     protected boolean stateMachineSucMsg(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (msgName.equals("SyncSucAppStateMachineMsg")) {
-            AppCplInfoTool tool = (AppCplInfoTool)((AppCplInfoTool)Factoray.getInstance().getTool("AppCplInfoTool"));
+            AppCplInfoTool tool = (AppCplInfoTool)Factoray.getInstance().getTool("AppCplInfoTool");
             tool.setInitShow();
             ret = true;
         }
@@ -43,7 +43,7 @@ public class SuspendedWindowAppStateMachineComponent extends ComponentBase {
     protected boolean stateMachineFailMsg(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (msgName.equals("SyncFailAppStateMachineMsg")) {
-            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
             view.addNetworkAnomalyTemplate();
             ret = true;
         }

@@ -32,7 +32,7 @@ public class SuspendedWindowAuditStateMachineComponent extends ComponentBase {
     protected boolean stateMachineSucMsg(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (msgName.equals("SyncSucAuditStateMachineMsg")) {
-            AuditCpaInfoTool tool = (AuditCpaInfoTool)((AuditCpaInfoTool)Factoray.getInstance().getTool("AuditCpaInfoTool"));
+            AuditCpaInfoTool tool = (AuditCpaInfoTool)Factoray.getInstance().getTool("AuditCpaInfoTool");
             tool.setInitShow();
             ret = true;
         }
@@ -43,7 +43,7 @@ public class SuspendedWindowAuditStateMachineComponent extends ComponentBase {
     protected boolean stateMachineFailMsg(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (msgName.equals("SyncFailAuditStateMachineMsg")) {
-            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
             view.addNetworkAnomalyTemplate();
             ret = true;
         }

@@ -32,7 +32,7 @@ public class SuspendedWindowGameStateMachineComponent extends ComponentBase {
     protected boolean stateMachineSucMsg(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (msgName.equals("SyncSucGameStateMachineMsg")) {
-            GameCpaInfoTool tool = (GameCpaInfoTool)((GameCpaInfoTool)Factoray.getInstance().getTool("GameCpaInfoTool"));
+            GameCpaInfoTool tool = (GameCpaInfoTool)Factoray.getInstance().getTool("GameCpaInfoTool");
             tool.setInitShow();
             ret = true;
         }
@@ -43,7 +43,7 @@ public class SuspendedWindowGameStateMachineComponent extends ComponentBase {
     protected boolean stateMachineFailMsg(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (msgName.equals("SyncFailGameStateMachineMsg")) {
-            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
             view.addNetworkAnomalyTemplate();
             ret = true;
         }

@@ -59,7 +59,7 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
         boolean ret = false;
         if (msgName.equals("SyncAppTaskExecuteInfoMsg")) {
             try {
-                SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)((SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine"));
+                SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine");
                 tool.setFlagWaitting("ExecuteInfo");
                 tool.setSendComplete(false);
 
@@ -69,13 +69,13 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
                 HashMap<String, String> paramVal = (HashMap)param.getParam();
                 // This local idCard shadows the static field and is passed as the reply target.
                 // Replies are handled here only when it equals idCard or idCard1.
-                String idCard = (String)paramVal.get("idCard");
-                String objectTypeKey = (String)paramVal.get("objectTypeKey");
-                String mediaKey = (String)paramVal.get("mediaKey");
-                String mediaProductID = (String)paramVal.get("mediaProductID");
-                String vendorKey = (String)paramVal.get("vendorKey");
-                String taskKey = (String)paramVal.get("taskKey");
-                String taskObjKey = (String)paramVal.get("taskObjKey");
+                String idCard = paramVal.get("idCard");
+                String objectTypeKey = paramVal.get("objectTypeKey");
+                String mediaKey = paramVal.get("mediaKey");
+                String mediaProductID = paramVal.get("mediaProductID");
+                String vendorKey = paramVal.get("vendorKey");
+                String taskKey = paramVal.get("taskKey");
+                String taskObjKey = paramVal.get("taskObjKey");
                 // idCard and taskObjKey are not forwarded, and keys missing from paramVal go in as
                 // null values.
                 HashMap<String, String> param1 = new HashMap();
@@ -84,7 +84,7 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
                 param1.put("mediaProductID", mediaProductID);
                 param1.put("vendorKey", vendorKey);
                 param1.put("taskKey", taskKey);
-                GainInfoManage tool1 = (GainInfoManage)((GainInfoManage)Factoray.getInstance().getModel("GainInfoManage"));
+                GainInfoManage tool1 = (GainInfoManage)Factoray.getInstance().getModel("GainInfoManage");
                 tool1.addSyncHash(param1);
                 // For taskObjKey "t7" the key is "t7_AppprogramTaskStageManage", and a null
                 // taskObjKey gives "null_AppprogramTaskStageManage".
@@ -92,7 +92,7 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
                 DataSynchronizerReturnOnly dataSyncObj = (DataSynchronizerReturnOnly)((DataSynchronizer)Factoray.getInstance().getTool("DataSynchronizer")).getDataSyncObj("DataSynchronizerReturnOnly");
                 dataSyncObj.startSyn(key, "download", idCard, param1);
             } catch (Exception e) {
-                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
                 view.addNetworkAnomalyTemplate();
             }
 
@@ -111,10 +111,10 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
             // Only the exact String "10000" counts as success. A missing or null errCode takes the
             // anomaly branch without throwing.
             if (Objects.equals(errCode, "10000")) {
-                AppCpaInfoTool tool = (AppCpaInfoTool)((AppCpaInfoTool)Factoray.getInstance().getTool("AppCpaInfoTool"));
+                AppCpaInfoTool tool = (AppCpaInfoTool)Factoray.getInstance().getTool("AppCpaInfoTool");
                 tool.setInitShow();
             } else {
-                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
                 view.addNetworkAnomalyTemplate();
             }
 
@@ -127,7 +127,7 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
     protected boolean downloadFailMsgHandle(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (targetID.equals(idCard) && msgName.equals("DataSynchronizerDowloadFail")) {
-            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
             view.addNetworkAnomalyTemplate();
             ret = true;
         }
@@ -138,7 +138,7 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
     protected boolean downloadSucMsgHandle1(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (targetID.equals(idCard1) && msgName.equals("DataSynchronizerDowload")) {
-            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)((SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine"));
+            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine");
             HashMap<String, String> tmpHash = (HashMap)data;
             Object errCode = tmpHash.get("errCode");
             if (Objects.equals(errCode, "10000")) {
@@ -165,7 +165,7 @@ public class SyncAppTaskExecuteInfoComponent extends ComponentBase {
         // A download failure marks the flag failed and sends the failed message instead, again
         // only when getState() is true.
         if (targetID.equals(idCard1) && msgName.equals("DataSynchronizerDowloadFail")) {
-            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)((SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine"));
+            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine");
             tool.setFlagFailed("ExecuteInfo");
             boolean state = tool.getState();
             if (state) {

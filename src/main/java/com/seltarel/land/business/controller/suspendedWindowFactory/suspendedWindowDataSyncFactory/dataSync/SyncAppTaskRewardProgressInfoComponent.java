@@ -53,7 +53,7 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
         boolean ret = false;
         if (msgName.equals("SyncAppTaskRewardProgressInfoMsg")) {
             try {
-                SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)((SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine"));
+                SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine");
                 // Set before the parameters are read, so the flag is already waiting and the
                 // complete marker already cleared if reading them throws.
                 tool.setFlagWaitting("RewardProgress");
@@ -65,15 +65,15 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
                 HashMap<String, String> paramVal = (HashMap)param.getParam();
                 // Shadows the static idCard and is used as the reply target. Replies are handled
                 // here only when it equals idCard or idCard1.
-                String idCard = (String)paramVal.get("idCard");
-                String objectTypeKey = (String)paramVal.get("objectTypeKey");
-                String mediaKey = (String)paramVal.get("mediaKey");
-                String mediaProductID = (String)paramVal.get("mediaProductID");
-                String taskKey = (String)paramVal.get("taskKey");
-                String vendorKey = (String)paramVal.get("vendorKey");
-                String taskObjKey = (String)paramVal.get("taskObjKey");
-                String androidosv = (String)paramVal.get("androidosv");
-                String mediaAdditionalInfo = (String)paramVal.get("mediaAdditionalInfo");
+                String idCard = paramVal.get("idCard");
+                String objectTypeKey = paramVal.get("objectTypeKey");
+                String mediaKey = paramVal.get("mediaKey");
+                String mediaProductID = paramVal.get("mediaProductID");
+                String taskKey = paramVal.get("taskKey");
+                String vendorKey = paramVal.get("vendorKey");
+                String taskObjKey = paramVal.get("taskObjKey");
+                String androidosv = paramVal.get("androidosv");
+                String mediaAdditionalInfo = paramVal.get("mediaAdditionalInfo");
                 // Unlike execute info, androidosv and mediaAdditionalInfo are forwarded as well,
                 // while idCard and taskObjKey are not. Missing values go in as null.
                 HashMap<String, String> param1 = new HashMap();
@@ -84,7 +84,7 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
                 param1.put("vendorKey", vendorKey);
                 param1.put("androidosv", androidosv);
                 param1.put("mediaAdditionalInfo", mediaAdditionalInfo);
-                GainInfoManage tool1 = (GainInfoManage)((GainInfoManage)Factoray.getInstance().getModel("GainInfoManage"));
+                GainInfoManage tool1 = (GainInfoManage)Factoray.getInstance().getModel("GainInfoManage");
                 tool1.addSyncHash(param1);
                 // For taskObjKey "t7" the key is "t7_TaskAwardProgressManage", and a null
                 // taskObjKey gives "null_TaskAwardProgressManage".
@@ -92,7 +92,7 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
                 DataSynchronizerReturnOnly dataSyncObj = (DataSynchronizerReturnOnly)((DataSynchronizer)Factoray.getInstance().getTool("DataSynchronizer")).getDataSyncObj("DataSynchronizerReturnOnly");
                 dataSyncObj.startSyn(key, "download", idCard, param1);
             } catch (Exception e) {
-                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
                 view.addNetworkAnomalyTemplate();
             }
 
@@ -107,7 +107,7 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
         if (targetID.equals(idCard) && msgName.equals("DataSynchronizerDowload")) {
             Object errCode = data instanceof HashMap ? ((HashMap)data).get("errCode") : null;
             if (!Objects.equals(errCode, "10000")) {
-                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+                SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
                 view.addNetworkAnomalyTemplate();
             }
             ret = true;
@@ -119,7 +119,7 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
     protected boolean downloadFailMsgHandle(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (targetID.equals(idCard) && msgName.equals("DataSynchronizerDowloadFail")) {
-            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)((SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView"));
+            SuspendedWindowContentPageView view = (SuspendedWindowContentPageView)Factoray.getInstance().getTool("SuspendedWindowContentPageView");
             view.addNetworkAnomalyTemplate();
             ret = true;
         }
@@ -130,7 +130,7 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
     protected boolean downloadSucMsgHandle1(String targetID, String msgName, Object data) {
         boolean ret = false;
         if (targetID.equals(idCard1) && msgName.equals("DataSynchronizerDowload")) {
-            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)((SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine"));
+            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine");
             // This handler has no try block, so data that is not a HashMap throws to the caller.
             HashMap<String, String> tmpHash = (HashMap)data;
             Object errCode = tmpHash.get("errCode");
@@ -160,7 +160,7 @@ public class SyncAppTaskRewardProgressInfoComponent extends ComponentBase {
         // A download failure marks the flag failed and sends the failed message instead, again
         // only when getState() is true.
         if (targetID.equals(idCard1) && msgName.equals("DataSynchronizerDowloadFail")) {
-            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)((SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine"));
+            SuspendedWindowAppStateMachine tool = (SuspendedWindowAppStateMachine)Factoray.getInstance().getTool("SuspendedWindowAppStateMachine");
             tool.setFlagFailed("RewardProgress");
             boolean state = tool.getState();
             if (state) {

@@ -140,7 +140,7 @@ public class AppCpaStepComponent extends ComponentBase {
         TaskFallPageOpenRecords taskFallPageOpenRecords=(TaskFallPageOpenRecords)Factoray.getInstance().getTool("TaskFallPageOpenRecords");
         AppprogramTaskInfo appprogramTaskInfo=(AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
         // only the first award type is read
-        AwardType awardType=(AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0);
+        AwardType awardType=appprogramTaskInfo.getAwardTypeObjList().get(0);
         ArrayList<StepBase> stepObjList=awardType.getTaskPhaseObj(getPhaseOjbKey()).getStepObjList();
         // a null step list becomes empty, so the caller's loop simply runs zero times
         if(stepObjList==null){
@@ -154,7 +154,7 @@ public class AppCpaStepComponent extends ComponentBase {
         AppprogramTaskInfo appprogramTaskInfo=(AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
         AppprogramAwardListHandle appprogramAwardListHandle=(AppprogramAwardListHandle)Factoray.getInstance().getTool("AppprogramAwardListHandle");
         // the phase key is taken from the first entry the award list handle builds for this task
-        AwardListData awardListData=(AwardListData)appprogramAwardListHandle.creatData(appprogramTaskInfo).get(0);
+        AwardListData awardListData=appprogramAwardListHandle.creatData(appprogramTaskInfo).get(0);
         return awardListData.getPhaseObjKey();
     }
     protected void sendApplyImageAssetsMsg(int applyLength){

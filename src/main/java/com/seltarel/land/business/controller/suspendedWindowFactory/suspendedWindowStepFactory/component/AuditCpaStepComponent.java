@@ -146,7 +146,7 @@ public class AuditCpaStepComponent extends ComponentBase {
         AuditTaskInfo auditTaskInfo=(AuditTaskInfo)taskFallPageOpenRecords.getTaskBase();
         AwardListHandle awardListHandle=(AwardListHandle)Factoray.getInstance().getTool("AwardListHandle");
         // the phase key comes from the first entry the award list handle builds for this task
-        AwardListData awardListData=(AwardListData)awardListHandle.creatData(auditTaskInfo).get(0);
+        AwardListData awardListData=awardListHandle.creatData(auditTaskInfo).get(0);
         return awardListData.getPhaseObjKey();
     }
     protected void sendApplyImageAssetsMsg(int applyLength){

@@ -125,9 +125,9 @@ public class GameTaskAwardGetHandle extends ComponentBase {
         for (int i = 0; i < resultInfo.getResultList().size(); i++) {
             // The result lists are cast to the game types, so a non-game entry throws outside the
             // per-order catch and ends the calculation.
-            awardResultInfo = (GameAwardResultInfo) resultInfo.getResultList().get(i);
+            awardResultInfo = resultInfo.getResultList().get(i);
             for (int k = 0; k < awardResultInfo.getTaskStairAwardResultList().size(); k++) {
-                orderInfo = (GameOrderInfo) awardResultInfo.getTaskStairAwardResultList().get(k);
+                orderInfo = awardResultInfo.getTaskStairAwardResultList().get(k);
                 if (orderInfo.isNewAward()) {
                     // The order is added to the stage manager only when no order with that stage
                     // key exists. A callback entry is still built on every pass where isNewAward

@@ -288,9 +288,9 @@ public class ActiveRecommendV2Handle extends ComponentBase {
                 //app任务
                 AppprogramTaskInfo appTask = (AppprogramTaskInfo) task;
                 if (!appTask.getAwardTypeObjList().isEmpty()) {
-                    if (!((AwardType) appTask.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty()) {
-                        for (int j = 0; j < ((AwardType) appTask.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size(); j++) {
-                            TaskPhaseConfig phase = (TaskPhaseConfig) ((AwardType) appTask.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(j);
+                    if (!appTask.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty()) {
+                        for (int j = 0; j < appTask.getAwardTypeObjList().get(0).getTaskPhaseObjList().size(); j++) {
+                            TaskPhaseConfig phase = appTask.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(j);
                             if (phase.getPhaseSort().equals("1")) {
                                 return Float.parseFloat(phase.getUserPhaseMoney());
                             }
@@ -301,9 +301,9 @@ public class ActiveRecommendV2Handle extends ComponentBase {
                 //游戏任务
                 GameTaskInfo gameTask = (GameTaskInfo) task;
                 if (!gameTask.getAwardTypeObjList().isEmpty()) {
-                    if (!((AwardType) gameTask.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty()) {
-                        for (int j = 0; j < ((AwardType) gameTask.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size(); j++) {
-                            TaskPhaseConfig phase = (TaskPhaseConfig) ((AwardType) gameTask.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(j);
+                    if (!gameTask.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty()) {
+                        for (int j = 0; j < gameTask.getAwardTypeObjList().get(0).getTaskPhaseObjList().size(); j++) {
+                            TaskPhaseConfig phase = gameTask.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(j);
                             if (phase.getPhaseSort().equals("1")) {
                                 return Float.parseFloat(phase.getUserPhaseMoney());
                             }

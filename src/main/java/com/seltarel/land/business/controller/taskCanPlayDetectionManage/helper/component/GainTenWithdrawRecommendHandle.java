@@ -198,7 +198,7 @@ public class GainTenWithdrawRecommendHandle extends ComponentBase
 	 							  return true;
 	 					}else if(result1==0)
 	 					{
-	 							 TaskBase taskBase=(TaskBase)getTaskBase(taskObjKey);
+	 							 TaskBase taskBase=getTaskBase(taskObjKey);
 		 				
 						 	
 						 					String packageName=getPackageName(taskBase);
@@ -382,7 +382,7 @@ public class GainTenWithdrawRecommendHandle extends ComponentBase
 						 
 						
 												 	
-								TaskBase taskBase1=(TaskBase)getTaskBase(taskObjKey);
+								TaskBase taskBase1=getTaskBase(taskObjKey);
 								
 								
 								if(taskBase1!=null)

@@ -44,14 +44,14 @@ public class  ListTaskCanPlayDetectionHandle extends TaskCanPlayDetectionHandleB
 								}
 								
 								
-								if(((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty())
+								if(appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty())
 								{
 									return false;
 								}
 								
-								for(int index1=0;index1< ((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size();index1++)
+								for(int index1=0;index1< appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size();index1++)
 								{
-										 TaskPhaseConfig taskPhase=(TaskPhaseConfig) ((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(index1);
+										 TaskPhaseConfig taskPhase=appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(index1);
 									
 											if(taskPhase.getPhaseFlags().equals("铜牌"))
 											{
@@ -74,14 +74,14 @@ public class  ListTaskCanPlayDetectionHandle extends TaskCanPlayDetectionHandleB
 								}
 								
 								
-								if(((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty())
+								if(gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty())
 								{
 									return false;
 								}
 								
-								for(int index1=0;index1< ((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size();index1++)
+								for(int index1=0;index1< gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size();index1++)
 								{
-										 TaskPhaseConfig taskPhase=(TaskPhaseConfig) ((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(index1);
+										 TaskPhaseConfig taskPhase=gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(index1);
 									
 											if(taskPhase.getPhaseFlags().equals("铜牌"))
 											{
@@ -112,7 +112,7 @@ public class  ListTaskCanPlayDetectionHandle extends TaskCanPlayDetectionHandleB
 					
 										for(int index=0;index<auditTaskInfo.getPhaseObjList().size();index++)
 										{
-											 PhaseBase phaseBase=(PhaseBase)auditTaskInfo.getPhaseObjList().get(index);
+											 PhaseBase phaseBase=auditTaskInfo.getPhaseObjList().get(index);
 									
 											if(phaseBase.getPhaseFlags().equals("铜牌"))
 											{

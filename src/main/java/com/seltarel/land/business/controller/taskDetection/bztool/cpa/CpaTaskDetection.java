@@ -215,7 +215,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
      */
     protected void sendAppprogramCancelTaskMsg(String idCard){
         UserProgressAppprogramTaskManage userProgressAppprogramTaskManage=(UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
-        UserProgressAppprogramTask userProgressAppprogramTask=(UserProgressAppprogramTask)userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+        UserProgressAppprogramTask userProgressAppprogramTask=userProgressAppprogramTaskManage.getProgressTaskList().get(0);
 
         NeedUpdateTaskListTool needUpdateTaskListTool=(NeedUpdateTaskListTool)Factoray.getInstance().getTool("NeedUpdateTaskListTool");
         needUpdateTaskListTool.addUpdateTask(this.taskObjKey);
@@ -239,7 +239,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
      */
     protected void sendCancelTaskMsg(String idCard){
         UserProgressAuditTaskManage userProgressAuditTaskManage=(UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage");
-        UserProgressAuditTask userProgressAuditTask=(UserProgressAuditTask)userProgressAuditTaskManage.getProgressTaskList().get(0);
+        UserProgressAuditTask userProgressAuditTask=userProgressAuditTaskManage.getProgressTaskList().get(0);
 
         NeedUpdateTaskListTool needUpdateTaskListTool=(NeedUpdateTaskListTool)Factoray.getInstance().getTool("NeedUpdateTaskListTool");
         needUpdateTaskListTool.addUpdateTask(this.taskObjKey);

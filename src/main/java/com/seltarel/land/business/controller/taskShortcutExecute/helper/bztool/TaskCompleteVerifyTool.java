@@ -71,7 +71,7 @@ public class TaskCompleteVerifyTool {
                 return false;
             }
             String taskBaseKey = AuditTaskBaseObjKeyTransitionTool.
-                    userPlayingTaskObjToTaskBaseObjKey((UserProgressAuditTask)(userProgressAuditTaskManage.
+                    userPlayingTaskObjToTaskBaseObjKey((userProgressAuditTaskManage.
                             getProgressTaskList().get(0)));
             if( taskBaseKey.equals(taskBase.getObjKey()) ){
                 return true;
@@ -85,7 +85,7 @@ public class TaskCompleteVerifyTool {
                 return false;
             }
             String taskBaseKey = AppprogramTaskBaseObjKeyTransitionTool.
-                    userPlayingTaskObjToTaskBaseObjKey((UserProgressAppprogramTask)(userProgressAppprogramTaskManage.
+                    userPlayingTaskObjToTaskBaseObjKey((userProgressAppprogramTaskManage.
                             getProgressTaskList().get(0)));
             if( taskBaseKey.equals(taskBase.getObjKey()) ){
                 return true;
@@ -100,7 +100,7 @@ public class TaskCompleteVerifyTool {
                 return false;
             }
             String taskBaseKey = GameTaskBaseObjKeyTransitionTool.
-                    userPlayingTaskObjToTaskBaseObjKey((UserProgressGameTask)(userProgressGameTaskManage.
+                    userPlayingTaskObjToTaskBaseObjKey((userProgressGameTaskManage.
                             getProgressTaskList().get(0)));
             if( taskBaseKey.equals(taskBase.getObjKey()) ){
                 return true;
@@ -137,33 +137,33 @@ public class TaskCompleteVerifyTool {
                     (UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 
             UserProgressAppprogramTask userProgressAppprogramTask =
-                    (UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+                    userProgressAppprogramTaskManage.getProgressTaskList().get(0);
             // The apply time and the needed time are in seconds, and are scaled to milliseconds
             // below. A non-numeric value throws NumberFormatException.
             mTime = Long.parseLong(userProgressAppprogramTask.getApplyTaskTime());
             userProgressTaskInitTiYanTime = userProgressAppprogramTask.getTiYanTime();
 
             AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo)taskBase;
-            mNeedTime = Long.parseLong(((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).
+            mNeedTime = Long.parseLong(appprogramTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else if( taskBase.getObjTypeKey().equals("game") ){
             UserProgressGameTaskManage userProgressGameTaskManage =
                     (UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage");
 
             UserProgressGameTask userProgressGameTask =
-                    (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0);
+                    userProgressGameTaskManage.getProgressTaskList().get(0);
             mTime = Long.parseLong(userProgressGameTask.getApplyTaskTime());
             userProgressTaskInitTiYanTime = userProgressGameTask.getTiYanTime();
 
             GameTaskInfo gameTaskInfo = (GameTaskInfo)taskBase;
-            mNeedTime = Long.parseLong(((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).
+            mNeedTime = Long.parseLong(gameTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else {
             UserProgressAuditTaskManage userProgressAuditTaskManage =
                     (UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage");
 
             UserProgressAuditTask userProgressAuditTask =
-                    (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
+                    userProgressAuditTaskManage.getProgressTaskList().get(0);
             mTime = Long.parseLong(userProgressAuditTask.getApplyTaskTime());
             userProgressTaskInitTiYanTime = userProgressAuditTask.getTiYanTime();
 
@@ -205,29 +205,29 @@ public class TaskCompleteVerifyTool {
                     (UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 
             UserProgressAppprogramTask userProgressAppprogramTask =
-                    (UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+                    userProgressAppprogramTaskManage.getProgressTaskList().get(0);
             mTime = Long.parseLong(userProgressAppprogramTask.getApplyTaskTime());
 
             AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo)taskBase;
-            mNeedTime = Long.parseLong(((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).
+            mNeedTime = Long.parseLong(appprogramTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else if( taskBase.getObjTypeKey().equals("game") ){
             UserProgressGameTaskManage userProgressGameTaskManage =
                     (UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage");
 
             UserProgressGameTask userProgressGameTask =
-                    (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0);
+                    userProgressGameTaskManage.getProgressTaskList().get(0);
             mTime = Long.parseLong(userProgressGameTask.getApplyTaskTime());
 
             GameTaskInfo gameTaskInfo = (GameTaskInfo)taskBase;
-            mNeedTime = Long.parseLong(((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).
+            mNeedTime = Long.parseLong(gameTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else {
             UserProgressAuditTaskManage userProgressAuditTaskManage =
                     (UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage");
 
             UserProgressAuditTask userProgressAuditTask =
-                    (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
+                    userProgressAuditTaskManage.getProgressTaskList().get(0);
             mTime = Long.parseLong(userProgressAuditTask.getApplyTaskTime());
 
             AuditTaskInfo auditTaskInfo = (AuditTaskInfo)taskBase;
@@ -257,31 +257,31 @@ public class TaskCompleteVerifyTool {
                     (UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 
             UserProgressAppprogramTask userProgressAppprogramTask =
-                    (UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+                    userProgressAppprogramTaskManage.getProgressTaskList().get(0);
 
             userProgressTaskInitTiYanTime = userProgressAppprogramTask.getTiYanTime();
 
             AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo)taskBase;
-            mNeedTime = Long.parseLong(((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).
+            mNeedTime = Long.parseLong(appprogramTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else if( taskBase.getObjTypeKey().equals("game") ){
             UserProgressGameTaskManage userProgressGameTaskManage =
                     (UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage");
 
             UserProgressGameTask userProgressGameTask =
-                    (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0);
+                    userProgressGameTaskManage.getProgressTaskList().get(0);
 
             userProgressTaskInitTiYanTime = userProgressGameTask.getTiYanTime();
 
             GameTaskInfo gameTaskInfo = (GameTaskInfo)taskBase;
-            mNeedTime = Long.parseLong(((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).
+            mNeedTime = Long.parseLong(gameTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else {
             UserProgressAuditTaskManage userProgressAuditTaskManage =
                     (UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage");
 
             UserProgressAuditTask userProgressAuditTask =
-                    (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
+                    userProgressAuditTaskManage.getProgressTaskList().get(0);
 
             userProgressTaskInitTiYanTime = userProgressAuditTask.getTiYanTime();
 

@@ -417,22 +417,22 @@ public class ActivityTaskShortcutComPleteHandle extends ComponentBase {
         // 创建完成参数字典
         if (taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage userProgressTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
-            UserProgressAppprogramTask userProgressTask = (UserProgressAppprogramTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             param.put("taskStageObjectKey", userProgressTask.getApplyTaskStageObjectKey());
             AppprogramTaskInfo taskInfo = (AppprogramTaskInfo) taskBase;
-            AwardType awardType = (AwardType) taskInfo.getAwardTypeObjList().get(0);
+            AwardType awardType = taskInfo.getAwardTypeObjList().get(0);
             param.put("stairTypeKey", awardType.getStairTypeKey());
             param.put("isNoUpload", "1");
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", msgParam);
         } else if (taskBase.getObjTypeKey().equals("game")) {
             UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
-            UserProgressGameTask userProgressTask = (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressTask = userProgressGameTaskManage.getProgressTaskList().get(0);
             param.put("taskStageObjectKey", userProgressTask.getApplyTaskStageObjectKey());
             param.put("isNoUpload", "1");
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", msgParam);
         } else {
             UserProgressAuditTaskManage userProgressAuditTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
-            UserProgressAuditTask userProgressTask = (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressTask = userProgressAuditTaskManage.getProgressTaskList().get(0);
             param.put("taskStageObjectKey", userProgressTask.getApplyTaskStageObjectKey());
             param.put("isNoUpload", "1");
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", msgParam);
@@ -450,19 +450,19 @@ public class ActivityTaskShortcutComPleteHandle extends ComponentBase {
         // 根据任务类型获取任务申请时间
         if (taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage userProgressTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
-            UserProgressAppprogramTask userProgressTask = (UserProgressAppprogramTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             applyUserTime = Long.parseLong(userProgressTask.getApplyTaskTime());
-            AwardType awardType = (AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0);
+            AwardType awardType = ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0);
             appTiYanTime = Long.parseLong(awardType.getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else if(taskBase.getObjTypeKey().equals("game")){
             UserProgressGameTaskManage userProgressTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
-            UserProgressGameTask userProgressTask = (UserProgressGameTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             applyUserTime = Long.parseLong(userProgressTask.getApplyTaskTime());
-            AwardType awardType = (AwardType) ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0);
+            AwardType awardType = ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0);
             appTiYanTime = Long.parseLong(awardType.getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else {
             UserProgressAuditTaskManage userProgressAuditTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
-            UserProgressAuditTask userProgressAuditTask = (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressAuditTask = userProgressAuditTaskManage.getProgressTaskList().get(0);
             applyUserTime = Long.parseLong(userProgressAuditTask.getApplyTaskTime());
             appTiYanTime = Long.parseLong(((AuditTaskInfo) taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
@@ -508,7 +508,7 @@ public class ActivityTaskShortcutComPleteHandle extends ComponentBase {
             if(userProgressAuditTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            String taskKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0));
+            String taskKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTaskManage.getProgressTaskList().get(0));
             if (taskKey.equals(taskBase.getObjKey())) {
                 return true;
             }
@@ -517,7 +517,7 @@ public class ActivityTaskShortcutComPleteHandle extends ComponentBase {
             if(userProgressAppprogramTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            String taskKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0));
+            String taskKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAppprogramTaskManage.getProgressTaskList().get(0));
             if (taskKey.equals(taskBase.getObjKey())) {
                 return true;
             }
@@ -526,7 +526,7 @@ public class ActivityTaskShortcutComPleteHandle extends ComponentBase {
             if(userProgressGameTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            String taskKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0));
+            String taskKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressGameTaskManage.getProgressTaskList().get(0));
             if (taskKey.equals(taskBase.getObjKey())) {
                 return true;
             }

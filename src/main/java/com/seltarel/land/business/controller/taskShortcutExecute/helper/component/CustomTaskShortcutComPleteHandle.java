@@ -560,22 +560,22 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
         if(taskBase.getObjTypeKey().equals("appprogram")){
             // Only appprogram takes this branch. Game tasks read the game progress list, and the
             // else branch reads the audit progress list under "UserProgressTaskManage".
-            paramMap.put("taskStageObjectKey", ((UserProgressAppprogramTask)((UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
+            paramMap.put("taskStageObjectKey", ((UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskStageObjectKey());
 
             // Only the first award type's stairTypeKey is sent.
-            paramMap.put("stairTypeKey", ((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getStairTypeKey());
+            paramMap.put("stairTypeKey", ((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
 
             paramMap.put("isNoUpload", "1");  //是否已经上传过了
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", param);
         }else if(taskBase.getObjTypeKey().equals("game")){
-            paramMap.put("taskStageObjectKey", ((UserProgressGameTask)((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
+            paramMap.put("taskStageObjectKey", ((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskStageObjectKey());
 
             paramMap.put("isNoUpload", "1");  //是否已经上传过了
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", param);
         }else{
-            paramMap.put("taskStageObjectKey", ((UserProgressAuditTask)((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
+            paramMap.put("taskStageObjectKey", ((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskStageObjectKey());
 
             paramMap.put("isNoUpload", "1");  //是否已经上传过了
 
@@ -595,13 +595,13 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
         long tiYanTime;  //体验所需的时间(秒)
 
         if(taskBase.getObjTypeKey().equals("appprogram")){
-            applyTime = Long.parseLong(((UserProgressAppprogramTask)((UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskTime());
-            tiYanTime = Long.parseLong(((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            applyTime = Long.parseLong(((UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskTime());
+            tiYanTime = Long.parseLong(((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else if(taskBase.getObjTypeKey().equals("game")){
-            applyTime = Long.parseLong(((UserProgressGameTask)((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskTime());
-            tiYanTime = Long.parseLong(((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            applyTime = Long.parseLong(((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskTime());
+            tiYanTime = Long.parseLong(((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else{
-            applyTime = Long.parseLong(((UserProgressAuditTask)((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0)).getApplyTaskTime());
+            applyTime = Long.parseLong(((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskTime());
             tiYanTime = Long.parseLong(((AuditTaskInfo)taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
 
@@ -628,13 +628,13 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
         long tiYanTime;  //体验所需的时间(秒)
 
         if(taskBase.getObjTypeKey().equals("appprogram")){
-            initialTiYanTime = ((UserProgressAppprogramTask)((UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage")).getProgressTaskList().get(0)).getTiYanTime();
-            tiYanTime = Long.parseLong(((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            initialTiYanTime = ((UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage")).getProgressTaskList().get(0).getTiYanTime();
+            tiYanTime = Long.parseLong(((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else if(taskBase.getObjTypeKey().equals("game")){
-            initialTiYanTime = ((UserProgressGameTask)((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0)).getTiYanTime();
-            tiYanTime = Long.parseLong(((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            initialTiYanTime = ((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0).getTiYanTime();
+            tiYanTime = Long.parseLong(((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else{
-            initialTiYanTime = ((UserProgressAuditTask)((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0)).getTiYanTime();
+            initialTiYanTime = ((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0).getTiYanTime();
             tiYanTime = Long.parseLong(((AuditTaskInfo)taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
 
@@ -659,19 +659,19 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
 
         if(taskBase.getObjTypeKey().equals("appprogram")){
             UserProgressAppprogramTaskManage userProgressTaskManage = (UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
-            applyTime = Long.parseLong(((UserProgressAppprogramTask)userProgressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
-            initialTiYanTime = ((UserProgressAppprogramTask)userProgressTaskManage.getProgressTaskList().get(0)).getTiYanTime();  //体验实际所需的时间(毫秒)
+            applyTime = Long.parseLong(userProgressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
+            initialTiYanTime = userProgressTaskManage.getProgressTaskList().get(0).getTiYanTime();  //体验实际所需的时间(毫秒)
             // Only the first award type's phase for the playable stage key sets the required time.
-            tiYanTime = Long.parseLong(((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiYanTime = Long.parseLong(((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else if(taskBase.getObjTypeKey().equals("game")){
             UserProgressGameTaskManage userProgressTaskManage = (UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage");
-            applyTime = Long.parseLong(((UserProgressGameTask)userProgressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
-            initialTiYanTime = ((UserProgressGameTask)userProgressTaskManage.getProgressTaskList().get(0)).getTiYanTime();  //体验实际所需的时间(毫秒)
-            tiYanTime = Long.parseLong(((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            applyTime = Long.parseLong(userProgressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
+            initialTiYanTime = userProgressTaskManage.getProgressTaskList().get(0).getTiYanTime();  //体验实际所需的时间(毫秒)
+            tiYanTime = Long.parseLong(((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else{
             UserProgressAuditTaskManage userProgressTaskManage = (UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage");
-            applyTime = Long.parseLong(((UserProgressAuditTask)userProgressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
-            initialTiYanTime = ((UserProgressAuditTask)userProgressTaskManage.getProgressTaskList().get(0)).getTiYanTime();  //体验实际所需的时间(毫秒)
+            applyTime = Long.parseLong(userProgressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
+            initialTiYanTime = userProgressTaskManage.getProgressTaskList().get(0).getTiYanTime();  //体验实际所需的时间(毫秒)
             tiYanTime = Long.parseLong(((AuditTaskInfo)taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
 
@@ -722,7 +722,7 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
                 return false;
             }
 
-            String playingTaskBaseObjKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAuditTask)userProgressTaskManage.getProgressTaskList().get(0));
+            String playingTaskBaseObjKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskManage.getProgressTaskList().get(0));
 
             if(playingTaskBaseObjKey.equals(taskBase.getObjKey())){
                 isOk = true;
@@ -734,7 +734,7 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
                 return false;
             }
 
-            String playingTaskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAppprogramTask)userProgressTaskManage.getProgressTaskList().get(0));
+            String playingTaskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskManage.getProgressTaskList().get(0));
 
             if(playingTaskBaseObjKey.equals(taskBase.getObjKey())){
                 isOk = true;
@@ -746,7 +746,7 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
                 return false;
             }
 
-            String playingTaskBaseObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressGameTask)userProgressTaskManage.getProgressTaskList().get(0));
+            String playingTaskBaseObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskManage.getProgressTaskList().get(0));
 
             if(playingTaskBaseObjKey.equals(taskBase.getObjKey())){
                 isOk = true;

@@ -470,7 +470,7 @@ public class TaskShortcutComPleteHandle extends ComponentBase {
             // this task. The stair type comes from the first award type only.
             data.put("taskStageObjectKey", progressTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
 
-            data.put("stairTypeKey", ((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getStairTypeKey());
+            data.put("stairTypeKey", ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             data.put("isNoUpload", "1");
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", controlMsgParam);
@@ -500,12 +500,12 @@ public class TaskShortcutComPleteHandle extends ComponentBase {
         if (taskBase.getObjTypeKey().equals ("appprogram")) {
             UserProgressAppprogramTaskManage progressTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
             startUseAppTime = Long.parseLong(progressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
-            stepInTime = Long.parseLong(((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            stepInTime = Long.parseLong(((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
 
         } else if(taskBase.getObjTypeKey().equals ("game")){
             UserProgressGameTaskManage progressGameTaskManage = (UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage");
             startUseAppTime = Long.parseLong(progressGameTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
-            stepInTime = Long.parseLong(((AwardType)((GameTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            stepInTime = Long.parseLong(((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else {
             UserProgressAuditTaskManage userProgressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
             startUseAppTime = Long.parseLong(userProgressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
@@ -536,11 +536,11 @@ public class TaskShortcutComPleteHandle extends ComponentBase {
         if (taskBase.getObjTypeKey().equals ("appprogram")) {
             UserProgressAppprogramTaskManage progressTaskManage = (UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
             tiYanTime = progressTaskManage.getProgressTaskList().get(0).getTiYanTime();
-            stepInTime = Long.parseLong(((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            stepInTime = Long.parseLong(((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else if (taskBase.getObjTypeKey().equals ("game")){
             UserProgressGameTaskManage progressGameTaskManage = (UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage");
             tiYanTime = progressGameTaskManage.getProgressTaskList().get(0).getTiYanTime();
-            stepInTime = Long.parseLong(((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            stepInTime = Long.parseLong(((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else {
             UserProgressAuditTaskManage userProgressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
             tiYanTime = userProgressTaskManage.getProgressTaskList().get(0).getTiYanTime();
@@ -574,14 +574,14 @@ public class TaskShortcutComPleteHandle extends ComponentBase {
 
             startUseAppTime = Long.parseLong(progressAppprogramTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
             tiYanTime = progressAppprogramTaskManage.getProgressTaskList().get(0).getTiYanTime();
-            stepInTime1 = Long.parseLong(((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            stepInTime1 = Long.parseLong(((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
 
         } else if (taskBase.getObjTypeKey().equals ("game")){
             UserProgressGameTaskManage progressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
 
             startUseAppTime = Long.parseLong(progressGameTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
             tiYanTime = progressGameTaskManage.getProgressTaskList().get(0).getTiYanTime();
-            stepInTime1 = Long.parseLong(((AwardType) ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            stepInTime1 = Long.parseLong(((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else{
             UserProgressAuditTaskManage userProgressAuditTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
 

@@ -482,22 +482,22 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
         if (this.taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage userProgressAppprogramTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 
-            param2Other.put("taskStageObjectKey", ((UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
-            param2Other.put("stairTypeKey", ((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getStairTypeKey());
+            param2Other.put("taskStageObjectKey", userProgressAppprogramTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
+            param2Other.put("stairTypeKey", ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             param2Other.put("isNoUpload", "1");
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramCompleteTaskDataSync", "", controlMsgParam);
         } else if (this.taskBase.getObjTypeKey().equals("game")) {
             UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
 
-            param2Other.put("taskStageObjectKey", ((UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
+            param2Other.put("taskStageObjectKey", userProgressGameTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
             param2Other.put("isNoUpload", "1");
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", controlMsgParam);
         } else {
             UserProgressAuditTaskManage progressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
 
-            param2Other.put("taskStageObjectKey", ((UserProgressAuditTask) progressTaskManage.getProgressTaskList().get(0)).getApplyTaskStageObjectKey());
+            param2Other.put("taskStageObjectKey", progressTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
             param2Other.put("isNoUpload", "1");
 
             Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", controlMsgParam);
@@ -515,17 +515,17 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
 
         if (this.taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage progressTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
-            enterTime = Long.parseLong(((UserProgressAppprogramTask) progressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
+            enterTime = Long.parseLong(progressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
 
-            tiYanTime = Long.parseLong(((AwardType) ((AppprogramTaskInfo) this.taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiYanTime = Long.parseLong(((AppprogramTaskInfo) this.taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else if (this.taskBase.getObjTypeKey().equals("game")) {
             UserProgressGameTaskManage progressTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
-            enterTime = Long.parseLong(((UserProgressGameTask) progressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
+            enterTime = Long.parseLong(progressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
 
-            tiYanTime = Long.parseLong(((AwardType) ((GameTaskInfo) this.taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiYanTime = Long.parseLong(((GameTaskInfo) this.taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else {
             UserProgressAuditTaskManage progressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
-            enterTime = Long.parseLong(((UserProgressAuditTask) progressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
+            enterTime = Long.parseLong(progressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
 
             tiYanTime = Long.parseLong(((AuditTaskInfo) taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
@@ -553,15 +553,15 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
 
         if (this.taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage taskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
-            tiyanTime = ((UserProgressAppprogramTask) taskManage.getProgressTaskList().get(0)).getTiYanTime();
-            dayLong = Long.parseLong(((AwardType) ((AppprogramTaskInfo) this.taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiyanTime = taskManage.getProgressTaskList().get(0).getTiYanTime();
+            dayLong = Long.parseLong(((AppprogramTaskInfo) this.taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else if (this.taskBase.getObjTypeKey().equals("game")) {
             UserProgressGameTaskManage taskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
-            tiyanTime = ((UserProgressGameTask) taskManage.getProgressTaskList().get(0)).getTiYanTime();
-            dayLong = Long.parseLong(((AwardType) ((GameTaskInfo) this.taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiyanTime = taskManage.getProgressTaskList().get(0).getTiYanTime();
+            dayLong = Long.parseLong(((GameTaskInfo) this.taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else {
             UserProgressAuditTaskManage taskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
-            tiyanTime = ((UserProgressAuditTask) taskManage.getProgressTaskList().get(0)).getTiYanTime();
+            tiyanTime = taskManage.getProgressTaskList().get(0).getTiYanTime();
             dayLong = Long.parseLong(((AuditTaskInfo) taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
 
@@ -584,20 +584,20 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
 
         if (taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage progressTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
-            enterTime = Long.parseLong(((UserProgressAppprogramTask) progressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
-            delayCheckTime = ((UserProgressAppprogramTask) progressTaskManage.getProgressTaskList().get(0)).getTiYanTime();
+            enterTime = Long.parseLong(progressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
+            delayCheckTime = progressTaskManage.getProgressTaskList().get(0).getTiYanTime();
 
-            tiYanTime = Long.parseLong(((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(this.taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiYanTime = Long.parseLong(((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(this.taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else if (taskBase.getObjTypeKey().equals("game")) {
             UserProgressGameTaskManage progressTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
-            enterTime = Long.parseLong(((UserProgressGameTask) progressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
-            delayCheckTime = ((UserProgressGameTask) progressTaskManage.getProgressTaskList().get(0)).getTiYanTime();
+            enterTime = Long.parseLong(progressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
+            delayCheckTime = progressTaskManage.getProgressTaskList().get(0).getTiYanTime();
 
-            tiYanTime = Long.parseLong(((AwardType) ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(this.taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiYanTime = Long.parseLong(((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(this.taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else {
             UserProgressAuditTaskManage progressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
-            enterTime = Long.parseLong(((UserProgressAuditTask) progressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime());
-            delayCheckTime = ((UserProgressAuditTask) progressTaskManage.getProgressTaskList().get(0)).getTiYanTime();
+            enterTime = Long.parseLong(progressTaskManage.getProgressTaskList().get(0).getApplyTaskTime());
+            delayCheckTime = progressTaskManage.getProgressTaskList().get(0).getTiYanTime();
 
             tiYanTime = Long.parseLong(((AuditTaskInfo) taskBase).getPhaseObj(this.taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
@@ -642,7 +642,7 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
                 return false;
             }
 
-            UserProgressAuditTask userProgressAuditTask = (UserProgressAuditTask) taskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressAuditTask = taskManage.getProgressTaskList().get(0);
 
             String userTaskBaseObjKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTask);
 
@@ -656,7 +656,7 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
                 return false;
             }
 
-            UserProgressAppprogramTask task = (UserProgressAppprogramTask) appprogramTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask task = appprogramTaskManage.getProgressTaskList().get(0);
             String userTaskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(task);
 
             if (userTaskBaseObjKey.equals(taskBase.getObjKey())) {
@@ -669,7 +669,7 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
                 return false;
             }
 
-            UserProgressGameTask task = (UserProgressGameTask) gameTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask task = gameTaskManage.getProgressTaskList().get(0);
             String taskBaseObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(task);
 
             if (taskBaseObjKey.equals(taskBase.getObjKey())) {

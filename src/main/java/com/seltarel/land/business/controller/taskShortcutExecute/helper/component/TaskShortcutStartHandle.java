@@ -370,9 +370,9 @@ public class TaskShortcutStartHandle extends ComponentBase {
         if (taskBase.getObjTypeKey().equals("audit")) {
             appNowTiYanTime = Long.parseLong(((AuditTaskInfo) taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else if (taskBase.getObjTypeKey().equals("appprogram")) {
-            appNowTiYanTime = Long.parseLong(((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            appNowTiYanTime = Long.parseLong(((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         } else {
-            appNowTiYanTime = Long.parseLong(((AwardType) ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            appNowTiYanTime = Long.parseLong(((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
         AppRunDetectionTool tool = (AppRunDetectionTool) Factoray.getInstance().getTool(FrameKeyDefine.AppRunDetectionTool);
         long appDurationLong = tool.getAppDurationLong(EnvironmentTool.getInstance().getApplicationContext(), taskBase.getAppPackageName(), SystemTool.currentTimeMillis() - (appNowTiYanTime * 1000L), SystemTool.currentTimeMillis());
@@ -474,7 +474,7 @@ public class TaskShortcutStartHandle extends ComponentBase {
         } else if (taskBase.getObjTypeKey().equals("appprogram")) {
             if (taskBase.getBillingType().equals("0")) {
                 param.put("taskStageObjectKey", taskBase.getCpaCanPlayPhaseObjKey());
-                param.put("stairTypeKey", ((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getStairTypeKey());
+                param.put("stairTypeKey", ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             } else {
                 param.put("taskStageObjectKey", "taskStageObjectKey");
                 param.put("stairTypeKey", "stairTypeKey");
@@ -483,7 +483,7 @@ public class TaskShortcutStartHandle extends ComponentBase {
         } else {
             if (taskBase.getBillingType().equals("0")) {
                 param.put("taskStageObjectKey", taskBase.getCpaCanPlayPhaseObjKey());
-                param.put("stairTypeKey", ((AwardType) ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0)).getStairTypeKey());
+                param.put("stairTypeKey", ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             } else {
                 param.put("taskStageObjectKey", "taskStageObjectKey");
                 param.put("stairTypeKey", "stairTypeKey");
@@ -540,7 +540,7 @@ public class TaskShortcutStartHandle extends ComponentBase {
             if (userProgressTaskManage.getProgressTaskList().isEmpty()) {
                 return false;
             }
-            UserProgressAuditTask userProgressTask = (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
 
             if (AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask).equals(taskBase.getObjKey())) {
                 PhaseBase phaseObj = ((AuditTaskInfo) taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
@@ -553,9 +553,9 @@ public class TaskShortcutStartHandle extends ComponentBase {
             if (userProgressTaskManage.getProgressTaskList().isEmpty()) {
                 return false;
             }
-            UserProgressAppprogramTask userProgressTask = (UserProgressAppprogramTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             if (AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask).equals(taskBase.getObjKey())) {
-                TaskPhaseConfig taskPhaseObj = ((AwardType) ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
+                TaskPhaseConfig taskPhaseObj = ((AppprogramTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
                 long l = SystemTool.currentTimeMillis() / 1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 return l <= Long.parseLong(taskPhaseObj.getCompletionTimeOut());
             }
@@ -565,9 +565,9 @@ public class TaskShortcutStartHandle extends ComponentBase {
             if (userProgressTaskManage.getProgressTaskList().isEmpty()) {
                 return false;
             }
-            UserProgressGameTask userProgressTask = (UserProgressGameTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             if (GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask).equals(taskBase.getObjKey())) {
-                TaskPhaseConfig taskPhaseObj = ((AwardType) ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
+                TaskPhaseConfig taskPhaseObj = ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
                 long l = SystemTool.currentTimeMillis() / 1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 return l <= Long.parseLong(taskPhaseObj.getCompletionTimeOut());
             }

@@ -280,9 +280,9 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
         if(taskBase.getObjTypeKey().equals("audit")){
             tiyantime = Long.parseLong(((AuditTaskInfo)taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else if(taskBase.getObjTypeKey().equals("appprogram")){
-            tiyantime = Long.parseLong(((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiyantime = Long.parseLong(((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }else{
-            tiyantime = Long.parseLong(((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
+            tiyantime = Long.parseLong(((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey()).getAppTiYanTime());
         }
 
         AppRunDetectionTool appRunDetectionTool = (AppRunDetectionTool) Factoray.getInstance().getTool(FrameKeyDefine.AppRunDetectionTool);
@@ -392,7 +392,7 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
         }else if(taskBase.getObjTypeKey().equals("appprogram")){
             if(taskBase.getBillingType().equals("0")){
                 hashMap.put("taskStageObjectKey",taskBase.getCpaCanPlayPhaseObjKey());
-                hashMap.put("stairTypeKey",((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getStairTypeKey());
+                hashMap.put("stairTypeKey",((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             }else{
                 hashMap.put("taskStageObjectKey","taskStageObjectKey");
                 hashMap.put("stairTypeKey","stairTypeKey");
@@ -401,7 +401,7 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
         }else{
             if(taskBase.getBillingType().equals("0")){
                 hashMap.put("taskStageObjectKey",taskBase.getCpaCanPlayPhaseObjKey());
-                hashMap.put("stairTypeKey",((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getStairTypeKey());
+                hashMap.put("stairTypeKey",((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             }else{
                 hashMap.put("taskStageObjectKey","taskStageObjectKey");
                 hashMap.put("stairTypeKey","stairTypeKey");
@@ -449,7 +449,7 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
             if(userProgressAuditTaskManage.getProgressTaskList().isEmpty()) return false;
             // Only the first entry is checked. creatNowTaskPlayingObj clears the list before
             // adding, so it holds at most the latest recorded task of this type.
-            UserProgressAuditTask userProgressAuditTask = (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressAuditTask = userProgressAuditTaskManage.getProgressTaskList().get(0);
             if(AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTask).equals(taskBase.getObjKey())){
                 PhaseBase phaseBase = ((AuditTaskInfo)taskBase).getPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
                 long nowTime = SystemTool.currentTimeMillis() / 1000;
@@ -467,9 +467,9 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
         }else if(taskBase.getObjTypeKey().equals("appprogram")){
             UserProgressAppprogramTaskManage userProgressAppprogramTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
             if(userProgressAppprogramTaskManage.getProgressTaskList().isEmpty()) return false;
-            UserProgressAppprogramTask userProgressAppprogramTask = (UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressAppprogramTask = userProgressAppprogramTaskManage.getProgressTaskList().get(0);
             if(AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAppprogramTask).equals(taskBase.getObjKey())){
-                TaskPhaseConfig taskPhaseBase = ((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
+                TaskPhaseConfig taskPhaseBase = ((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
                 long nowTime = SystemTool.currentTimeMillis() / 1000;
                 long taskTime = Long.parseLong(userProgressAppprogramTask.getApplyTaskTime());
                 if(nowTime - taskTime <= Long.parseLong(taskPhaseBase.getCompletionTimeOut())){
@@ -483,9 +483,9 @@ public class TaskShortcutStartHandleV2 extends ComponentBase {
         }else{
             UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
             if(userProgressGameTaskManage.getProgressTaskList().isEmpty()) return false;
-            UserProgressGameTask userProgressGameTask = (UserProgressGameTask) userProgressGameTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressGameTask = userProgressGameTaskManage.getProgressTaskList().get(0);
             if(GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressGameTask).equals(taskBase.getObjKey())){
-                TaskPhaseConfig taskPhaseBase = ((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
+                TaskPhaseConfig taskPhaseBase = ((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObj(taskBase.getCpaCanPlayPhaseObjKey());
                 long nowTime = SystemTool.currentTimeMillis() / 1000;
                 long taskTime = Long.parseLong(userProgressGameTask.getApplyTaskTime());
                 if(nowTime - taskTime <= Long.parseLong(taskPhaseBase.getCompletionTimeOut())){

@@ -321,7 +321,7 @@ public class StartTaskExecuteHandle extends ComponentBase {
         map.put("taskStageObjectKey", taskFallPageOpenRecords.getAppprogramPhaseObjKey());
         // Precondition: the award type list is non-empty and its first item is an AwardType,
         // otherwise this throws.
-        map.put("stairTypeKey", ((AwardType) taskInfo.getAwardTypeObjList().get(0)).getStairTypeKey());
+        map.put("stairTypeKey", taskInfo.getAwardTypeObjList().get(0).getStairTypeKey());
         map.put("startTag", "taskDetail");
         value.setParam(map);
         Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramStartTaskDataSync", "", value);
@@ -388,7 +388,7 @@ public class StartTaskExecuteHandle extends ComponentBase {
         try {
             // Adds the first in-progress app task to the update list. If the list is empty or the
             // conversion throws, that step is dropped and the cancel request is still sent.
-            UserProgressAppprogramTask userProgressAppprogramTask = (UserProgressAppprogramTask)
+            UserProgressAppprogramTask userProgressAppprogramTask = 
                     userProgressAppprogramTaskManage.getProgressTaskList().get(0);
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool)
                     Factoray.getInstance().getTool("NeedUpdateTaskListTool");
@@ -425,7 +425,7 @@ public class StartTaskExecuteHandle extends ComponentBase {
             // from the app list's "AppprogramUserProgressTaskManage".
             UserProgressAuditTaskManage userProgressAuditTaskManage = (UserProgressAuditTaskManage)
                     Factoray.getInstance().getModel("UserProgressTaskManage");
-            UserProgressAuditTask userProgressAuditTask = (UserProgressAuditTask)
+            UserProgressAuditTask userProgressAuditTask = 
                     userProgressAuditTaskManage.getProgressTaskList().get(0);
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool)
                     Factoray.getInstance().getTool("NeedUpdateTaskListTool");

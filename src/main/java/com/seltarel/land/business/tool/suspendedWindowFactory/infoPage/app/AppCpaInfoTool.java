@@ -252,7 +252,7 @@ public class AppCpaInfoTool extends ToolsObjectBase{
 		AppprogramTaskInfo taskBase =(AppprogramTaskInfo)taskFallPage.getTaskBase();
 		// Only the first award type is consulted. The phase key comes from the first entry built
 		// by AppprogramAwardListHandle, the same entry getTaskPhaseConfig records.
-		AwardType awardType =(AwardType)taskBase.getAwardTypeObjList().get(0);
+		AwardType awardType =taskBase.getAwardTypeObjList().get(0);
 		TaskPhaseConfig taskPhaseConfig =awardType.getTaskPhaseObj(phaseObjKey);
 		ArrayList<StepBase> list =taskPhaseConfig.getStepObjList();
 		// A null step list becomes an empty one, so setStepList takes its remove path.

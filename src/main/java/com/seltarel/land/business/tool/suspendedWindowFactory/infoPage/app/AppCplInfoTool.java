@@ -216,7 +216,7 @@ public class AppCplInfoTool extends ToolsObjectBase{
 		}
 		
 		String key =SuspendedWindowContentPageView.cplPage;
-		view.setAwardPage(key, (float)rewardMoney);
+		view.setAwardPage(key, rewardMoney);
 	}
 	/**
 	 * 获取新获取的提现金额

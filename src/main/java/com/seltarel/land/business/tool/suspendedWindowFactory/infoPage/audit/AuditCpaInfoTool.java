@@ -196,7 +196,7 @@ public class AuditCpaInfoTool extends ToolsObjectBase {
         AuditTaskInfo taskBase = (AuditTaskInfo) getTaskObj();
         AwardListHandle bzTool = (AwardListHandle) Factoray.getInstance().getTool("AwardListHandle");
         // Same first-entry rule as getStepList; it fails if creatData returns an empty list.
-        return  ((AwardListData)bzTool.creatData(taskBase).get(0)).getPhaseObjKey();
+        return  bzTool.creatData(taskBase).get(0).getPhaseObjKey();
     }
 
     /**

@@ -411,9 +411,9 @@ public class GameCpaInfoTool extends ToolsObjectBase {
         }
         // Entries are joined with "\n". For example, name "A" with value 1 and a nameless entry
         // with value 2 give "A:1\n2".
-        String userText = getUserInfo((UserInfoObj) manage.getUserInfoList().get(0));
+        String userText = getUserInfo(manage.getUserInfoList().get(0));
         for (int i = 1; i < manage.getUserInfoList().size(); i++) {
-            UserInfoObj currentItem = (UserInfoObj) manage.getUserInfoList().get(i);
+            UserInfoObj currentItem = manage.getUserInfoList().get(i);
             userText += "\n" + getUserInfo(currentItem);
         }
         return userText;

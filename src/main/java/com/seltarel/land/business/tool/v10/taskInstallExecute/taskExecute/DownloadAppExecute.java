@@ -76,7 +76,7 @@ public class DownloadAppExecute extends TaskExecuteBase {
             AuditTaskInfo auditTaskInfo = (AuditTaskInfo) taskBase;
             PhaseBase phaseBase = auditTaskInfo.getPhaseObj(auditTaskInfo.getCpaCanPlayPhaseObjKey());
             for(int i=0;i<phaseBase.getStepObjList().size();i++){
-                StepBase stepBase = (StepBase) phaseBase.getStepObjList().get(i);
+                StepBase stepBase = phaseBase.getStepObjList().get(i);
                 if(stepBase.getStepType().equals("downloadApp")){
                     return stepBase;
                 }
@@ -84,10 +84,10 @@ public class DownloadAppExecute extends TaskExecuteBase {
         }else if(taskBase instanceof AppprogramTaskInfo){
             AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo) taskBase;
             if(appprogramTaskInfo.getAwardTypeObjList().size() > 0){
-                AwardType awardType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0);
+                AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
                 TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(appprogramTaskInfo.getCpaCanPlayPhaseObjKey());
                 for(int i=0;i<taskPhaseConfig.getStepObjList().size();i++){
-                    StepBase stepBase = (StepBase) taskPhaseConfig.getStepObjList().get(i);
+                    StepBase stepBase = taskPhaseConfig.getStepObjList().get(i);
                     if(stepBase.getStepType().equals("downloadApp")){
                         return stepBase;
                     }

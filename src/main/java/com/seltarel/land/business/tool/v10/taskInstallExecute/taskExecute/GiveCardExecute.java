@@ -63,7 +63,7 @@ public class GiveCardExecute extends TaskExecuteBase {
             }
             // Only the first progress entry is compared. An empty list means nothing is being
             // played.
-            UserProgressAuditTask userProgressTask = (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 AuditTaskInfo auditTaskInfo = (AuditTaskInfo) taskBase;
@@ -86,12 +86,12 @@ public class GiveCardExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressAppprogramTask userProgressTask = (UserProgressAppprogramTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo) taskBase;
                 // Assumes at least one AwardType. The phase is read from the first one only.
-                AwardType awardType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0);
+                AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
                 TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(appprogramTaskInfo.getCpaCanPlayPhaseObjKey());
                 long time = SystemTool.currentTimeMillis()/1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 if(time <= Long.parseLong(taskPhaseConfig.getCompletionTimeOut())){
@@ -107,11 +107,11 @@ public class GiveCardExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressGameTask userProgressTask = (UserProgressGameTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 GameTaskInfo gameTaskInfo = (GameTaskInfo) taskBase;
-                AwardType awardType = (AwardType) gameTaskInfo.getAwardTypeObjList().get(0);
+                AwardType awardType = gameTaskInfo.getAwardTypeObjList().get(0);
                 TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(gameTaskInfo.getCpaCanPlayPhaseObjKey());
                 long time = SystemTool.currentTimeMillis()/1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 if(time <= Long.parseLong(taskPhaseConfig.getCompletionTimeOut())){
@@ -142,7 +142,7 @@ public class GiveCardExecute extends TaskExecuteBase {
             }else if(taskBase instanceof AppprogramTaskInfo){
                 AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo) taskBase;
                 if(appprogramTaskInfo.getAwardTypeObjList().size() > 0){
-                    AwardType awardType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0);
+                    AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
                     TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(appprogramTaskInfo.getCpaCanPlayPhaseObjKey());
                     return taskPhaseConfig.getUserPhaseMoney();
                 }
@@ -152,7 +152,7 @@ public class GiveCardExecute extends TaskExecuteBase {
             if(taskBase instanceof AppprogramTaskInfo) {
                 AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo) taskBase;
                 for(int i=0;i<appprogramTaskInfo.getAwardTypeObjList().size();i++){
-                    AwardType awardType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(i);
+                    AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(i);
                     TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(taskFallPageOpenRecords.getAppprogramPhaseObjKey());
                     if(taskPhaseConfig != null){
                         return taskPhaseConfig.getUserPhaseMoney();
@@ -161,7 +161,7 @@ public class GiveCardExecute extends TaskExecuteBase {
             } else if(taskBase instanceof GameTaskInfo){
                 GameTaskInfo gameTaskInfo = (GameTaskInfo) taskBase;
                 for(int i=0;i<gameTaskInfo.getAwardTypeObjList().size();i++){
-                    AwardType awardType = (AwardType) gameTaskInfo.getAwardTypeObjList().get(i);
+                    AwardType awardType = gameTaskInfo.getAwardTypeObjList().get(i);
                     TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(taskFallPageOpenRecords.getGamePhaseObjKey());
                     if(taskPhaseConfig != null){
                         return taskPhaseConfig.getUserPhaseMoney();

@@ -58,7 +58,7 @@ public class RealNameExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressAuditTask userProgressTask = (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 AuditTaskInfo auditTaskInfo = (AuditTaskInfo) taskBase;
@@ -80,12 +80,12 @@ public class RealNameExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressAppprogramTask userProgressTask = (UserProgressAppprogramTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo) taskBase;
                 // Assumes at least one AwardType and reads the phase from the first one only.
-                AwardType awardType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0);
+                AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
                 TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(appprogramTaskInfo.getCpaCanPlayPhaseObjKey());
                 long time = SystemTool.currentTimeMillis()/1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 if(time <= Long.parseLong(taskPhaseConfig.getCompletionTimeOut())){
@@ -101,11 +101,11 @@ public class RealNameExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressGameTask userProgressTask = (UserProgressGameTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 GameTaskInfo gameTaskInfo = (GameTaskInfo) taskBase;
-                AwardType awardType = (AwardType) gameTaskInfo.getAwardTypeObjList().get(0);
+                AwardType awardType = gameTaskInfo.getAwardTypeObjList().get(0);
                 TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(gameTaskInfo.getCpaCanPlayPhaseObjKey());
                 long time = SystemTool.currentTimeMillis()/1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 if(time <= Long.parseLong(taskPhaseConfig.getCompletionTimeOut())){

@@ -48,7 +48,7 @@ public class SignInExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressAuditTask userProgressTask = (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 AuditTaskInfo auditTaskInfo = (AuditTaskInfo) taskBase;
@@ -70,12 +70,12 @@ public class SignInExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressAppprogramTask userProgressTask = (UserProgressAppprogramTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo) taskBase;
                 // Assumes at least one AwardType and uses only the first.
-                AwardType awardType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0);
+                AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
                 TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(appprogramTaskInfo.getCpaCanPlayPhaseObjKey());
                 long time = SystemTool.currentTimeMillis()/1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 if(time <= Long.parseLong(taskPhaseConfig.getCompletionTimeOut())){
@@ -91,11 +91,11 @@ public class SignInExecute extends TaskExecuteBase {
             if(userProgressTaskManage.getProgressTaskList().isEmpty()){
                 return false;
             }
-            UserProgressGameTask userProgressTask = (UserProgressGameTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
             String userPlayingTaskObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTask);
             if(userPlayingTaskObjKey.equals(taskBase.getObjKey())){
                 GameTaskInfo gameTaskInfo = (GameTaskInfo) taskBase;
-                AwardType awardType = (AwardType) gameTaskInfo.getAwardTypeObjList().get(0);
+                AwardType awardType = gameTaskInfo.getAwardTypeObjList().get(0);
                 TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(gameTaskInfo.getCpaCanPlayPhaseObjKey());
                 long time = SystemTool.currentTimeMillis()/1000 - Long.parseLong(userProgressTask.getApplyTaskTime());
                 if(time <= Long.parseLong(taskPhaseConfig.getCompletionTimeOut())){

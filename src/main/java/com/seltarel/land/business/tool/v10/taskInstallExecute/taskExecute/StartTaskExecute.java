@@ -52,7 +52,7 @@ public class StartTaskExecute extends TaskExecuteBase {
                 return result;
             }
             // Only the first entry of the progress list is compared; later entries are ignored.
-            UserProgressAuditTask userProgressTaskObj = (UserProgressAuditTask) taskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressTaskObj = taskManage.getProgressTaskList().get(0);
             String taskBaseObjKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskObj);
             if(!taskBaseObjKey.equals(taskBaseObj.getObjKey())){//进行中的任务不同，
                 return result;
@@ -74,7 +74,7 @@ public class StartTaskExecute extends TaskExecuteBase {
             if(taskManage.getProgressTaskList().size() == 0){//没有进行中的任务
                 return result;
             }
-            UserProgressAppprogramTask userProgressTaskObj = (UserProgressAppprogramTask) taskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressTaskObj = taskManage.getProgressTaskList().get(0);
             String taskBaseObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskObj);
             if(!taskBaseObjKey.equals(taskBaseObj.getObjKey())){//进行中的任务不同，
                 return result;
@@ -82,7 +82,7 @@ public class StartTaskExecute extends TaskExecuteBase {
             AppprogramTaskInfo taskInfo = (AppprogramTaskInfo)taskBaseObj;
             // The phase is looked up in the first award type only, so an empty award list throws
             // here.
-            AwardType awardType = (AwardType) taskInfo.getAwardTypeObjList().get(0);
+            AwardType awardType = taskInfo.getAwardTypeObjList().get(0);
             TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(taskBaseObj.getCpaCanPlayPhaseObjKey());
             long currentTime = SystemTool.currentTimeMillis()/1000;
             long applyTaskTime = Long.parseLong(userProgressTaskObj.getApplyTaskTime());
@@ -95,13 +95,13 @@ public class StartTaskExecute extends TaskExecuteBase {
             if(taskManage.getProgressTaskList().size() == 0){//没有进行中的任务
                 return result;
             }
-            UserProgressGameTask userProgressTaskObj = (UserProgressGameTask) taskManage.getProgressTaskList().get(0);
+            UserProgressGameTask userProgressTaskObj = taskManage.getProgressTaskList().get(0);
             String taskBaseObjKey = GameTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskObj);
             if(!taskBaseObjKey.equals(taskBaseObj.getObjKey())){//进行中的任务不同，
                 return result;
             }
             GameTaskInfo taskInfo = (GameTaskInfo) taskBaseObj;
-            AwardType awardType = (AwardType) taskInfo.getAwardTypeObjList().get(0);
+            AwardType awardType = taskInfo.getAwardTypeObjList().get(0);
             TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(taskBaseObj.getCpaCanPlayPhaseObjKey());
             long currentTime = SystemTool.currentTimeMillis()/1000;
             long applyTaskTime = Long.parseLong(userProgressTaskObj.getApplyTaskTime());

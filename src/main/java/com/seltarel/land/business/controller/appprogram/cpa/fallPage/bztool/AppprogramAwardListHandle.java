@@ -102,7 +102,7 @@ public class AppprogramAwardListHandle extends ToolsObjectBase {
     protected void creatTitleDes(AppprogramTaskInfo appprogramTaskInfo){
         for(int i = 0;i < awardListDataObjList.size();i++){
             AwardListData awardListData = awardListDataObjList.get(i);
-            AwardType awardType  = (AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0);
+            AwardType awardType  = appprogramTaskInfo.getAwardTypeObjList().get(0);
             awardListData.setTitle(getDateDes(awardType.getTaskPhaseObj(awardListData.getPhaseObjKey())));
 
             if(isTomorrow(awardListData.getTitle())){
@@ -183,7 +183,7 @@ public class AppprogramAwardListHandle extends ToolsObjectBase {
 
         for(int i = 0;i < appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size();i++){
 
-            TaskPhaseConfig taskPhaseConfig = (TaskPhaseConfig)appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(i);
+            TaskPhaseConfig taskPhaseConfig = appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(i);
 
 
 

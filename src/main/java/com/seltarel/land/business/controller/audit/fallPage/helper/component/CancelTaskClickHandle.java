@@ -194,7 +194,7 @@ public class CancelTaskClickHandle extends ComponentBase {
     protected void sendCancelTaskMsg(){
         loaddingShow("取消中...");
 
-        UserProgressAuditTask userProgressTask = (UserProgressAuditTask)userProgressTaskManage.getProgressTaskList().get(0);
+        UserProgressAuditTask userProgressTask = userProgressTaskManage.getProgressTaskList().get(0);
 
         ControlMsgParam controlMsgParam = new ControlMsgParam();
         HashMap<String, Object> mapParam = new HashMap<>();

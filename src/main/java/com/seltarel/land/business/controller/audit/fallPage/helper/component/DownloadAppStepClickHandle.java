@@ -257,7 +257,7 @@ public class DownloadAppStepClickHandle extends ComponentBase {
             return false;
         }
 
-        UserProgressAuditTask userProgressAuditTask = (UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(0);
+        UserProgressAuditTask userProgressAuditTask = userProgressAuditTaskManage.getProgressTaskList().get(0);
         // result code 2 means the inspection failed and the app has to be reinstalled
         if(latterInspectTool.getLatterResultObj(
                 auditTaskInfo,
@@ -497,7 +497,7 @@ public class DownloadAppStepClickHandle extends ComponentBase {
 
         for(int i=0;i<userProgressAuditTaskManage.getProgressTaskList().size();i++){
 
-            if(AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAuditTask) userProgressAuditTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())){
+            if(AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTaskManage.getProgressTaskList().get(i)).equals(taskBase.getObjKey())){
                 return true;
             }
         }

@@ -106,7 +106,7 @@ public class FallPageButtonHandle extends ComponentBase {
             UIManager uiManager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
             // Only the first progress task is compared here, whereas isTaskProgress scans the
             // whole list.
-            UserProgressAuditTask userProgressAuditTask = (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressAuditTask = userProgressTaskManage.getProgressTaskList().get(0);
             String playingTaskKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTask);
             // A retry is requested only while the detail page is showing and the opened task is
             // that first progress task.
@@ -259,7 +259,7 @@ public class FallPageButtonHandle extends ComponentBase {
         UserProgressAuditTaskManage userProgressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
         boolean isProgressTask = false;
         for (int i=0;i<userProgressTaskManage.getProgressTaskList().size();i++){
-            String taskBaseKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey((UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(i));
+            String taskBaseKey = AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressTaskManage.getProgressTaskList().get(i));
             if (taskBaseKey.equals(taskBase.getObjKey())){
                 isProgressTask = true;
                 break;

@@ -562,7 +562,7 @@ public class NoPlayPopClickHandle extends ComponentBase{
         // Precondition: the audit progress list holds at least one entry. Only the first entry is
         // cancelled, and an empty list throws before the request is sent.
         UserProgressAuditTask userProgressAuditTask =
-                (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList()
+                userProgressTaskManage.getProgressTaskList()
                         .get(0);
 
         ControlMsgParam controlMsgParam = new ControlMsgParam();
@@ -598,7 +598,7 @@ public class NoPlayPopClickHandle extends ComponentBase{
         // The same precondition holds for the appprogram progress list. Only its first entry is
         // cancelled.
         UserProgressAppprogramTask appprogramTask =
-                (UserProgressAppprogramTask) taskManage.getProgressTaskList()
+                taskManage.getProgressTaskList()
                         .get(0);
 
         ControlMsgParam controlMsgParam = new ControlMsgParam();

@@ -414,7 +414,7 @@ public class ReTryUploadTaskClickHandle extends ComponentBase {
         AuditTaskInfo auditTaskInfo=(AuditTaskInfo)taskFallPageOpenRecords.getTaskBase();
 
         for (int i=0;i<auditTaskInfo.getPhaseObjList().size();i++){
-            PhaseBase phaseBase=(PhaseBase) auditTaskInfo.getPhaseObjList().get(i);
+            PhaseBase phaseBase=auditTaskInfo.getPhaseObjList().get(i);
             if(phaseBase.getObjKey().equals(taskFallPageOpenRecords.getAuditPhaseObjKey())){
                 if(i<auditTaskInfo.getPhaseObjList().size()-1){
                     return false;

@@ -96,7 +96,7 @@ public class StageDestailHandle extends ComponentBase {
             isNotify = true;
             try {
                 pageManage.setUseModeKey(PageKey.FallPageMode);
-                nowPhaseKey = (String) ((HashMap<String, String>) ((ControlMsgParam) data).getParam()).get("phaseObjKey");
+                nowPhaseKey = ((HashMap<String, String>) ((ControlMsgParam) data).getParam()).get("phaseObjKey");
                 initStartHelper();
             } catch (Exception e) {
                 showErrTips("阶段详情信息展示处理类", "阶段详情信息展示处理类-阶段详情开始加载消息处理-控件消息参数错误");
@@ -309,7 +309,7 @@ public class StageDestailHandle extends ComponentBase {
         PhaseBase phaseBase = ((AuditTaskInfo) taskFallPageOpenRecords.getTaskBase()).getPhaseObj(nowPhaseKey);
         StepDataHandle stepDataHandle = (StepDataHandle) Factoray.getInstance().getTool("StepDataHandle");
         for (int i = 0; i < phaseBase.getStepObjList().size(); i++) {
-            StepBase stepBase = (StepBase) phaseBase.getStepObjList().get(i);
+            StepBase stepBase = phaseBase.getStepObjList().get(i);
             // Only download-app steps are refreshed. Their view state, such as download progress,
             // can change while the page is away.
             if (stepBase.getStepType().equals("downloadApp")) {
@@ -437,7 +437,7 @@ public class StageDestailHandle extends ComponentBase {
         for (int i = 0; i < showList.size(); i++) {
 
             StepDataBase stepDataBase = showList.get(i);
-            TaskExecuteResultInfo taskExecuteResultInfo = (TaskExecuteResultInfo) taskExecuteResultInfoManage.getTaskExecuteResultInfoList().
+            TaskExecuteResultInfo taskExecuteResultInfo = taskExecuteResultInfoManage.getTaskExecuteResultInfoList().
                     get(stepDataBase.getStepType());
             // Steps with no execute result stay visible. Only a result that is present and not
             // open hides the step.

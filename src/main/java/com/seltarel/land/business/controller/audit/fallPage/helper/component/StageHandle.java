@@ -113,9 +113,9 @@ protected     PhaseTabManage pageManage ;
         if(auditTaskInfo.getTaskType().equals("disposableTask")){//一次性任务
             pageManage.setAwardHide();
             if (auditTaskInfo.getPhaseObjList()!=null && !auditTaskInfo.getPhaseObjList().isEmpty()){
-                openPhaseID=((PhaseBase)auditTaskInfo.getPhaseObjList().get(0)).getObjKey();
-                phaseFlgs=((PhaseBase)auditTaskInfo.getPhaseObjList().get(0)).getPhaseFlags();
-                miaotixian = ((PhaseBase)auditTaskInfo.getPhaseObjList().get(0)).getPhaseEntryType().equals("personal");
+                openPhaseID=auditTaskInfo.getPhaseObjList().get(0).getObjKey();
+                phaseFlgs=auditTaskInfo.getPhaseObjList().get(0).getPhaseFlags();
+                miaotixian = auditTaskInfo.getPhaseObjList().get(0).getPhaseEntryType().equals("personal");
             }
         }else{//多阶段任务
             // Every award entry is listed, but only the first supplies the default selection,

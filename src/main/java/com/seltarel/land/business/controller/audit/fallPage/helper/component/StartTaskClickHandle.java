@@ -353,7 +353,7 @@ public class StartTaskClickHandle extends ComponentBase {
 
         try{
             //将之前任务放进待更新列表中
-            UserProgressAuditTask userProgressAuditTask= (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask userProgressAuditTask= userProgressTaskManage.getProgressTaskList().get(0);
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool) Factoray.getInstance().getTool("NeedUpdateTaskListTool");
             needUpdateTaskListTool.addUpdateTask(AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAuditTask));
         }catch (Exception e){
@@ -389,7 +389,7 @@ public class StartTaskClickHandle extends ComponentBase {
             UserProgressAppprogramTaskManage userProgressAppprogramTaskManage= (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
             // The same rule applies as for audit: the first entry is taken, and any failure here
             // does not block the cancel request.
-            UserProgressAppprogramTask userProgressAppprogramTask= (UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask userProgressAppprogramTask= userProgressAppprogramTaskManage.getProgressTaskList().get(0);
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool) Factoray.getInstance().getTool("NeedUpdateTaskListTool");
             needUpdateTaskListTool.addUpdateTask(AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAppprogramTask));
         }catch (Exception e){
@@ -425,7 +425,7 @@ public class StartTaskClickHandle extends ComponentBase {
         // The first played record whose stage maps to this task decides the result. When no record
         // matches, the task counts as having no order.
         for(int i=0;i<model.getPlayedRecordsList().size();i++){
-            AuditTaskStage auditTaskStage = (AuditTaskStage) model.getPlayedRecordsList().get(i);
+            AuditTaskStage auditTaskStage = model.getPlayedRecordsList().get(i);
 
             String objKey = AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(auditTaskStage);
             if(taskBase.getObjKey().equals(objKey)){

@@ -340,7 +340,7 @@ public class UploadTaskClickHandle extends ComponentBase {
         if(SystemTool.isEmpty(auditTaskManage.getProgressTaskList())){
             return true;
         }
-        UserProgressAuditTask userProgressAuditTask=(UserProgressAuditTask) auditTaskManage.getProgressTaskList().get(0);
+        UserProgressAuditTask userProgressAuditTask=auditTaskManage.getProgressTaskList().get(0);
         // Both durations are built from second values multiplied by 1000, so they are in
         // milliseconds. For example, an apply time of 1000 and an experience time of 60 give an
         // open time of 940000 and a required time of 60000 plus the task's own experience time.
@@ -566,7 +566,7 @@ public class UploadTaskClickHandle extends ComponentBase {
     protected boolean nowPhaseIsLastPhase(){
         AuditTaskInfo task=(AuditTaskInfo) taskFallPageOpenRecords.getTaskBase();
         for(int i=0;i<task.getPhaseObjList().size();i++){
-            if(((PhaseBase) task.getPhaseObjList().get(i)).getObjKey().equals(completePhaseObjKey)){
+            if(task.getPhaseObjList().get(i).getObjKey().equals(completePhaseObjKey)){
                 if(i<task.getPhaseObjList().size()-1){
                     return false;
                 }

@@ -152,12 +152,12 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
         if (taskBase instanceof AppprogramTaskInfo){
             AppprogramTaskInfo appprogramTaskInfo=(AppprogramTaskInfo)taskBase;
 
-            return ((TaskPhaseConfig)((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).
+            return (appprogramTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObjList().get(0)).getObjKey();
         }else if (taskBase instanceof GameTaskInfo){
             GameTaskInfo gameTaskInfo=(GameTaskInfo)taskBase;
 
-            return ((TaskPhaseConfig)((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).
+            return (gameTaskInfo.getAwardTypeObjList().get(0).
                     getTaskPhaseObjList().get(0)).getObjKey();
         }else {
             // Any task that is neither an app nor a game task must be an AuditTaskInfo. Any other
@@ -165,7 +165,7 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
             AuditTaskInfo auditTaskInfo=(AuditTaskInfo)taskBase;
 
             // Audit tasks use their first phase. An empty list throws.
-            return ((PhaseBase)auditTaskInfo.getPhaseObjList().get(0)).getObjKey();
+            return auditTaskInfo.getPhaseObjList().get(0).getObjKey();
         }
     }
 
@@ -178,11 +178,11 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
         if (taskBase instanceof AppprogramTaskInfo){
             AppprogramTaskInfo appprogramTaskInfo=(AppprogramTaskInfo)taskBase;
 
-            return ((AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0)).getStairTypeKey();
+            return appprogramTaskInfo.getAwardTypeObjList().get(0).getStairTypeKey();
         }else if (taskBase instanceof GameTaskInfo){
             GameTaskInfo gameTaskInfo=(GameTaskInfo)taskBase;
 
-            return ((AwardType)gameTaskInfo.getAwardTypeObjList().get(0)).getStairTypeKey();
+            return gameTaskInfo.getAwardTypeObjList().get(0).getStairTypeKey();
         }else {
             // Audit tasks have no stair type, so "" is sent.
             return "";

@@ -40,7 +40,7 @@ public class CPLTaskPhaseShowDataHandle extends ToolsObjectBase {
 		}
 		
 		for(int i=0;i<awardTypeObj.getTaskPhaseObjList().size();i++) {
-			TaskPhaseConfig taskPhaseConfig = (TaskPhaseConfig) awardTypeObj.getTaskPhaseObjList().get(i);
+			TaskPhaseConfig taskPhaseConfig = awardTypeObj.getTaskPhaseObjList().get(i);
 			CPLTaskPhaseShowData showObj = creatNormalObj(taskPhaseConfig);
 			// Each phase's task base must be an AppprogramTaskInfo, or the cast throws.
 			setDetailData(showObj,(AppprogramTaskInfo) taskPhaseConfig.getTaskBase());
@@ -92,7 +92,7 @@ public class CPLTaskPhaseShowDataHandle extends ToolsObjectBase {
 	 */
 	protected void setTaskDetailData(CPLTaskPhaseShowData showObj) {
 		for(int i=0;i<appprogramTaskStage.getOrderObjectList().size();i++){
-			AppprogramOrderInfo orderInfo = (AppprogramOrderInfo) appprogramTaskStage.getOrderObjectList().get(i);
+			AppprogramOrderInfo orderInfo = appprogramTaskStage.getOrderObjectList().get(i);
 			if(orderInfo.getStageObjectKey().equals(showObj.getObjKey())){
 				if(orderInfo.getOrderStatus().equals("2")) {
 					showObj.setState(PhaseState.FINISH);
@@ -107,10 +107,10 @@ public class CPLTaskPhaseShowDataHandle extends ToolsObjectBase {
 	 */
 	protected void setTaskAwardProgressData(CPLTaskPhaseShowData showObj) {
 		for(int i=0;i<taskAwardProgressManage.getResultList().size();i++) {
-			AwardResultInfo stairAwardResultObj = (AwardResultInfo) taskAwardProgressManage.getResultList().get(i);
+			AwardResultInfo stairAwardResultObj = taskAwardProgressManage.getResultList().get(i);
 			if(stairAwardResultObj.getStairTypeKey().equals(showObj.getStairTypeKey())) {
 				for(int ii=0;ii<stairAwardResultObj.getTaskStairAwardResultList().size();ii++) {
-					AppprogramOrderInfo orderInfo = (AppprogramOrderInfo) stairAwardResultObj.getTaskStairAwardResultList().get(ii);
+					AppprogramOrderInfo orderInfo = stairAwardResultObj.getTaskStairAwardResultList().get(ii);
 					if(orderInfo.getStageObjectKey().equals(showObj.getObjKey())){
 						if(orderInfo.getOrderStatus().equals("2")) {
 							showObj.setState(PhaseState.FINISH);

@@ -41,7 +41,7 @@ public class GameCPLTaskPhaseShowDataHandle extends ToolsObjectBase {
 		}
 		
 		for(int i=0;i<awardTypeObj.getTaskPhaseObjList().size();i++) {
-			TaskPhaseConfig taskPhaseConfig = (TaskPhaseConfig) awardTypeObj.getTaskPhaseObjList().get(i);
+			TaskPhaseConfig taskPhaseConfig = awardTypeObj.getTaskPhaseObjList().get(i);
 			CPLTaskPhaseShowData showObj = creatNormalObj(taskPhaseConfig);
 			// Each phase's task base must be a GameTaskInfo, or the cast throws.
 			setDetailData(showObj,(GameTaskInfo) taskPhaseConfig.getTaskBase());
@@ -90,7 +90,7 @@ public class GameCPLTaskPhaseShowDataHandle extends ToolsObjectBase {
 	 */
 	protected void setTaskDetailData(CPLTaskPhaseShowData showObj) {
 		for(int i=0;i<gameTaskStage.getOrderObjectList().size();i++){
-			GameOrderInfo orderInfo = (GameOrderInfo) gameTaskStage.getOrderObjectList().get(i);
+			GameOrderInfo orderInfo = gameTaskStage.getOrderObjectList().get(i);
 			if(orderInfo.getStageObjectKey().equals(showObj.getObjKey())){
 				if(orderInfo.getOrderStatus().equals("2")) {
 					showObj.setState(PhaseState.FINISH);
@@ -105,10 +105,10 @@ public class GameCPLTaskPhaseShowDataHandle extends ToolsObjectBase {
 	 */
 	protected void setTaskAwardProgressData(CPLTaskPhaseShowData showObj) {
 		for(int i=0;i<taskAwardProgressManage.getResultList().size();i++) {
-			GameAwardResultInfo stairAwardResultObj = (GameAwardResultInfo) taskAwardProgressManage.getResultList().get(i);
+			GameAwardResultInfo stairAwardResultObj = taskAwardProgressManage.getResultList().get(i);
 			if(stairAwardResultObj.getStairTypeKey().equals(showObj.getStairTypeKey())) {
 				for(int ii=0;ii<stairAwardResultObj.getTaskStairAwardResultList().size();ii++) {
-					GameOrderInfo orderInfo = (GameOrderInfo) stairAwardResultObj.getTaskStairAwardResultList().get(ii);
+					GameOrderInfo orderInfo = stairAwardResultObj.getTaskStairAwardResultList().get(ii);
 					if(orderInfo.getStageObjectKey().equals(showObj.getObjKey())){
 						if(orderInfo.getOrderStatus().equals("2")) {
 							showObj.setState(PhaseState.FINISH);

@@ -88,6 +88,6 @@ public class DayTypePhaseValidityBase extends PhaseValidityBase{
         if(taskPhaseManageObj.getOrderObjectList().isEmpty()){
             return null;
         }
-        return (AuditOrderInfo) taskPhaseManageObj.getOrderObjectList().get(taskPhaseManageObj.getOrderObjectList().size() - 1);
+        return taskPhaseManageObj.getOrderObjectList().get(taskPhaseManageObj.getOrderObjectList().size() - 1);
     }
 }

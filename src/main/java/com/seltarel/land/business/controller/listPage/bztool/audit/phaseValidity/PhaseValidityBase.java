@@ -71,8 +71,8 @@ public abstract class PhaseValidityBase {
     protected  AuditTaskStage getNowTaskStage(TaskBase taskObj){
         for(int i = 0;i < rePlayManage.getPlayedRecordsList().size();i++){
             // Stage records are matched by the task key plus "_TaskStageManage".
-            if(((AuditTaskStage) rePlayManage.getPlayedRecordsList().get(i)).getObjKey().equals(taskObj.getObjKey()+"_TaskStageManage")){
-                return (AuditTaskStage) rePlayManage.getPlayedRecordsList().get(i);
+            if(rePlayManage.getPlayedRecordsList().get(i).getObjKey().equals(taskObj.getObjKey()+"_TaskStageManage")){
+                return rePlayManage.getPlayedRecordsList().get(i);
             }
         }
         return null;
@@ -100,7 +100,7 @@ public abstract class PhaseValidityBase {
             }
             // Phase keys follow objTypeKey_vendorKey_taskKey_code_PhaseBase, so code "3" looks up
             // ..._2_PhaseBase. A non-numeric code throws NumberFormatException.
-            return (PhaseBase) taskObj.getPhaseObj(phaseObj.getObjTypeKey() + "_" + phaseObj.getVendorKey() + "_" + phaseObj.getTaskKey() + "_" + (Integer.parseInt(phaseObj.getPhaseCode()) - 1) + "_PhaseBase");
+            return taskObj.getPhaseObj(phaseObj.getObjTypeKey() + "_" + phaseObj.getVendorKey() + "_" + phaseObj.getTaskKey() + "_" + (Integer.parseInt(phaseObj.getPhaseCode()) - 1) + "_PhaseBase");
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class PhaseValidityBase {
         if(phaseObj.getPhaseCode().equals(phaseNum)){
             return null;
         }
-        return (PhaseBase) taskObj.getPhaseObj(phaseObj.getObjTypeKey() + "_" + phaseObj.getVendorKey() + "_" + phaseObj.getTaskKey() + "_" + (Integer.parseInt(phaseObj.getPhaseCode()) + 1) + "_PhaseBase");
+        return taskObj.getPhaseObj(phaseObj.getObjTypeKey() + "_" + phaseObj.getVendorKey() + "_" + phaseObj.getTaskKey() + "_" + (Integer.parseInt(phaseObj.getPhaseCode()) + 1) + "_PhaseBase");
     }
 
     // 获取第一个工作阶段
@@ -147,7 +147,7 @@ public abstract class PhaseValidityBase {
         }
 
         // Always builds the key with code 1, whichever phase is passed in.
-        return (PhaseBase) taskInfo.getPhaseObj(phaseObj.getObjTypeKey() + "_" + phaseObj.getVendorKey() + "_" + phaseObj.getTaskKey() + "_1_PhaseBase");
+        return taskInfo.getPhaseObj(phaseObj.getObjTypeKey() + "_" + phaseObj.getVendorKey() + "_" + phaseObj.getTaskKey() + "_1_PhaseBase");
     }
 
 

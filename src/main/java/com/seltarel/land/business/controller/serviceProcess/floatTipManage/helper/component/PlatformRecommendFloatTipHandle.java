@@ -102,7 +102,7 @@ public class PlatformRecommendFloatTipHandle extends ComponentBase{
 	 * first requests a task detail load, then switches to mode 1 with the label "隐藏详情".
 	 */
 	protected void openCloseHelper(){
-		UIBaseView platformRecommendLability=(UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
+		UIBaseView platformRecommendLability=Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
 		if(platformRecommendLability.getShowMode()==UIBaseView.SH_SHOW){
 			
 			platformRecommendLability.setShowMode(UIBaseView.SH_CLOSE);
@@ -114,12 +114,12 @@ public class PlatformRecommendFloatTipHandle extends ComponentBase{
 		}
 	}
 	protected void closePop(){
-		UIBaseView wm=(UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
+		UIBaseView wm=Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
 		wm.setShowMode(UIBaseView.SH_CLOSE);
 		detailText(true);
 	}
 	protected void openPop(){
-		UIBaseView wm=(UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
+		UIBaseView wm=Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
 			wm.setShowMode(UIBaseView.SH_SHOW);
 			detailText(false);
 	}
@@ -174,13 +174,13 @@ public class PlatformRecommendFloatTipHandle extends ComponentBase{
 	protected String getTaskAwardMoney(TaskBase taskBase){
 		if(taskBase instanceof AppprogramTaskInfo){			
 			AppprogramTaskInfo appprogramTaskInfo=(AppprogramTaskInfo)taskBase;
-			AwardType awardType=(AwardType)appprogramTaskInfo.getAwardTypeObjList().get(0);
-			TaskPhaseConfig taskPhaseConfig=(TaskPhaseConfig)awardType.getTaskPhaseObjList().get(0);
+			AwardType awardType=appprogramTaskInfo.getAwardTypeObjList().get(0);
+			TaskPhaseConfig taskPhaseConfig=awardType.getTaskPhaseObjList().get(0);
 			return taskPhaseConfig.getUserPhaseMoney();
 		}else{
 			GameTaskInfo gameTaskInfo=(GameTaskInfo)taskBase;
-			AwardType awardType=(AwardType)gameTaskInfo.getAwardTypeObjList().get(0);
-			TaskPhaseConfig taskPhaseConfig=(TaskPhaseConfig)awardType.getTaskPhaseObjList().get(0);
+			AwardType awardType=gameTaskInfo.getAwardTypeObjList().get(0);
+			TaskPhaseConfig taskPhaseConfig=awardType.getTaskPhaseObjList().get(0);
 			return taskPhaseConfig.getUserPhaseMoney();
 		}
 	}

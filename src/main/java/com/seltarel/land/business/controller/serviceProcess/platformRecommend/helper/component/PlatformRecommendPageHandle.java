@@ -78,7 +78,7 @@ public class PlatformRecommendPageHandle extends ComponentBase{
         boolean res = false;
         // A refresh click sets show mode 3, then restores mode 1 after about 300 ms.
         if (sender.equals("平台推荐悬浮窗模板-未检测提示刷新") && msgType.equals("MSG_CLICK")) {
-            UIBaseView uiBaseView = (UIBaseView)Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
+            UIBaseView uiBaseView = Factoray.getInstance().getUiObject().getControl("平台推荐悬浮窗-展示层");
             uiBaseView.setShowMode(UIBaseView.SH_CLOSE);
 
             new Thread(new Runnable()
@@ -165,7 +165,7 @@ public class PlatformRecommendPageHandle extends ComponentBase{
         if (task.getBillingType().equals("0")){
             if (task instanceof AuditTaskInfo){
                 AuditTaskInfo auditTaskInfo = (AuditTaskInfo)task;
-                PhaseBase phase = (PhaseBase)auditTaskInfo.getPhaseObjList().get(0);
+                PhaseBase phase = auditTaskInfo.getPhaseObjList().get(0);
                 if (!SystemTool.isEmpty(phase.getAppTiYanTime()) && Long.parseLong(phase.getAppTiYanTime())>0){
                     return true;
                 }else {
@@ -174,8 +174,8 @@ public class PlatformRecommendPageHandle extends ComponentBase{
             }
             if (task instanceof AppprogramTaskInfo){
                 AppprogramTaskInfo auditTaskInfo = (AppprogramTaskInfo)task;
-                AwardType awardTaskType = (AwardType)auditTaskInfo.getAwardTypeObjList().get(0);
-                TaskPhaseConfig taskPhase = (TaskPhaseConfig)awardTaskType.getTaskPhaseObjList().get(0);
+                AwardType awardTaskType = auditTaskInfo.getAwardTypeObjList().get(0);
+                TaskPhaseConfig taskPhase = awardTaskType.getTaskPhaseObjList().get(0);
                 if (!SystemTool.isEmpty(taskPhase.getAppTiYanTime()) && Long.parseLong(taskPhase.getAppTiYanTime())>0){
                     return true;
                 }else {
@@ -183,8 +183,8 @@ public class PlatformRecommendPageHandle extends ComponentBase{
                 }
             }
             GameTaskInfo auditTaskInfo = (GameTaskInfo)task;
-            AwardType awardTaskType = (AwardType)auditTaskInfo.getAwardTypeObjList().get(0);
-            TaskPhaseConfig taskPhase = (TaskPhaseConfig)awardTaskType.getTaskPhaseObjList().get(0);
+            AwardType awardTaskType = auditTaskInfo.getAwardTypeObjList().get(0);
+            TaskPhaseConfig taskPhase = awardTaskType.getTaskPhaseObjList().get(0);
             if (!SystemTool.isEmpty(taskPhase.getAppTiYanTime()) && Long.parseLong(taskPhase.getAppTiYanTime())>0){
                 return true;
             }else {
@@ -214,17 +214,17 @@ public class PlatformRecommendPageHandle extends ComponentBase{
         // The value must be numeric, which isHaveAppTiYanTime checks before this path runs.
         if (task instanceof AuditTaskInfo){
             AuditTaskInfo auditTaskInfo = (AuditTaskInfo)task;
-            PhaseBase phase = (PhaseBase)auditTaskInfo.getPhaseObjList().get(0);
+            PhaseBase phase = auditTaskInfo.getPhaseObjList().get(0);
             return Long.parseLong(phase.getAppTiYanTime());
         }else if(task instanceof AppprogramTaskInfo){
             AppprogramTaskInfo auditTaskInfo = (AppprogramTaskInfo)task;
-            AwardType awardTaskType = (AwardType)auditTaskInfo.getAwardTypeObjList().get(0);
-            TaskPhaseConfig taskPhase = (TaskPhaseConfig)awardTaskType.getTaskPhaseObjList().get(0);
+            AwardType awardTaskType = auditTaskInfo.getAwardTypeObjList().get(0);
+            TaskPhaseConfig taskPhase = awardTaskType.getTaskPhaseObjList().get(0);
             return Long.parseLong(taskPhase.getAppTiYanTime());
         }else{
             GameTaskInfo auditTaskInfo = (GameTaskInfo)task;
-            AwardType awardTaskType = (AwardType)auditTaskInfo.getAwardTypeObjList().get(0);
-            TaskPhaseConfig taskPhase = (TaskPhaseConfig)awardTaskType.getTaskPhaseObjList().get(0);
+            AwardType awardTaskType = auditTaskInfo.getAwardTypeObjList().get(0);
+            TaskPhaseConfig taskPhase = awardTaskType.getTaskPhaseObjList().get(0);
             return Long.parseLong(taskPhase.getAppTiYanTime());
         }
     }
@@ -368,17 +368,17 @@ public class PlatformRecommendPageHandle extends ComponentBase{
     protected String getTaskAwardMoney(TaskBase task){
         if (task instanceof AppprogramTaskInfo){
             AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo)task;
-            AwardType awardTaskType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0);
-            TaskPhaseConfig phase = (TaskPhaseConfig)awardTaskType.getTaskPhaseObjList().get(0);
+            AwardType awardTaskType = appprogramTaskInfo.getAwardTypeObjList().get(0);
+            TaskPhaseConfig phase = awardTaskType.getTaskPhaseObjList().get(0);
             return phase.getUserPhaseMoney();
         }else if (task instanceof GameTaskInfo){
             GameTaskInfo gameTaskInfo = (GameTaskInfo)task;
-            AwardType awardTaskType = (AwardType) gameTaskInfo.getAwardTypeObjList().get(0);
-            TaskPhaseConfig phase = (TaskPhaseConfig)awardTaskType.getTaskPhaseObjList().get(0);
+            AwardType awardTaskType = gameTaskInfo.getAwardTypeObjList().get(0);
+            TaskPhaseConfig phase = awardTaskType.getTaskPhaseObjList().get(0);
             return phase.getUserPhaseMoney();
         }else{
             AuditTaskInfo auditTaskInfo = (AuditTaskInfo)task;
-            PhaseBase phase = (PhaseBase)auditTaskInfo.getPhaseObjList().get(0);
+            PhaseBase phase = auditTaskInfo.getPhaseObjList().get(0);
             return phase.getUserPhaseMoney();
         }
     }

@@ -224,7 +224,7 @@ public class CPAGuideStepHandle extends ComponentBase {
                 taskFallPageOpenRecords.getTaskBase().getObjTypeKey().equals("appprogram")
         ){
             AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo) taskFallPageOpenRecords.getTaskBase();
-            AwardType appprogramAwardType = (AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0);
+            AwardType appprogramAwardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
             //获取当前阶段步骤列表
             ArrayList<StepBase> stepObjList = appprogramAwardType.getTaskPhaseObj(stairKey).getStepObjList();
             //容错
@@ -238,7 +238,7 @@ public class CPAGuideStepHandle extends ComponentBase {
             //获取游戏任务信息
             GameTaskInfo gameTaskInfo = (GameTaskInfo) taskFallPageOpenRecords.getTaskBase();
             //获取第一个奖励类型
-            AwardType gameAwardType = (AwardType) gameTaskInfo.getAwardTypeObjList().get(0);
+            AwardType gameAwardType = gameTaskInfo.getAwardTypeObjList().get(0);
             //获取当前阶段步骤列表
             ArrayList<StepBase> stepObjList = gameAwardType.getTaskPhaseObj(stairKey).getStepObjList();
             //容错

@@ -189,13 +189,13 @@ public class CPARewardHintHandle extends ComponentBase {
 
             // Only the first award type is consulted; an empty award list throws
             // IndexOutOfBoundsException.
-            TaskPhaseConfig taskPhase = ((AwardType) appprogramTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObj(this.taskFallPageOpenRecords.getAppprogramPhaseObjKey());
+            TaskPhaseConfig taskPhase = appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObj(this.taskFallPageOpenRecords.getAppprogramPhaseObjKey());
 
             //判断这个阶段有没有写内容步骤，如果有写内容步骤，那么可以直接跳转过去，如果没有就要判断是通过页面还是审核
             for (int i = 0; i < taskPhase.getStepObjList().size(); i++) {
                 // True on the first step of type "writeTextValiata"; a phase without one falls
                 // through to false.
-                if (((StepBase) taskPhase.getStepObjList().get(i)).getStepType().equals("writeTextValiata")) {
+                if (taskPhase.getStepObjList().get(i).getStepType().equals("writeTextValiata")) {
 
                     return true;
 
@@ -206,12 +206,12 @@ public class CPARewardHintHandle extends ComponentBase {
 
             GameTaskInfo gameTaskInfo = (GameTaskInfo) objTaskBase;
 
-            TaskPhaseConfig taskPhase = ((AwardType) gameTaskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObj(this.taskFallPageOpenRecords.getGamePhaseObjKey());
+            TaskPhaseConfig taskPhase = gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObj(this.taskFallPageOpenRecords.getGamePhaseObjKey());
 
             //游戏任务的操作阶段
 
             for (int i = 0; i < taskPhase.getStepObjList().size(); i++) {
-                if (((StepBase) taskPhase.getStepObjList().get(i)).getStepType().equals("writeTextValiata")) {
+                if (taskPhase.getStepObjList().get(i).getStepType().equals("writeTextValiata")) {
                     return true;
                 }
             }
@@ -330,7 +330,7 @@ public class CPARewardHintHandle extends ComponentBase {
             }
 
             //订单开始时间（毫秒）
-            long startTime = (Long.parseLong(((UserProgressAppprogramTask) appprogramUserProgressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime()) - Long.parseLong(this.getTaskPhaseConfig().getAppTiYanTime())) * 1000;
+            long startTime = (Long.parseLong(appprogramUserProgressTaskManage.getProgressTaskList().get(0).getApplyTaskTime()) - Long.parseLong(this.getTaskPhaseConfig().getAppTiYanTime())) * 1000;
 
             // startTime is the first progress record's apply time minus the configured seconds,
             // times 1000: 1000 and 60 give 940000 ms. The tool result is divided back to seconds.
@@ -346,7 +346,7 @@ public class CPARewardHintHandle extends ComponentBase {
             }
 
             //订单开始时间（毫秒）
-            long startTime = (Long.parseLong(((UserProgressGameTask) gameUserProgressTaskManage.getProgressTaskList().get(0)).getApplyTaskTime()) - Long.parseLong(this.getTaskPhaseConfig().getAppTiYanTime())) * 1000;
+            long startTime = (Long.parseLong(gameUserProgressTaskManage.getProgressTaskList().get(0).getApplyTaskTime()) - Long.parseLong(this.getTaskPhaseConfig().getAppTiYanTime())) * 1000;
 
             rst = appRunDetectionTool.getAppDurationLong(EnvironmentTool.getInstance().getApplicationContext(), this.taskFallPageOpenRecords.getTaskBase().getAppPackageName(), startTime, SystemTool.currentTimeMillis()) / 1000;
 

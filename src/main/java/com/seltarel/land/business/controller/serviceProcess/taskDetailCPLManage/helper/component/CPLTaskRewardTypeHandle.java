@@ -227,7 +227,7 @@ public class CPLTaskRewardTypeHandle extends ComponentBase {
         cplTaskRewardTypeManage.updateList();
 
         if(gameTaskInfo.getAwardTypeObjList().size() > 0){
-            sendCPLTaskStageListMsg(((AwardType) gameTaskInfo.getAwardTypeObjList().get(index)).getStairTypeKey());
+            sendCPLTaskStageListMsg(gameTaskInfo.getAwardTypeObjList().get(index).getStairTypeKey());
         }
 
     }
@@ -248,7 +248,7 @@ public class CPLTaskRewardTypeHandle extends ComponentBase {
         cplTaskRewardTypeManage.updateList();
 
         if(appprogramTaskInfo.getAwardTypeObjList().size() > 0){
-            sendCPLTaskStageListMsg(((AwardType) appprogramTaskInfo.getAwardTypeObjList().get(index)).getStairTypeKey());
+            sendCPLTaskStageListMsg(appprogramTaskInfo.getAwardTypeObjList().get(index).getStairTypeKey());
         }
     }
 

@@ -90,9 +90,9 @@ public class CPLTaskStageListHandle extends ComponentBase {
                 TaskBase taskBase = getTaskBase();
                 if(taskBase.getObjTypeKey().equals("game")){
 
-                    return ((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getStairTypeKey();
+                    return ((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey();
                 }else {
-                    return ((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getStairTypeKey();
+                    return ((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey();
                 }
             }
     }

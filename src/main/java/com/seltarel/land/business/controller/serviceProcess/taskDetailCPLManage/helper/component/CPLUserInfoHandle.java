@@ -148,7 +148,7 @@ public class CPLUserInfoHandle extends ComponentBase {
 			// cast requires the factory to hold a game progress model under that key.
 			TaskAwardProgressGameManage taskAwardProgressManageObj = (TaskAwardProgressGameManage) Factoray.getInstance().getModel(taskBase.getObjKey() + "_TaskAwardProgressGameManage");
 			for(int i=0;i< taskAwardProgressManageObj.getResultList().size();i++) {
-				GameAwardResultInfo awardResultInfo = (GameAwardResultInfo) taskAwardProgressManageObj.getResultList().get(i);
+				GameAwardResultInfo awardResultInfo = taskAwardProgressManageObj.getResultList().get(i);
 				for(int j=0;j<awardResultInfo.getTaskStairAwardResultList().size();j++) {
 					GameOrderInfo orderInfo = awardResultInfo.getTaskStairAwardResultList().get(j);
 					
@@ -167,7 +167,7 @@ public class CPLUserInfoHandle extends ComponentBase {
 			TaskAwardProgressManage taskAwardProgressManageObj = (TaskAwardProgressManage) Factoray.getInstance().getModel(taskBase.getObjKey() + "_TaskAwardProgressManage");
 			for(int i=0;i< taskAwardProgressManageObj.getResultList().size();i++) {
 				
-				AwardResultInfo awardResultInfo = (AwardResultInfo) taskAwardProgressManageObj.getResultList().get(i);
+				AwardResultInfo awardResultInfo = taskAwardProgressManageObj.getResultList().get(i);
 				for(int j=0;j<awardResultInfo.getTaskStairAwardResultList().size();j++) {
 					AppprogramOrderInfo orderInfo = awardResultInfo.getTaskStairAwardResultList().get(j);
 					
@@ -190,7 +190,7 @@ public class CPLUserInfoHandle extends ComponentBase {
 		if(taskBase.getObjTypeKey().equals("game")) {
 			TaskAwardProgressGameManage taskAwardProgressManageObj = (TaskAwardProgressGameManage) Factoray.getInstance().getModel(taskBase.getObjKey() + "_TaskAwardProgressGameManage");
 			for(int i=0;i< taskAwardProgressManageObj.getResultList().size();i++) {
-				GameAwardResultInfo awardResultInfo = (GameAwardResultInfo) taskAwardProgressManageObj.getResultList().get(i);
+				GameAwardResultInfo awardResultInfo = taskAwardProgressManageObj.getResultList().get(i);
 				for(int j=0;j<awardResultInfo.getTaskStairAwardResultList().size();j++) {
 					GameOrderInfo orderInfo = awardResultInfo.getTaskStairAwardResultList().get(j);
 					
@@ -242,7 +242,7 @@ public class CPLUserInfoHandle extends ComponentBase {
 			TaskAwardProgressManage taskAwardProgressManageObj = (TaskAwardProgressManage) Factoray.getInstance().getModel(taskBase.getObjKey() + "_TaskAwardProgressManage");
 			for(int i=0;i< taskAwardProgressManageObj.getResultList().size();i++) {
 				
-				AwardResultInfo awardResultInfo = (AwardResultInfo) taskAwardProgressManageObj.getResultList().get(i);
+				AwardResultInfo awardResultInfo = taskAwardProgressManageObj.getResultList().get(i);
 				for(int j=0;j<awardResultInfo.getTaskStairAwardResultList().size();j++) {
 					AppprogramOrderInfo orderInfo = awardResultInfo.getTaskStairAwardResultList().get(j);
 					
@@ -491,7 +491,7 @@ public class CPLUserInfoHandle extends ComponentBase {
 			GameTaskStage gameTaskStage = getGameTaskStage();
 			
 			for(int i=0;i<gameTaskStage.getOrderObjectList().size();i++) {
-				GameOrderInfo gameOrderInfo = (GameOrderInfo)gameTaskStage.getOrderObjectList().get(i);
+				GameOrderInfo gameOrderInfo = gameTaskStage.getOrderObjectList().get(i);
 				
 				// Only orders with status "2" count toward the user's money.
 				if(gameOrderInfo.getOrderStatus().equals("2")) {
@@ -529,7 +529,7 @@ public class CPLUserInfoHandle extends ComponentBase {
 			AppprogramTaskStage appprogramTaskStage = getAppprogramTaskStage();
 			
 			for(int i=0;i<appprogramTaskStage.getOrderObjectList().size();i++) {
-				AppprogramOrderInfo appprogramOrderInfo = (AppprogramOrderInfo)appprogramTaskStage.getOrderObjectList().get(i);
+				AppprogramOrderInfo appprogramOrderInfo = appprogramTaskStage.getOrderObjectList().get(i);
 				
 				if(appprogramOrderInfo.getOrderStatus().equals("2")) {
 					resultVal += Float.parseFloat(BzSystemTool.keepTwoDecimals(getAppprogramPhaseMoney(appprogramOrderInfo.getStairTypeKey(), appprogramOrderInfo.getStageObjectKey())));

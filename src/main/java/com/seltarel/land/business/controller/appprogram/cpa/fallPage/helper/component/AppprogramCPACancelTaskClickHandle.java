@@ -224,7 +224,7 @@ public class AppprogramCPACancelTaskClickHandle extends ComponentBase{
         // The success and failure reply handlers both close this loading indicator.
         loaddingShow("取消中...");
         //操作进度任务
-        UserProgressAppprogramTask userProgressAppprogramTask = (UserProgressAppprogramTask) userProgressTaskManage.getProgressTaskList().get(0);
+        UserProgressAppprogramTask userProgressAppprogramTask = userProgressTaskManage.getProgressTaskList().get(0);
         //开始发送取消任务数据同步
         ControlMsgParam controlMsgParam = new ControlMsgParam();
         HashMap httpParam = new HashMap<>();

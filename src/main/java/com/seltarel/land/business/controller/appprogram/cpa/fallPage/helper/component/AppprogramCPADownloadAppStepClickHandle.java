@@ -236,7 +236,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
 
     protected void openApp(String appPackageName) {
         AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
-        AwardType awardType = (AwardType) (appprogramTaskInfo.getAwardTypeObjList().get(0));
+        AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
         String appprogramPhaseObjKey = taskFallPageOpenRecords.getAppprogramPhaseObjKey();
         TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(appprogramPhaseObjKey);
 
@@ -274,7 +274,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
         UserProgressAppprogramTaskManage userProgressAppprogramTaskManage = (UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
         if (!userProgressAppprogramTaskManage.getProgressTaskList().isEmpty()) {
             UserProgressAppprogramTask userProgressAppprogramTask =
-                    (UserProgressAppprogramTask)userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+                    userProgressAppprogramTaskManage.getProgressTaskList().get(0);
 
             // 结果码 2 表示检测未通过
             if (latterInspectTool.getLatterResultObj(appprogramTaskInfo, (Long.parseLong(userProgressAppprogramTask.getApplyTaskTime()) - (SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : Long.parseLong(taskPhaseConfig.getAppTiYanTime())))*1000, SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : (Long.parseLong(taskPhaseConfig.getAppTiYanTime())*1000 + userProgressAppprogramTask.getTiYanTime())).getResultCode() == 2) {
@@ -290,7 +290,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
     protected void installHelper(String apkInstallUrl) {
         // 判断是否需要弹框
         AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
-        AwardType awardType = (AwardType) (appprogramTaskInfo.getAwardTypeObjList().get(0));
+        AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
 
         String appprogramPhaseObjKey = taskFallPageOpenRecords.getAppprogramPhaseObjKey();
 
@@ -320,7 +320,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
 
     protected boolean isCanHandle() {
         AppprogramTaskInfo appprogramTaskInfo = (AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
-        AwardType awardType = (AwardType) (appprogramTaskInfo.getAwardTypeObjList().get(0));
+        AwardType awardType = appprogramTaskInfo.getAwardTypeObjList().get(0);
 
         String appprogramPhaseObjKey = taskFallPageOpenRecords.getAppprogramPhaseObjKey();
 
@@ -367,7 +367,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
 
         StepDataBase tmpStepDataBase = null;
         try {
-            tmpStepDataBase = (StepDataBase) downStepData.clone();
+            tmpStepDataBase = downStepData.clone();
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
         }
@@ -532,7 +532,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
                 (UserProgressAppprogramTaskManage)Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 
         for (int i=0; i<userProgressAppprogramTaskManage.getProgressTaskList().size(); i++) {
-            UserProgressAppprogramTask userProgressAppprogramTask = (UserProgressAppprogramTask)userProgressAppprogramTaskManage.getProgressTaskList().get(i);
+            UserProgressAppprogramTask userProgressAppprogramTask = userProgressAppprogramTaskManage.getProgressTaskList().get(i);
             String buf = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAppprogramTask);
 
             if (buf.equals(taskBase))  {

@@ -122,7 +122,7 @@ public class AppprogramCPAFallPageButtonHandle extends ComponentBase {
             UIManager uiManager = (UIManager)Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
 
             //更新按钮状态
-            UserProgressAppprogramTask task = (UserProgressAppprogramTask)this.userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask task = this.userProgressTaskManage.getProgressTaskList().get(0);
             String taskObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(task);
             // The retry message is sent only when the finished countdown belongs to the task shown
             // on the page and the page is still open.
@@ -172,7 +172,7 @@ public class AppprogramCPAFallPageButtonHandle extends ComponentBase {
                 }else{
                     AppprogramTaskInfo taskInfo = (AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
                     // Only the first award type is used, so an empty award list throws here.
-                    AwardType awardObj = (AwardType)taskInfo.getAwardTypeObjList().get(0);
+                    AwardType awardObj = taskInfo.getAwardTypeObjList().get(0);
                     TaskPhaseConfig phaseConfigObj = awardObj.getTaskPhaseObj(taskFallPageOpenRecords.getAppprogramPhaseObjKey());
                     int state = phaseGetStateTool.getPhaseExeState(phaseConfigObj);
                     showStateHelper(state);
@@ -227,7 +227,7 @@ public class AppprogramCPAFallPageButtonHandle extends ComponentBase {
 
     protected int getCoolTime(){
         AppprogramTaskInfo taskInfo = (AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
-        AwardType awardObj = (AwardType)taskInfo.getAwardTypeObjList().get(0);
+        AwardType awardObj = taskInfo.getAwardTypeObjList().get(0);
         TaskPhaseConfig phaseConfigObj = awardObj.getTaskPhaseObj(taskFallPageOpenRecords.getAppprogramPhaseObjKey());
         // The cooldown value is narrowed to int for display.
         return (int)phaseGetStateTool.getCoolTime(phaseConfigObj);
@@ -239,7 +239,7 @@ public class AppprogramCPAFallPageButtonHandle extends ComponentBase {
 
     protected void showStartTaskButton(){
         AppprogramTaskInfo taskInfo = (AppprogramTaskInfo)taskFallPageOpenRecords.getTaskBase();
-        AwardType awardObj = (AwardType)taskInfo.getAwardTypeObjList().get(0);
+        AwardType awardObj = taskInfo.getAwardTypeObjList().get(0);
         TaskPhaseConfig phaseConfigObj = awardObj.getTaskPhaseObj(taskFallPageOpenRecords.getAppprogramPhaseObjKey());
 
         // The entry type must equal "personal" exactly. A null entry type throws.
@@ -288,7 +288,7 @@ public class AppprogramCPAFallPageButtonHandle extends ComponentBase {
         // A task counts as in progress when its converted object key equals the open task's key.
         // An empty list gives false.
         for(int i = 0; i < taskManage.getProgressTaskList().size(); i++){
-            UserProgressAppprogramTask userTask = (UserProgressAppprogramTask)taskManage.getProgressTaskList().get(i);
+            UserProgressAppprogramTask userTask = taskManage.getProgressTaskList().get(i);
             String taskObjKey = AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userTask);
             if(taskObjKey.equals(task.getObjKey())){
                 return true;

@@ -111,7 +111,7 @@ public class AppprogramCPAFallPageTaskInfoShowHandle extends ComponentBase {
 		
 		// Needs at least one award type, because nothing here checks that. Example: phase sort 2
 		// with 5 phases in the first award type gives "第2/5天".
-		pageManage.setPhase("第"+taskPhaseConfigObj.getPhaseSort()+"/"+((AwardType) taskInfo.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size()+"天");
+		pageManage.setPhase("第"+taskPhaseConfigObj.getPhaseSort()+"/"+taskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size()+"天");
 		
 		pageManage.setPhaseTitleDes(taskPhaseConfigObj.getPhaseDes());
 		

@@ -457,7 +457,7 @@ public class AppprogramCPANoPlayPopClickHandle extends ComponentBase
         this.loaddingShow("处理中...");
         // Cancels the first task in the user progress list. An empty list throws before anything
         // is sent.
-        UserProgressAppprogramTask upTask = (UserProgressAppprogramTask) this.userProgressTaskManage.getProgressTaskList().get(0);
+        UserProgressAppprogramTask upTask = this.userProgressTaskManage.getProgressTaskList().get(0);
 
         ControlMsgParam cMsgParam = new ControlMsgParam();
         HashMap<String, String> params = new HashMap<String, String>();
@@ -478,7 +478,7 @@ public class AppprogramCPANoPlayPopClickHandle extends ComponentBase
         this.loaddingShow("处理中...");
         UserProgressAuditTaskManage taskMaanger = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
         // Same as sendCancelTaskMsg, but it uses the audit progress list and the audit cancel API.
-        UserProgressAuditTask upTask = (UserProgressAuditTask) taskMaanger.getProgressTaskList().get(0);
+        UserProgressAuditTask upTask = taskMaanger.getProgressTaskList().get(0);
 
         ControlMsgParam cMsgParam = new ControlMsgParam();
         HashMap<String, String> params = new HashMap<String, String>();
@@ -522,7 +522,7 @@ public class AppprogramCPANoPlayPopClickHandle extends ComponentBase
         params.put("vendorKey",  taskBase.getVendorKey());
         params.put("taskStageObjectKey",  this.getNowPhaseKey());
         // Uses the stair type of the first award type. An empty award list throws here.
-        params.put("stairTypeKey",  ((AwardType) taskBase.getAwardTypeObjList().get(0)).getStairTypeKey());
+        params.put("stairTypeKey",  taskBase.getAwardTypeObjList().get(0).getStairTypeKey());
         //任务开始来源标识
         params.put("startTag", "taskDetail");
         cMsgParam.setParam(params);

@@ -91,7 +91,7 @@ public class AppprogramCPAPhaseListHandle extends ComponentBase {
 
         // Assumes the task has at least one award type. The award layer is hidden when the first
         // award type has one phase or none, since there is nothing to switch between.
-        AwardType type = (AwardType) taskInfo.getAwardTypeObjList().get(0);
+        AwardType type = taskInfo.getAwardTypeObjList().get(0);
         if (type.getTaskPhaseObjList().size() <= 1) {
             pageManage.setAwardHide();
         }

@@ -312,13 +312,13 @@ public class AppprogramCPAStageDestailHandle extends ComponentBase {
     protected void updateStep() {
         AppprogramTaskInfo taskBase = (AppprogramTaskInfo) ((TaskFallPageOpenRecords)Factoray.getInstance().getTool("TaskFallPageOpenRecords")).getTaskBase();
         // Only the first award type is read, and the phase comes from nowPhaseKey.
-        AwardType awardType = (AwardType) taskBase.getAwardTypeObjList().get(0);
+        AwardType awardType = taskBase.getAwardTypeObjList().get(0);
         // nowPhaseKey stays empty until the init-start message has set it.
         TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(nowPhaseKey);
 
         AppprogramStepDataHandle stepDataHandle = (AppprogramStepDataHandle) Factoray.getInstance().getTool("AppprogramStepDataHandle");
         for (int i = 0; i < taskPhaseConfig.getStepObjList().size(); i++) {
-            StepBase step = (StepBase) taskPhaseConfig.getStepObjList().get(i);
+            StepBase step = taskPhaseConfig.getStepObjList().get(i);
             // Only download steps are rebuilt, because install state can change while the page is
             // away. The other steps keep their current view.
             if (step.getStepType().equals("downloadApp")) {
@@ -329,7 +329,7 @@ public class AppprogramCPAStageDestailHandle extends ComponentBase {
     }
     protected void initStartHelper() {
         AppprogramTaskInfo taskBase = (AppprogramTaskInfo) ((TaskFallPageOpenRecords)Factoray.getInstance().getTool("TaskFallPageOpenRecords")).getTaskBase();
-        AwardType awardType = (AwardType) taskBase.getAwardTypeObjList().get(0);
+        AwardType awardType = taskBase.getAwardTypeObjList().get(0);
         TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(nowPhaseKey);
         AppprogramStepDataHandle stepDataHandle = (AppprogramStepDataHandle) Factoray.getInstance().getTool("AppprogramStepDataHandle");
         // Steps are built, then hidden steps are filtered out, then the result is rendered.
@@ -435,7 +435,7 @@ public class AppprogramCPAStageDestailHandle extends ComponentBase {
             StepDataBase stepDataBase = showList.get(i);
             // Results are keyed by step type. A step with no result stays visible; only one marked
             // not open is removed.
-            TaskExecuteResultInfo resultInfo = (TaskExecuteResultInfo) model.getTaskExecuteResultInfoList().get(stepDataBase.getStepType());
+            TaskExecuteResultInfo resultInfo = model.getTaskExecuteResultInfoList().get(stepDataBase.getStepType());
             if (resultInfo != null && !resultInfo.isOpen()) {
                 // Removing shifts later steps down one slot, so i is stepped back to check the
                 // step that moved into slot i. For example, removing index 2 of 5 moves the old

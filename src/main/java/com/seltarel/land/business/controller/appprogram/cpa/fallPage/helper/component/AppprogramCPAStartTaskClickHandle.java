@@ -320,7 +320,7 @@ public class AppprogramCPAStartTaskClickHandle extends ComponentBase {
             // Marks the playing task for a list refresh. The first progress entry is taken as the
             // playing one. An empty list throws, and the exception is swallowed so the cancel
             // request is still sent.
-            UserProgressAppprogramTask nowPlayingProgressAppprogramTask = (UserProgressAppprogramTask) userProgressAppprogramTaskManage.getProgressTaskList().get(0);
+            UserProgressAppprogramTask nowPlayingProgressAppprogramTask = userProgressAppprogramTaskManage.getProgressTaskList().get(0);
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool) Factoray.getInstance().getTool("NeedUpdateTaskListTool");
             needUpdateTaskListTool.addUpdateTask(AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(nowPlayingProgressAppprogramTask));
         }
@@ -345,7 +345,7 @@ public class AppprogramCPAStartTaskClickHandle extends ComponentBase {
             // Same as sendCancelTaskMsg, but for audit tasks. It reads the audit progress manager
             // and sends the audit cancel sync key.
             UserProgressAuditTaskManage userProgressTaskManage = (UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage");
-            UserProgressAuditTask nowPlayingProgressAuditTask = (UserProgressAuditTask) userProgressTaskManage.getProgressTaskList().get(0);
+            UserProgressAuditTask nowPlayingProgressAuditTask = userProgressTaskManage.getProgressTaskList().get(0);
             NeedUpdateTaskListTool needUpdateTaskListTool = (NeedUpdateTaskListTool) Factoray.getInstance().getTool("NeedUpdateTaskListTool");
             needUpdateTaskListTool.addUpdateTask(AuditTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(nowPlayingProgressAuditTask));
         }
@@ -377,7 +377,7 @@ public class AppprogramCPAStartTaskClickHandle extends ComponentBase {
         AppprogramRePlayManage playManage = (AppprogramRePlayManage)Factoray.getInstance().getModel("AppprogramMyReplayData");
         for(int i = 0;i < playManage.getPlayedRecordsList().size();i++)
         {
-            AppprogramTaskStage appprogramTaskStage = (AppprogramTaskStage) playManage.getPlayedRecordsList().get(i);
+            AppprogramTaskStage appprogramTaskStage = playManage.getPlayedRecordsList().get(i);
             if(taskBase.getObjKey().equals(AppprogramTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(appprogramTaskStage))) {
                 return !appprogramTaskStage.getOrderObjectList().isEmpty();
             }
@@ -479,7 +479,7 @@ public class AppprogramCPAStartTaskClickHandle extends ComponentBase {
         requestParamMap.put("vendorKey",taskBase.getVendorKey());
         requestParamMap.put("taskStageObjectKey",getNowPhaseKey());
         // The stair type comes from the first award type. The award list must not be empty.
-        requestParamMap.put("stairTypeKey",((AwardType)taskBase.getAwardTypeObjList().get(0)).getStairTypeKey());
+        requestParamMap.put("stairTypeKey",taskBase.getAwardTypeObjList().get(0).getStairTypeKey());
         requestParamMap.put("startTag","taskDetail");
         controlMsg.setParam(requestParamMap);
         Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiAppprogramStartTaskDataSync", "", controlMsg);
@@ -527,7 +527,7 @@ public class AppprogramCPAStartTaskClickHandle extends ComponentBase {
         // The window ends now and reaches back by the phase's required experience time, given in
         // seconds. For example, "300" gives beginTime = now - 300000. That value must parse as a
         // long, or NumberFormatException is thrown.
-        long beginTime = SystemTool.currentTimeMillis() - (Long.parseLong(((AwardType)appTaskBase.getAwardTypeObjList().get(0)).getTaskPhaseObj(getNowPhaseKey()).getAppTiYanTime()) * 1000);
+        long beginTime = SystemTool.currentTimeMillis() - (Long.parseLong(appTaskBase.getAwardTypeObjList().get(0).getTaskPhaseObj(getNowPhaseKey()).getAppTiYanTime()) * 1000);
         long endTime = SystemTool.currentTimeMillis();
         return appRunDetectionTool.getAppDurationLong(EnvironmentTool.getInstance().getActivity(),appTaskBase.getAppPackageName(),beginTime,endTime);
     }

@@ -223,7 +223,7 @@ public class AppprogramUploadImageStepHandle extends ComponentBase {
     protected void uploadClickMsgHelper(){
         AppprogramTaskInfo data=(AppprogramTaskInfo)this.taskFallPageOpenRecords.getTaskBase();
         // Only the first award type's phase configuration decides the state.
-        AwardType awardType=(AwardType)data.getAwardTypeObjList().get(0);
+        AwardType awardType=data.getAwardTypeObjList().get(0);
         TaskPhaseConfig taskPhaseConfig=awardType.getTaskPhaseObj(this.taskFallPageOpenRecords.getAppprogramPhaseObjKey());
         int state=this.phaseGetStateTool.getPhaseExeState(taskPhaseConfig);
         // States 2 and 7 allow the upload and state 1 asks the user to start. Any other state
@@ -332,7 +332,7 @@ public class AppprogramUploadImageStepHandle extends ComponentBase {
 
     protected boolean isFinishTaskStep(){
         AppprogramTaskInfo data=(AppprogramTaskInfo)this.taskFallPageOpenRecords.getTaskBase();
-        AwardType awardType=(AwardType)data.getAwardTypeObjList().get(0);
+        AwardType awardType=data.getAwardTypeObjList().get(0);
         TaskPhaseConfig taskPhaseConfig=awardType.getTaskPhaseObj(this.taskFallPageOpenRecords.getAppprogramPhaseObjKey());
         ArrayList<StepBase> stepObjList= taskPhaseConfig.getStepObjList();
         // When the phase has fewer steps than the step code, no earlier step is checked and the
@@ -373,9 +373,9 @@ public class AppprogramUploadImageStepHandle extends ComponentBase {
                 // views.
                 UIPageBaseView pageManage= (UIPageBaseView)Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-上传层_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
 
-                UIBaseView loadding= (UIBaseView)Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-上传层-loading层_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
-                UIBaseView tips= (UIBaseView)Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-上传文本_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
-                UIBaseView uploadImage= (UIBaseView)Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-添加图片_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
+                UIBaseView loadding= Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-上传层-loading层_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
+                UIBaseView tips= Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-上传文本_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
+                UIBaseView uploadImage= Factoray.getInstance().getUiObject().getControl("51星球SDK详情页-步骤模板-上传图片类-图片层-添加图片_"+ AppprogramUploadImageStepHandle.this.uploadImageShowData.getObjKey());
                 if (isOpen==true){
                     loadding.setShowMode(UIBaseView.SH_SHOW);
                     tips.setShowMode(UIBaseView.SH_HIDE);

@@ -794,7 +794,7 @@ public class GameCPLFallPageBottomButtonHandle extends ComponentBase {
         //遍历复玩列表
         for(int i =0; i < auditRePlayManage.getPlayedRecordsList().size(); i++){
             //获取复玩任务
-            AuditTaskStage stage = (AuditTaskStage) auditRePlayManage.getPlayedRecordsList().get(i);
+            AuditTaskStage stage = auditRePlayManage.getPlayedRecordsList().get(i);
             //如过当前的key不一致，跳过
             if(!base.getObjKey().equals(AuditTaskBaseObjKeyTransitionTool.taskStageObjToTaskBaseObjKey(stage))){
                 continue;

@@ -174,10 +174,10 @@ public class GameCPLFallPageUserInfoShowHandle extends ComponentBase{
 		
 		// Entries are joined with newlines, e.g. two entries give "A:1\nB:2". The list must not be
 		// empty.
-		String string = this.getUserInfo((UserInfoObj) taskAwardProgressGameManage.getUserInfoList().get(0));
+		String string = this.getUserInfo(taskAwardProgressGameManage.getUserInfoList().get(0));
 		
 		for(int i=1;i<taskAwardProgressGameManage.getUserInfoList().size();i++) {
-			string += "\n" + this.getUserInfo((UserInfoObj) taskAwardProgressGameManage.getUserInfoList().get(i));
+			string += "\n" + this.getUserInfo(taskAwardProgressGameManage.getUserInfoList().get(i));
 		}
 		
 		return string;

@@ -74,9 +74,9 @@ public class TaskOrderVerifySyncHandle extends ComponentBase {
             // Every mark is cleared first, so afterwards only keys the app returned stay new.
             // Example: local new orders A and B with reply [B] leave only B marked.
             for (int i = 0; i < taskAwardProgressGameManage.getResultList().size(); i++) {
-                GameAwardResultInfo awardResultInfo = (GameAwardResultInfo) taskAwardProgressGameManage.getResultList().get(i);
+                GameAwardResultInfo awardResultInfo = taskAwardProgressGameManage.getResultList().get(i);
                 for (int j = 0; j < awardResultInfo.getTaskStairAwardResultList().size(); j++) {
-                    GameOrderInfo orderInfo = (GameOrderInfo) awardResultInfo.getTaskStairAwardResultList().get(j);
+                    GameOrderInfo orderInfo = awardResultInfo.getTaskStairAwardResultList().get(j);
                     orderInfo.setNewAward(false);
                 }
             }
@@ -84,9 +84,9 @@ public class TaskOrderVerifySyncHandle extends ComponentBase {
             for (int i = 0; i < objKyes.size(); i++) {
                 String objKey = objKyes.get(i);
                 for (int j = 0; j < taskAwardProgressGameManage.getResultList().size(); j++) {
-                    GameAwardResultInfo awardResultInfo = (GameAwardResultInfo) taskAwardProgressGameManage.getResultList().get(j);
+                    GameAwardResultInfo awardResultInfo = taskAwardProgressGameManage.getResultList().get(j);
                     for (int k = 0; k < awardResultInfo.getTaskStairAwardResultList().size(); k++) {
-                        GameOrderInfo orderInfo = (GameOrderInfo) awardResultInfo.getTaskStairAwardResultList().get(k);
+                        GameOrderInfo orderInfo = awardResultInfo.getTaskStairAwardResultList().get(k);
                         if (objKey.equals(orderInfo.getObjKey())) {
                             orderInfo.setNewAward(true);
                         }
@@ -125,9 +125,9 @@ public class TaskOrderVerifySyncHandle extends ComponentBase {
         TaskAwardProgressGameManage taskAwardProgressGameManage = (TaskAwardProgressGameManage) Factoray.getInstance().getModel(taskBase.getObjKey() + "_TaskAwardProgressGameManage");
 
         for (int i = 0; i < taskAwardProgressGameManage.getResultList().size(); i++) {
-            GameAwardResultInfo awardResultInfo = (GameAwardResultInfo) taskAwardProgressGameManage.getResultList().get(i);
+            GameAwardResultInfo awardResultInfo = taskAwardProgressGameManage.getResultList().get(i);
             for (int j = 0; j < awardResultInfo.getTaskStairAwardResultList().size(); j++) {
-                GameOrderInfo orderInfo = (GameOrderInfo) awardResultInfo.getTaskStairAwardResultList().get(j);
+                GameOrderInfo orderInfo = awardResultInfo.getTaskStairAwardResultList().get(j);
                 if (orderInfo.isNewAward()) {
                     orderObjKeyList.add(orderInfo.getObjKey());
                 }
