@@ -286,7 +286,7 @@ public class ApkUpdate extends UpdateBase
         
         int iSize = getApkSize();
 
-		String apkMd5 = ((ServerVersionConfig)serverConfigObj).getApkMd5();
+		String apkMd5 = serverConfigObj.getApkMd5();
 		
         if(iSize > 0)
         {
@@ -434,7 +434,7 @@ public class ApkUpdate extends UpdateBase
 			};
 		
 			apkPath=EnvironmentTool.getInstance().getOfficialDir()+"/temp/51Game"+"_"+serverConfigObj.getApkVersion()+".apk";
-			configUrl = ((ServerVersionConfig)serverConfigObj).getDownloadUrl();
+			configUrl = serverConfigObj.getDownloadUrl();
 
 			downloadObj.beganAsynDowload(configUrl,BussinessObjKey.UPDATE_OBJ+"_"+System.currentTimeMillis(),apkPath,listener,"");
 			return true;

@@ -335,7 +335,7 @@ public class SystemTool extends ToolsObjectBase
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		
-		return (long)calendar.getTimeInMillis();
+		return calendar.getTimeInMillis();
 	}
 	
 	/**
@@ -365,7 +365,7 @@ public class SystemTool extends ToolsObjectBase
 		}
 		
 
-		return (long)time;
+		return time;
 	}
 	
 	/**

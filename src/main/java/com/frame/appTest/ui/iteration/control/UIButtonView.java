@@ -122,25 +122,25 @@ public class UIButtonView extends UITextView {
     {
         m_szBgImage = szBgImage;
         // A background image that fails to decode changes nothing except the stored path.
-        Bitmap pBitmap = (Bitmap)ImageTool.decodeFile(szBgImage);
+        Bitmap pBitmap = ImageTool.decodeFile(szBgImage);
         if(null == pBitmap){
             return ;
         }
         // Every state image that fails to decode, including an unset one, falls back to the
         // background image.
-        pBitmap = (Bitmap)ImageTool.decodeFile(m_szNormalImage);
+        pBitmap = ImageTool.decodeFile(m_szNormalImage);
         if(null == pBitmap){
             m_szNormalImage = szBgImage;
         }
-        pBitmap = (Bitmap)ImageTool.decodeFile(m_szPressImage);
+        pBitmap = ImageTool.decodeFile(m_szPressImage);
         if(null == pBitmap){
             m_szPressImage = szBgImage;
         }
-        pBitmap = (Bitmap)ImageTool.decodeFile(m_szSelectImage);
+        pBitmap = ImageTool.decodeFile(m_szSelectImage);
         if(null == pBitmap){
             m_szSelectImage = szBgImage;
         }
-        pBitmap = (Bitmap)ImageTool.decodeFile(m_szDisableImage);
+        pBitmap = ImageTool.decodeFile(m_szDisableImage);
         if(null == pBitmap){
             m_szDisableImage = szBgImage;
         }
@@ -730,7 +730,7 @@ public class UIButtonView extends UITextView {
         }
         m_pButtonBg = null;
 
-        StateListDrawable pStateListDrawable = (StateListDrawable)getDrawable();
+        StateListDrawable pStateListDrawable = getDrawable();
         if(null == pStateListDrawable){
             return false;
         }
@@ -761,7 +761,7 @@ public class UIButtonView extends UITextView {
         if(null == szPath || szPath.length() == 0){
             return null;
         }
-        Bitmap pBitmap = (Bitmap)ImageTool.decodeFile(szPath);
+        Bitmap pBitmap = ImageTool.decodeFile(szPath);
         if(null == pBitmap){
             return null;
         }
@@ -791,7 +791,7 @@ public class UIButtonView extends UITextView {
             return  false;
         }
         m_pButtonBg = null;
-        StateListDrawable pStateListDrawable = (StateListDrawable)getDrawable();
+        StateListDrawable pStateListDrawable = getDrawable();
         if(null == pStateListDrawable){
             return false;
         }

@@ -189,7 +189,7 @@ public class OkHttpUtil extends ObjectBase{
         if (params != null) {
             for (Object key : params.keySet()) {
                 String keyString = key.toString();
-                String valueString = (String) params.get(keyString);
+                String valueString = params.get(keyString);
                 builder.add(keyString, valueString);
             }
         }
