@@ -115,9 +115,9 @@ public class TaskExecutionValidationTool extends ToolsObjectBase {
         PhaseBase phaseObj = phaseGetStateTool.getNowExecutePhase(taskObj);
         int nowPhaseState = phaseGetStateTool.getPhaseExeState(phaseObj);
         // 只有状态 1、2、3 的工作阶段可继续判断
-        if(nowPhaseState != 1 &&
-                nowPhaseState != 2 &&
-                nowPhaseState != 3){
+        if(nowPhaseState != PhaseGetStateTool.State.noStart &&
+                nowPhaseState != PhaseGetStateTool.State.playing &&
+                nowPhaseState != PhaseGetStateTool.State.timeOut){
             // Any phase state other than 1, 2 or 3 stops here, whether or not another task is
             // running.
             return State.NoCan;
@@ -129,10 +129,10 @@ public class TaskExecutionValidationTool extends ToolsObjectBase {
             return State.Can;
         }
         // 执行中的工作阶段返回剩余时间
-        if(nowPhaseState == 2){
+        if(nowPhaseState == PhaseGetStateTool.State.playing){
             return getTimeRemaining(taskObj);
         }
-        if(nowPhaseState == 3){
+        if(nowPhaseState == PhaseGetStateTool.State.timeOut){
             return State.TimeOut;
         }
         // Reached only for phase state 1 while some task is running.
