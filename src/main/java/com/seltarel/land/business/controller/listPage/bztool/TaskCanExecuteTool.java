@@ -150,24 +150,24 @@ public class TaskCanExecuteTool extends ToolsObjectBase {
             TaskPhaseConfig taskPhaseConfig = appprogramTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(i);
             int state = appprogramPhaseGetStateTool.getPhaseExeState(taskPhaseConfig);
             // State 8 ends the scan with false, even if a later phase would be playable.
-            if (state == 8) {
+            if (state == AppprogramPhaseGetStateTool.State.auditFailNoCanReTry) {
                 return false;
             }
             // States 7, 1, 2 and 3 make this phase the one to play. Any other state moves on to
             // the next phase.
-            if (state == 7) {
+            if (state == AppprogramPhaseGetStateTool.State.auditFailCanReTry) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
-            if (state == 1) {
+            if (state == AppprogramPhaseGetStateTool.State.noStart) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
-            if (state == 2) {
+            if (state == AppprogramPhaseGetStateTool.State.playing) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
-            if (state == 3) {
+            if (state == AppprogramPhaseGetStateTool.State.timeOut) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
@@ -199,22 +199,22 @@ public class TaskCanExecuteTool extends ToolsObjectBase {
         for (int i = 0; i < gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().size(); i++) {
             TaskPhaseConfig taskPhaseConfig = gameTaskInfo.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(i);
             int state = gamePhaseGetStateTool.getPhaseExeState(taskPhaseConfig);
-            if (state == 8) {
+            if (state == GamePhaseGetStateTool.State.auditFailNoCanReTry) {
                 return false;
             }
-            if (state == 7) {
+            if (state == GamePhaseGetStateTool.State.auditFailCanReTry) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
-            if (state == 1) {
+            if (state == GamePhaseGetStateTool.State.noStart) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
-            if (state == 2) {
+            if (state == GamePhaseGetStateTool.State.playing) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
-            if (state == 3) {
+            if (state == GamePhaseGetStateTool.State.timeOut) {
                 taskBase.setCpaCanPlayPhaseObjKey(taskPhaseConfig.getObjKey());
                 return true;
             }
@@ -243,22 +243,22 @@ public class TaskCanExecuteTool extends ToolsObjectBase {
         for (int i = 0; i < auditTaskInfo.getPhaseObjList().size(); i++) {
             PhaseBase phaseBase = auditTaskInfo.getPhaseObjList().get(i);
             int state = phaseGetStateTool.getPhaseExeState(phaseBase);
-            if (state == 8) {
+            if (state == PhaseGetStateTool.State.auditFailNoCanReTry) {
                 return false;
             }
-            if (state == 7) {
+            if (state == PhaseGetStateTool.State.auditFailCanReTry) {
                 taskBase.setCpaCanPlayPhaseObjKey(phaseBase.getObjKey());
                 return true;
             }
-            if (state == 1) {
+            if (state == PhaseGetStateTool.State.noStart) {
                 taskBase.setCpaCanPlayPhaseObjKey(phaseBase.getObjKey());
                 return true;
             }
-            if (state == 2) {
+            if (state == PhaseGetStateTool.State.playing) {
                 taskBase.setCpaCanPlayPhaseObjKey(phaseBase.getObjKey());
                 return true;
             }
-            if (state == 3) {
+            if (state == PhaseGetStateTool.State.timeOut) {
                 taskBase.setCpaCanPlayPhaseObjKey(phaseBase.getObjKey());
                 return true;
             }
