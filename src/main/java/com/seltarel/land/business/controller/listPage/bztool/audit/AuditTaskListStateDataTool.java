@@ -225,11 +225,11 @@ public class AuditTaskListStateDataTool extends TaskListStateDataTool {
         }else{
             PhaseBase phaseBase = phaseGetStateTool.getNowExecutePhase(auditTaskInfo);
             int state = phaseGetStateTool.getPhaseExeState(phaseBase);
-            if(state == 8){
+            if(state == PhaseGetStateTool.State.auditFailNoCanReTry){
                 return 2;//审核失败且无重试机会
-            }else if(state == 7){//审核失败且有重搞机会
+            }else if(state == PhaseGetStateTool.State.auditFailCanReTry){//审核失败且有重搞机会
                 return 1;
-            }else if(state == 4){//审核中
+            }else if(state == PhaseGetStateTool.State.audit){//审核中
                 return 0;
             }
         }
