@@ -443,13 +443,13 @@ public class MyPlayInfoTool extends ToolsObjectBase {
         }
         else{
             int state = phaseAuditGetStateTool.getPhaseExeState(phaseAuditGetStateTool.getNowExecutePhase(task));
-            if(state == 8){
+            if(state == PhaseGetStateTool.State.auditFailNoCanReTry){
                 return 2 ;
             }
-            else if(state == 7){
+            else if(state == PhaseGetStateTool.State.auditFailCanReTry){
                 return 1 ;
             }
-            else if(state == 4){
+            else if(state == PhaseGetStateTool.State.audit){
                 return 0 ;
             }
         }
