@@ -392,12 +392,12 @@ public class FallPageTaskVerificationHandle extends ComponentBase {
         int phaseExeState = this.phaseGetStateTool.getPhaseExeState(phaseBase);
         // For state 7 the saved image upload URLs are cleared before the phase's own fail
         // description is shown. State 8 shows a fixed message.
-        if(phaseExeState == 7){
+        if(phaseExeState == PhaseGetStateTool.State.auditFailCanReTry){
             ImageUploadSaveUrlManage tool = (ImageUploadSaveUrlManage) Factoray.getInstance().getTool("ImageUploadSaveUrlManage");
             tool.getList().clear();
             sendOpenAuditFailPop(this.phaseGetStateTool.getAuditFailDes(phaseBase));
             return true;
-        }else if(phaseExeState == 8){
+        }else if(phaseExeState == PhaseGetStateTool.State.auditFailNoCanReTry){
             sendOpenAuditFailPop("审核失败，请更换其他任务！");
             return true;
         }
