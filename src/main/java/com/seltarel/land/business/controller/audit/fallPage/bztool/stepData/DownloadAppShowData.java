@@ -154,7 +154,7 @@ public class DownloadAppShowData extends StepDataBase{
 		
 		// Any phase state other than 2 or 7 forces -4, whatever the file, install or progress
 		// checks found.
-		if(exeState != 2 && exeState != 7)
+		if(exeState != PhaseGetStateTool.State.playing && exeState != PhaseGetStateTool.State.auditFailCanReTry)
 		{
 			downloadState = -4;
 		}

@@ -80,14 +80,14 @@ public class CopyStepHandle extends ComponentBase{
         int state = phaseGetStateTool.getPhaseExeState(phaseBase);
 
         // states 2 and 7 allow copying; state 1 means the task has not been started yet
-        if(state == 2
-            || state == 7
+        if(state == PhaseGetStateTool.State.playing
+            || state == PhaseGetStateTool.State.auditFailCanReTry
         ){
             return true;
         }
 
         // Only this state gets a prompt. Any other blocked state is ignored silently.
-        if(state == 1){
+        if(state == PhaseGetStateTool.State.noStart){
             TipsManage tipsManage = (TipsManage)Factoray.getInstance().getBussiness("TipsManage");
             tipsManage.setTipsInfo("请先开始任务！");
             tipsManage.setCountDown(3);

@@ -306,12 +306,12 @@ public class DownloadAppStepClickHandle extends ComponentBase {
         int exeState = phaseGetStateTool.getPhaseExeState(phaseBase);
 
         // only phase states 2 and 7 allow the step to be handled
-        if(exeState == 2 || exeState == 7){
+        if(exeState == PhaseGetStateTool.State.playing || exeState == PhaseGetStateTool.State.auditFailCanReTry){
             return true;
         }
 
         // state 1: the task has not been started yet
-        if(exeState == 1){
+        if(exeState == PhaseGetStateTool.State.noStart){
 
             TipsManage tipsManage = (TipsManage)Factoray.getInstance().getBussiness(TipsManage.class.getSimpleName());
             tipsManage.setTipsInfo("请先开始任务！");

@@ -433,7 +433,7 @@ public class UploadImageStepHandle extends ComponentBase {
 
         // Only phase states 2 and 7 open the picker, and only once isFinishTaskStep passes. State
         // 1 shows a prompt to start the task, and any other state does nothing.
-        if (phaseExecuteState == 2 || phaseExecuteState == 7) {
+        if (phaseExecuteState == PhaseGetStateTool.State.playing || phaseExecuteState == PhaseGetStateTool.State.auditFailCanReTry) {
             if (isFinishTaskStep()) {
                 // The picker allows a single image with no camera entry; cancelling leaves all
                 // state unchanged.
@@ -453,7 +453,7 @@ public class UploadImageStepHandle extends ComponentBase {
                             }
                         });
             }
-        } else if (phaseExecuteState == 1) {
+        } else if (phaseExecuteState == PhaseGetStateTool.State.noStart) {
             // 提示信息信息
             TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness(TipsManage.class.getSimpleName());
             tipsManage.setTipsInfo("请先开始任务！");
