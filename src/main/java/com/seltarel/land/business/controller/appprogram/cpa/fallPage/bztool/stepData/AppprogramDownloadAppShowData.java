@@ -51,8 +51,8 @@ public class AppprogramDownloadAppShowData extends DownloadAppShowData{
         //只有阶段执行状态为2或7时保留上面的下载状态
         TaskPhaseConfig taskPhaseConfig = (TaskPhaseConfig) stepBase.getPhaseObj();
         int phaseExeState = phaseGetStateTool.getPhaseExeState(taskPhaseConfig);
-        if((phaseExeState == 2)
-                || phaseExeState == 7){
+        if((phaseExeState == AppprogramPhaseGetStateTool.State.playing)
+                || phaseExeState == AppprogramPhaseGetStateTool.State.auditFailCanReTry){
         }else{
             // Every other phase state discards all of the above.
             downloadState = -4;

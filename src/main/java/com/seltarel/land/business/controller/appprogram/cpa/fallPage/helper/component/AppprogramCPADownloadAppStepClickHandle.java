@@ -327,10 +327,10 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
         TaskPhaseConfig taskPhaseConfig = awardType.getTaskPhaseObj(appprogramPhaseObjKey);
 
         int state = phaseGetStateTool.getPhaseExeState(taskPhaseConfig);
-        if (state != 2
-                && state != 7
+        if (state != AppprogramPhaseGetStateTool.State.playing
+                && state != AppprogramPhaseGetStateTool.State.auditFailCanReTry
         ) {
-            if (state == 1) {
+            if (state == AppprogramPhaseGetStateTool.State.noStart) {
                 TipsManage tipsManage = (TipsManage)Factoray.getInstance().getBussiness("TipsManage");
                 tipsManage.setTipsInfo("请先开始任务！");
                 tipsManage.setCountDown(3);

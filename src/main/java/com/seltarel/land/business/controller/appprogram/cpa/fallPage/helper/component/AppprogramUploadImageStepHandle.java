@@ -228,7 +228,7 @@ public class AppprogramUploadImageStepHandle extends ComponentBase {
         int state=this.phaseGetStateTool.getPhaseExeState(taskPhaseConfig);
         // States 2 and 7 allow the upload and state 1 asks the user to start. Any other state
         // ignores the click.
-        if (state==2 || state==7){
+        if (state==AppprogramPhaseGetStateTool.State.playing || state==AppprogramPhaseGetStateTool.State.auditFailCanReTry){
             if (this.isFinishTaskStep()==true) {
                 //执行事件上传图片;
                 PictureSelector.create(EnvironmentTool.getInstance().getActivity())
@@ -247,7 +247,7 @@ public class AppprogramUploadImageStepHandle extends ComponentBase {
                             }
                          });
             }
-        }else if (state==1){
+        }else if (state==AppprogramPhaseGetStateTool.State.noStart){
             //提示开始任务;
             TipsManage tipsManage=(TipsManage)Factoray.getInstance().getBussiness("TipsManage");
             tipsManage.setTipsInfo("请先开始任务！");
