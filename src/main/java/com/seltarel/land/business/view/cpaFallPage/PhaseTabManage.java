@@ -3,6 +3,7 @@ package com.seltarel.land.business.view.cpaFallPage;
 import com.seltarel.land.business.controller.BzSystemTool;
 import com.seltarel.land.business.controller.audit.fallPage.bztool.AwardListData;
 import com.seltarel.land.business.controller.listPage.bztool.TaskPhaseStateDetectionTool;
+import com.seltarel.land.business.controller.listPage.bztool.audit.PhaseGetStateTool;
 import com.seltarel.land.business.model.general.allTaskExecuteManage.TaskBase;
 import com.seltarel.land.business.tool.TaskFallPageOpenRecords;
 import com.seltarel.land.business.tool.v10.challengeGame.tool.TaskToTicketHandleTool;
@@ -102,7 +103,7 @@ public class PhaseTabManage extends BusinessViewBase {
             // an extra of 0.5, the text is "+", then the sum 2.0, then "元". The text is rebuilt
             // from getMoney rather than the old text, so running this twice does not add the extra
             // twice. A money string that is not a number throws NumberFormatException.
-            if (data.getIndex() == 0 && (dataObj.getPhaseState()!=6&& dataObj.getPhaseState()!=5)) {
+            if (data.getIndex() == 0 && (dataObj.getPhaseState()!=PhaseGetStateTool.State.lostEffectiveness&& dataObj.getPhaseState()!=PhaseGetStateTool.State.completed)) {
                 dataObj.setDes("+"+BzSystemTool.numAdd(Float.parseFloat(dataObj.getMoney()),getAddMoney(dataObj))+"元");
             }
             setDes(data, dataObj.getDes());
@@ -138,7 +139,7 @@ public class PhaseTabManage extends BusinessViewBase {
         float addMoney = getAddMoney(obj);
         // Keep this in step with setItemData. Rows other than the first, and phase states 5 and 6,
         // get no extra money, and their badge is hidden.
-        if(data.getIndex() != 0 || (obj.getPhaseState()==6||obj.getPhaseState()==5)){
+        if(data.getIndex() != 0 || (obj.getPhaseState()==PhaseGetStateTool.State.lostEffectiveness||obj.getPhaseState()==PhaseGetStateTool.State.completed)){
             addMoney = 0f;
         }
         UIBaseView contorl = Factoray.getInstance().getUiObject().getControl(getModeCode(addMoneyPage)+"_"+data.getModeObjKey());
