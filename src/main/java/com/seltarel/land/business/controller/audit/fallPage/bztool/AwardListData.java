@@ -1,5 +1,7 @@
 package com.seltarel.land.business.controller.audit.fallPage.bztool;
 
+import com.seltarel.land.business.controller.listPage.bztool.audit.PhaseGetStateTool;
+
 /**
  * One display row of the award list for a single phase. String fields start empty rather than
  * null.
@@ -22,7 +24,7 @@ public class AwardListData {
 	/**
 	 * 该阶段的状态
 	 */
-	protected int phaseState = 1;
+	protected int phaseState = PhaseGetStateTool.State.noStart;
 
 	/**
 	 * 奖励的券数量
