@@ -25,7 +25,7 @@ public class LatterResult {
 	// ==============================================
 	// 属性值
 	// ==============================================	
-	protected int resultCode = -1;
+	protected int resultCode = ResultCode.NoResult;
 
 	// ==============================================
 	// 函数
@@ -34,7 +34,7 @@ public class LatterResult {
 	 * 初始化结果对象中的各个结果值
 	 */
 	public void init () {
-		this.resultCode = -1;
+		this.resultCode = ResultCode.NoResult;
 	}
 	
 	/**

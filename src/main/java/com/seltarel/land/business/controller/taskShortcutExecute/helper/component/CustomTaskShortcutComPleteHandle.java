@@ -40,6 +40,7 @@ import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import com.seltarel.land.business.tool.inspectTool.latter.LatterResult;
 
 /**
  *
@@ -506,14 +507,14 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
         // Codes -1, 0 and 2 pass on to the custom handling. Codes 1 and 3 send a failure reply.
         // Any other code returns without sending any reply.
         int result = getLatterInspectResult();
-        if(result == -1){
-        }else if(result == 0){
-        }else if(result == 1){
+        if(result == LatterResult.ResultCode.NoResult){
+        }else if(result == LatterResult.ResultCode.Pass){
+        }else if(result == LatterResult.ResultCode.appDetectionNoPass){
             sendExecuteMsg(false, "App未安装");
 
             return;
-        }else if(result == 2){
-        }else if(result == 3){
+        }else if(result == LatterResult.ResultCode.appInstallSourceNoPass){
+        }else if(result == LatterResult.ResultCode.timeNoPass){
             long tiYanTime = getAppTiYanTime();
             long needTiYanTime = getAppNeedTiYanTime();
 

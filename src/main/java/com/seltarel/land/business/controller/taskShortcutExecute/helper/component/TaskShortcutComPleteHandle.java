@@ -40,6 +40,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.seltarel.land.business.tool.inspectTool.latter.LatterResult;
 
 /**
  * Handles a shortcut task-complete request in steps. It checks that the task is the one in
@@ -418,14 +419,14 @@ public class TaskShortcutComPleteHandle extends ComponentBase {
 
         // Codes -1, 0 and 2 all go on to the completion sync, while 1 and 3 report a failure. Any
         // other code returns without sending a callback.
-        if(resultCode == -1 || resultCode==0){
+        if(resultCode == LatterResult.ResultCode.NoResult || resultCode==LatterResult.ResultCode.Pass){
             sendCompleteTaskMsg();
-        }else if(resultCode==1){
+        }else if(resultCode==LatterResult.ResultCode.appDetectionNoPass){
             sendExecuteMsg(false, "App未安装","");
             return;
-        }else if(resultCode==2){
+        }else if(resultCode==LatterResult.ResultCode.appInstallSourceNoPass){
             sendCompleteTaskMsg();
-        }else if(resultCode==3){
+        }else if(resultCode==LatterResult.ResultCode.timeNoPass){
             long userPlayGamedTime=getAppTiYanTime();
             long needPlayGamedTime=getAppNeedTiYanTime();
             // Both values are seconds. Example: 180 needed and 120 measured reports 60 seconds

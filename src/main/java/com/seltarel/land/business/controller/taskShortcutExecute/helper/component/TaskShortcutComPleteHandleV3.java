@@ -39,6 +39,7 @@ import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import com.seltarel.land.business.tool.inspectTool.latter.LatterResult;
 
 /**
  * 任务快捷执行的任务完成处理
@@ -432,13 +433,13 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
 
         // Codes -1, 0 and 2 all proceed to upload; 1 and 3 reply with a failure. Any other code
         // sends no reply at all.
-        if (latterTest == -1 || latterTest == 0) {
+        if (latterTest == LatterResult.ResultCode.NoResult || latterTest == LatterResult.ResultCode.Pass) {
             sendCompleteTaskMsg();
-        } else if (latterTest == 1) {
+        } else if (latterTest == LatterResult.ResultCode.appDetectionNoPass) {
             sendExecuteMsg(false, "App未安装", "");
-        } else if (latterTest == 2) {
+        } else if (latterTest == LatterResult.ResultCode.appInstallSourceNoPass) {
             sendCompleteTaskMsg();
-        } else if (latterTest == 3) {
+        } else if (latterTest == LatterResult.ResultCode.timeNoPass) {
             long tiYanTime = getAppTiYanTime();
             // Remaining seconds = required minus used; for example a required 90 and a used 40
             // give "还剩50秒".

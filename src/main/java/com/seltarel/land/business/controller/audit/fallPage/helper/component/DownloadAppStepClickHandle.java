@@ -34,6 +34,7 @@ import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.io.File;
 import java.util.HashMap;
+import com.seltarel.land.business.tool.inspectTool.latter.LatterResult;
 
 public class DownloadAppStepClickHandle extends ComponentBase {
 
@@ -262,7 +263,7 @@ public class DownloadAppStepClickHandle extends ComponentBase {
         if(latterInspectTool.getLatterResultObj(
                 auditTaskInfo,
                 (Long.parseLong(userProgressAuditTask.getApplyTaskTime()) - (SystemTool.isEmpty(appTaskMapItem.getAppTiYanTime()) == true? 0:Long.parseLong(appTaskMapItem.getAppTiYanTime())))*1000,
-                SystemTool.isEmpty(appTaskMapItem.getAppTiYanTime()) == true? 0:Long.parseLong(appTaskMapItem.getAppTiYanTime())*1000+userProgressAuditTask.getTiYanTime()).getResultCode() == 2){
+                SystemTool.isEmpty(appTaskMapItem.getAppTiYanTime()) == true? 0:Long.parseLong(appTaskMapItem.getAppTiYanTime())*1000+userProgressAuditTask.getTiYanTime()).getResultCode() == LatterResult.ResultCode.appInstallSourceNoPass){
             sendOpenUnInstallPop();
             return true;
         }

@@ -42,6 +42,7 @@ import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import com.seltarel.land.business.tool.inspectTool.latter.LatterResult;
 
 /**
  *  底部按钮处理 步骤组件  提交任务
@@ -352,16 +353,16 @@ public class UploadTaskClickHandle extends ComponentBase {
         }
         int resultCode=latterInspectTool.getLatterResultObj(auditTaskInfo, openTiYanTime, requireTiYanTime).getResultCode();
 
-        if(resultCode==0){
+        if(resultCode==LatterResult.ResultCode.Pass){
             return false;
         }
-        if(resultCode==1){  //自装
+        if(resultCode==LatterResult.ResultCode.appDetectionNoPass){  //自装
             openNotQualifiedPop("",auditTaskInfo.getAppPackageName());
         }
-        if(resultCode==2){   //重装打开
+        if(resultCode==LatterResult.ResultCode.appInstallSourceNoPass){   //重装打开
             sendOpenInstallPop();
         }
-        if(resultCode==3){//时长不够
+        if(resultCode==LatterResult.ResultCode.timeNoPass){//时长不够
             long nowShiChang=((AppRunDetectionTool)Factoray.getInstance().getTool(FrameKeyDefine.AppRunDetectionTool)).getAppDurationLong(EnvironmentTool.getInstance().getActivity(),auditTaskInfo.getAppPackageName(),openTiYanTime,SystemTool.currentTimeMillis())/1000;
             long requireShiChang=requireTiYanTime/1000;
             // Both values are in seconds here. For example, a required 90000 ms against 30 s of

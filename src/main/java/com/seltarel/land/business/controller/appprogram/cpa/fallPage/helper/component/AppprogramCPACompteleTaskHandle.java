@@ -48,6 +48,7 @@ import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import com.seltarel.land.business.tool.inspectTool.latter.LatterResult;
 
 /**
  * Handles submitting a CPA app task on its fall page. It checks experience time and step input,
@@ -286,11 +287,11 @@ public class AppprogramCPACompteleTaskHandle extends ComponentBase {
         UserProgressAppprogramTaskManage model = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
         // -1 when there is no progress task, or when the first progress task is not the task open
         // on this page.
-        if(model.getProgressTaskList().isEmpty()){ return -1; }
+        if(model.getProgressTaskList().isEmpty()){ return LatterResult.ResultCode.NoResult; }
         UserProgressAppprogramTask userProgressAppprogramTask = model.getProgressTaskList().get(0);
         TaskBase fallPageTaskBase = taskFallPageOpenRecords.getTaskBase();
         if(!fallPageTaskBase.getObjKey().equals(AppprogramTaskBaseObjKeyTransitionTool.userPlayingTaskObjToTaskBaseObjKey(userProgressAppprogramTask))){
-            return -1;
+            return LatterResult.ResultCode.NoResult;
         }
         long startTime = Long.parseLong(userProgressAppprogramTask.getApplyTaskTime());
         long tiyanTime = userProgressAppprogramTask.getTiYanTime();
@@ -318,20 +319,20 @@ public class AppprogramCPACompteleTaskHandle extends ComponentBase {
         // means the install popup, 0 means go on to the step checks. -1 (no matching progress
         // task) and any other code show nothing.
         switch (tmpR) {
-            case 3:
+            case LatterResult.ResultCode.timeNoPass:
                 long controlTime = getAppTiYanTime(taskBase, taskPhaseConfig);
                 long minTime = getAppTiYanTime(taskPhaseConfig);
                 // Remaining seconds are required minus measured; e.g. config 60 plus tiyanTime
                 // 30000 ms needs 90 s, and 70 s measured shows 20.
                 sendOpenNotQualifiedPopMsg("体验时长未达到！还剩" + (minTime - controlTime) + "秒！", taskBase.getAppPackageName());
                 break;
-            case 1:
+            case LatterResult.ResultCode.appDetectionNoPass:
                 sendOpenNotQualifiedPopMsg("", taskBase.getAppPackageName());
                 break;
-            case 2:
+            case LatterResult.ResultCode.appInstallSourceNoPass:
                 sendOpenInstallPop();
                 break;
-            case 0:
+            case LatterResult.ResultCode.Pass:
                 int userComplete = isUserComplete(stepDataBaseArrayList);
                 if (userComplete == 0) {
                     // The field is filled here and read later by sendCompleteTaskMsg, either at

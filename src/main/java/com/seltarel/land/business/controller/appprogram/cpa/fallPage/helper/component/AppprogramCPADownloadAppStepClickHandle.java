@@ -37,6 +37,7 @@ import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import com.seltarel.land.business.tool.inspectTool.latter.LatterResult;
 
 public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
 
@@ -277,7 +278,7 @@ public class AppprogramCPADownloadAppStepClickHandle extends ComponentBase {
                     userProgressAppprogramTaskManage.getProgressTaskList().get(0);
 
             // 结果码 2 表示检测未通过
-            if (latterInspectTool.getLatterResultObj(appprogramTaskInfo, (Long.parseLong(userProgressAppprogramTask.getApplyTaskTime()) - (SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : Long.parseLong(taskPhaseConfig.getAppTiYanTime())))*1000, SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : (Long.parseLong(taskPhaseConfig.getAppTiYanTime())*1000 + userProgressAppprogramTask.getTiYanTime())).getResultCode() == 2) {
+            if (latterInspectTool.getLatterResultObj(appprogramTaskInfo, (Long.parseLong(userProgressAppprogramTask.getApplyTaskTime()) - (SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : Long.parseLong(taskPhaseConfig.getAppTiYanTime())))*1000, SystemTool.isEmpty(taskPhaseConfig.getAppTiYanTime()) ? 0 : (Long.parseLong(taskPhaseConfig.getAppTiYanTime())*1000 + userProgressAppprogramTask.getTiYanTime())).getResultCode() == LatterResult.ResultCode.appInstallSourceNoPass) {
                 sendOpenUnInstallPop();
 
                 return true;
