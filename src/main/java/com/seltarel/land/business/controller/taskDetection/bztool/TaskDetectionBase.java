@@ -43,7 +43,7 @@ public abstract class TaskDetectionBase {
     protected String taskObjKey = "";
 
     // 任务最终结果
-    protected int result = 0;
+    protected int result = Result.PASS;
 
     // 任务最终异常(无异常为空).
     protected String error = "";

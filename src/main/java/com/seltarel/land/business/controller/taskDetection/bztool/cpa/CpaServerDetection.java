@@ -349,7 +349,7 @@ public class CpaServerDetection extends ServerDetectionBase {
      */
     protected synchronized void isCompleteHandle() {
         if (isHistoryState && isCanPlayState && isUserProgressAudit && isUserProgressAppprogram && isListCanPlayState) {
-            detectionCallBack.complete(SystemTool.isEmpty(error) ? 0 : 1, error);
+            detectionCallBack.complete(SystemTool.isEmpty(error) ? TaskDetectionBase.Result.PASS : TaskDetectionBase.Result.NoPASS, error);
         }
     }
 

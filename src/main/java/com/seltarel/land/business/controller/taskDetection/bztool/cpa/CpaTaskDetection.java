@@ -92,7 +92,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
     protected boolean cancelSyncErrorMsgHandle(String toCode, String msgCode, Object param){
         if(toCode.equals(taskObjKey+"_1_TaskDetectionBase")&&msgCode.equals("DataSynchronizerUploadFail")){
             error="网络异常";
-            result=1;
+            result=Result.NoPASS;
             detectionCompleteHandle();
             return true;
         }
@@ -109,7 +109,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
             String taskProgressVerifyInfoKey=this.taskBase.getObjKey()+"_TaskProgressVerifyInfo";
             TaskProgressVerifyInfo taskProgressVerifyInfo=(TaskProgressVerifyInfo) Factoray.getInstance().getModel(taskProgressVerifyInfoKey);
             if(taskProgressVerifyInfo.getCode().equals("1")){
-                result=0;
+                result=Result.PASS;
             }else{
                 if(!SystemTool.isEmpty(taskProgressVerifyInfo.getErrorKey())){
                     noPlayHandle(taskProgressVerifyInfo.getErrorKey());
@@ -119,7 +119,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
                         error=msg;
                     }
                 }
-                result=1;
+                result=Result.NoPASS;
             }
             // Whether a failure also cancels another running task is decided there, not here.
             syncCompleteHandle();
@@ -134,7 +134,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
     protected boolean syncErrorMsgHandle(String toCode, String msgCode, Object param){
         if(toCode.equals(taskObjKey+"_TaskDetectionBase")&&msgCode.equals("DataSynchronizerDowloadFail")){
             error="网络异常";
-            result=1;
+            result=Result.NoPASS;
             detectionCompleteHandle();
             return true;
         }
@@ -156,7 +156,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
     @Override
     protected void startDetectionHandle(){
         if(taskVerifyTool.isUserRePlay(this.taskBase)){
-            result=0;
+            result=Result.PASS;
             isRun=false;
             detectionCompleteHandle();
             return;
@@ -168,7 +168,7 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
                 startServerDetection();
             }else{
                 error=localDetectionObj.getError();
-                result=1;
+                result=Result.NoPASS;
                 detectionCompleteHandle();
             }
         }

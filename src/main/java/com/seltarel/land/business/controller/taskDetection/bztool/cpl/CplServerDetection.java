@@ -246,7 +246,7 @@ public class CplServerDetection extends ServerDetectionBase {
      */
     protected synchronized void isCompleteHandle(){
         if(isHistoryState&&isCanPlayState&&isListCanPlayState){
-            this.detectionCallBack.complete(SystemTool.isEmpty(error)?0:1,error);
+            this.detectionCallBack.complete(SystemTool.isEmpty(error)?TaskDetectionBase.Result.PASS:TaskDetectionBase.Result.NoPASS,error);
         }
     }
 

@@ -149,7 +149,7 @@ public class FallPageButtonHandle extends ComponentBase {
             String errMsg  = taskDetectionBase.getError();
             // A detection result of 1 shows the detection's own error text. Any other result falls
             // back to the phase state.
-            if (result == 1){
+            if (result == TaskDetectionBase.Result.NoPASS){
                 showTaskFinishButton(errMsg);
             }else {
                 // The cast requires the opened task to be an AuditTaskInfo.

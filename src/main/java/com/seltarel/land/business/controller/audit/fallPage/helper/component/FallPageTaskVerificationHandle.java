@@ -198,7 +198,7 @@ public class FallPageTaskVerificationHandle extends ComponentBase {
                 if(taskDetectionBase == null || taskDetectionBase.isRun()){
                     return isProcess;
                 }
-                if(taskDetectionBase.getResult() != 0){
+                if(taskDetectionBase.getResult() != TaskDetectionBase.Result.PASS){
                     return isProcess;
                 }
                 int code = this.taskExecutionValidationToolObj.getTaskExecutionState((AuditTaskInfo) this.taskFallPageOpenRecords.getTaskBase());
@@ -369,7 +369,7 @@ public class FallPageTaskVerificationHandle extends ComponentBase {
         if(taskDetectionBase == null || taskDetectionBase.isRun()){
             return;
         }
-        if(taskDetectionBase.getResult() != 0){
+        if(taskDetectionBase.getResult() != TaskDetectionBase.Result.PASS){
             return;
         }
         int code = this.taskExecutionValidationToolObj.getTaskExecutionState((AuditTaskInfo) this.taskFallPageOpenRecords.getTaskBase());

@@ -176,7 +176,7 @@ public class AppprogramCPAFallPageTaskVerificationHandle extends ComponentBase {
                     // Execution is judged only after detection has finished and reported result 0.
                     // A detection still running or failed leaves the page as it is.
                     if (taskDetectionBase != null && !taskDetectionBase.isRun()) {
-                        if (taskDetectionBase.getResult() == 0) {
+                        if (taskDetectionBase.getResult() == TaskDetectionBase.Result.PASS) {
                             //任务当前执行情况
                             int taskExecutionState = appprogramCPATaskExecutionValidationTool.getTaskExecutionState((AppprogramTaskInfo) taskFallPageOpenRecords.getTaskBase());
                             // A state of -1 means the task's allowed time is over and -2 means
@@ -432,7 +432,7 @@ public class AppprogramCPAFallPageTaskVerificationHandle extends ComponentBase {
         //查看数据状态
         TaskDetectionBase taskDetectionBase = taskDetectionFactory.getResult(taskFallPageOpenRecords.getTaskBase());
         if (taskDetectionBase != null && !taskDetectionBase.isRun()) {
-            if (taskDetectionBase.getResult() == 0) {
+            if (taskDetectionBase.getResult() == TaskDetectionBase.Result.PASS) {
                 //任务当前执行情况
                 int taskExecutionState = appprogramCPATaskExecutionValidationTool.getTaskExecutionState((AppprogramTaskInfo) taskFallPageOpenRecords.getTaskBase());
                 if (taskExecutionState == -1) {

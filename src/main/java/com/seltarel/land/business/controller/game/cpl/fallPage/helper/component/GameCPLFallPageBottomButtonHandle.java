@@ -1219,7 +1219,7 @@ public class GameCPLFallPageBottomButtonHandle extends ComponentBase {
         String errMsg = taskDetectionObj.getError();
 
         //检测失败显示错误信息
-        if(result == 1){
+        if(result == TaskDetectionBase.Result.NoPASS){
             pageManage.setNoPlayDes(errMsg);
         }
         else {
