@@ -8,7 +8,7 @@ public class TaskAwardOrderInfo
 	protected String money="";
 	protected String orderKey="";
 	protected String taskObjKey="";
-	protected int orderType=0;
+	protected int orderType=OrderMode.Normal;
 	protected int useCardType=0;
 
 	/**

@@ -41,7 +41,7 @@ public class PlatformRecommendAwardCompleteHandle extends ComponentBase{
             taskAwardOrderInfo.setTaskObjKey(taskObjKey);
             taskAwardOrderInfo.setMoney(userPhaseMoney);
             taskAwardOrderInfo.setOrderKey(orderObjKey);
-            taskAwardOrderInfo.setOrderType(2);
+            taskAwardOrderInfo.setOrderType(TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND);
 
 
             ArrayList<TaskAwardOrderInfo> taskAwardOrderInfoArrayList=new ArrayList<>();

@@ -74,9 +74,9 @@ public class WindowRewardGetDetectionHandle extends ComponentBase {
                     for(int i=0;i<taskAwardOrderInfos.size();i++){
                         TaskAwardOrderInfo info = taskAwardOrderInfos.get(i);
                         if(info.getTaskObjKey().equals(taskFallPageOpenRecords.getTaskBase().getObjKey())){
-                            if(info.getOrderType() == 1)
+                            if(info.getOrderType() == TaskAwardOrderInfo.OrderMode.PERSONAL)
                                 miaoTiMoney += Float.parseFloat(info.getMoney());
-                            else if(info.getOrderType() == 0)
+                            else if(info.getOrderType() == TaskAwardOrderInfo.OrderMode.Normal)
                                 awardMoney += Float.parseFloat(info.getMoney());
 
                             // If an amount fails to parse, the loop stops before this add. Orders

@@ -205,11 +205,11 @@ public class AppTaskAwardGetHandle extends ComponentBase {
         // is 1 for "personal" and 0 for anything else.
         if (PlanetLandSDK.getInstance().isOpenPlatform() && awardTypeObj.getTaskBase().isCompetitor() && awardTypeObj.getPhaseSort()
                 .equals("1")) {//竞争
-            return 2;
+            return TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
         } else if (awardTypeObj.getPhaseEntryType().equals("personal")) {//私
-            return 1;
+            return TaskAwardOrderInfo.OrderMode.PERSONAL;
         } else {//公
-            return 0;
+            return TaskAwardOrderInfo.OrderMode.Normal;
         }
     }
 

@@ -210,18 +210,18 @@ public class GameTaskAwardGetHandle extends ComponentBase {
         if (PlanetLandSDK.getInstance().isOpenPlatform() && awardTypeObj.getTaskBase().isCompetitor()) {//开放平台&&竞争
             if (awardTypeObj.getTaskBase().isGainTask()) {
                 if (awardTypeObj.getPhaseOrderBy().equals("1")) {
-                    return 2;
+                    return TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
                 }
             } else {
                 if (awardTypeObj.getPhaseSort().equals("1")) {
-                    return 2;
+                    return TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
                 }
             }
         }
         if (awardTypeObj.getPhaseEntryType().equals("personal")) {//私
-            return 1;
+            return TaskAwardOrderInfo.OrderMode.PERSONAL;
         } else {//公
-            return 0;
+            return TaskAwardOrderInfo.OrderMode.Normal;
         }
     }
 

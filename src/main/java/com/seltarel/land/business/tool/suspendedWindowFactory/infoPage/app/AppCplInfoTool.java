@@ -372,13 +372,13 @@ public class AppCplInfoTool extends ToolsObjectBase{
 					// Order type is 0 by default and 1 for a personal phase. It is 2 for the phase
 					// with sort "1" on a competitor task. The competitor rule is checked last, so
 					// it wins over personal.
-					int orderType =0;
+					int orderType =TaskAwardOrderInfo.OrderMode.Normal;
 					if(taskPhaseConfig.getPhaseEntryType().equals("personal")) {
-						orderType =1;
+						orderType =TaskAwardOrderInfo.OrderMode.PERSONAL;
 					}
 					if(taskPhaseConfig.getTaskBase().isCompetitor()) {
 						if(taskPhaseConfig.getPhaseSort().equals("1")) {
-							orderType =2;
+							orderType =TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
 						}
 					}
 					TaskAwardOrderInfo taskAwardOrderInfo =new TaskAwardOrderInfo();

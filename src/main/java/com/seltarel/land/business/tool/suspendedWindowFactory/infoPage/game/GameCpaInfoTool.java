@@ -268,13 +268,13 @@ public class GameCpaInfoTool extends ToolsObjectBase {
                         // for the first phase of a competitor task and then overrides 1. Gain
                         // tasks find their first phase by order-by; other tasks use the phase
                         // sort.
-                        int orderType = 0;
+                        int orderType = TaskAwardOrderInfo.OrderMode.Normal;
                         if (taskPhaseObj.getPhaseEntryType().equals("personal")) {
-                            orderType = 1;
+                            orderType = TaskAwardOrderInfo.OrderMode.PERSONAL;
                         }
                         if (taskPhaseObj.getTaskBase().isCompetitor()) {
                             if ((taskPhaseObj.getTaskBase().isGainTask() ? taskPhaseObj.getPhaseOrderBy().equals("1") : taskPhaseObj.getPhaseSort().equals("1"))) {
-                                orderType = 2;
+                                orderType = TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
                             }
                         }
                         taskAwardOrderInfo.setOrderType(orderType);

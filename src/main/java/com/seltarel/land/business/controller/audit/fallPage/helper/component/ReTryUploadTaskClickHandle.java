@@ -488,9 +488,9 @@ public class ReTryUploadTaskClickHandle extends ComponentBase {
         // Type 2 applies only to a competitor task's phase "1" on the open platform. Otherwise a
         // personal entry gives 1 and any other entry gives 0.
         if (PlanetLandSDK.getInstance().isOpenPlatform() && currPhase.getAuditTaskInfo().isCompetitor() && currPhase.getPhaseCode().equals("1")) {
-            return 2;
+            return TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
         } else {
-            return currPhase.getPhaseEntryType().equals("personal") ? 1 : 0;
+            return currPhase.getPhaseEntryType().equals("personal") ? TaskAwardOrderInfo.OrderMode.PERSONAL : TaskAwardOrderInfo.OrderMode.Normal;
         }
     }
 

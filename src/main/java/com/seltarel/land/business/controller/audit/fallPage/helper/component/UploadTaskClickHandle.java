@@ -620,15 +620,15 @@ public class UploadTaskClickHandle extends ComponentBase {
 
 
     protected int getOrderType(PhaseBase nowPhase){
-        int orderType=0;
+        int orderType=TaskAwardOrderInfo.OrderMode.Normal;
         // The first matching rule wins. Open platform plus competitor plus phase code "1" gives 2,
         // a personal phase gives 1, and everything else gives 0.
         if(PlanetLandSDK.getInstance().isOpenPlatform() && nowPhase.getAuditTaskInfo().isCompetitor() && nowPhase.getPhaseCode().equals("1") ){
-            orderType=2;
+            orderType=TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
         }else if(nowPhase.getPhaseEntryType().equals("personal")){
-            orderType=1;
+            orderType=TaskAwardOrderInfo.OrderMode.PERSONAL;
         }else{
-            orderType=0;
+            orderType=TaskAwardOrderInfo.OrderMode.Normal;
         }
         return orderType;
     }

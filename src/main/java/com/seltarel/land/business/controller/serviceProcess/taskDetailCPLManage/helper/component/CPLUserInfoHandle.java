@@ -209,19 +209,19 @@ public class CPLUserInfoHandle extends ComponentBase {
 							// Competitor tasks may override it with 2: gain tasks test the phase
 							// order-by flag, other tasks test the phase sort flag, and in both
 							// cases only the value "1" switches it.
-							int orderType = tpc.getPhaseEntryType().equals("personal") ? 1 : 0;
+							int orderType = tpc.getPhaseEntryType().equals("personal") ? TaskAwardOrderInfo.OrderMode.PERSONAL : TaskAwardOrderInfo.OrderMode.Normal;
 							if(tpc.getTaskBase().isCompetitor()) {
 								
 								
 								
 								if(tpc.getTaskBase().isGainTask()) {
 									if(tpc.getPhaseOrderBy().equals("1")) {
-										orderType = 2;
+										orderType = TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
 									}
 								}
 								else {
 									if(tpc.getPhaseSort().equals("1")) {
-										orderType = 2;
+										orderType = TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
 									}
 								}
 								
@@ -250,13 +250,13 @@ public class CPLUserInfoHandle extends ComponentBase {
 						TaskPhaseConfig tpc = getAppTaskPhase(orderInfo.getStairTypeKey(), orderInfo.getStageObjectKey());
 						
 						if(tpc != null) {
-							int orderType = tpc.getPhaseEntryType().equals("personal") ? 1 : 0;
+							int orderType = tpc.getPhaseEntryType().equals("personal") ? TaskAwardOrderInfo.OrderMode.PERSONAL : TaskAwardOrderInfo.OrderMode.Normal;
 							
 							// Unlike the game branch, appprogram competitor tasks always test the
 							// phase sort flag for type 2, whatever the gain-task setting.
 							if(tpc.getTaskBase().isCompetitor()) {
 								if(tpc.getPhaseSort().equals("1")) {
-									orderType = 2;
+									orderType = TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
 								}
 							}
 							TaskAwardOrderInfo taskAwardOrderInfo = new TaskAwardOrderInfo();

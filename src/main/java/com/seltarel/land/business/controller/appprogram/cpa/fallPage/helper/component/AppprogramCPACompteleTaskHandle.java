@@ -667,9 +667,9 @@ public class AppprogramCPACompteleTaskHandle extends ComponentBase {
      */
     protected int getOrderType(TaskPhaseConfig taskPhaseConfig) {
         if(PlanetLandSDK.getInstance().isOpenPlatform() && taskPhaseConfig.getTaskBase().isCompetitor()&& taskPhaseConfig.getPhaseSort().equals("1")){
-            return 2;
+            return TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
         }
-        return  taskPhaseConfig.getPhaseEntryType().equals("personal") ? 1 : 0;
+        return  taskPhaseConfig.getPhaseEntryType().equals("personal") ? TaskAwardOrderInfo.OrderMode.PERSONAL : TaskAwardOrderInfo.OrderMode.Normal;
     }
 
     /**

@@ -81,14 +81,14 @@ public class GameAwardVerfyPopMsgHandle extends ComponentBase {
                 TaskAwardOrderInfo taskAwardOrderInfo = taskAwardOrderInfoArrayList.get(i);
                 // Type 1 is kept for the click callback but adds no money. Type 0 is kept and
                 // summed for the pop. Type 2 is reported at once without a pop.
-                if(taskAwardOrderInfo.getOrderType() == 1){
+                if(taskAwardOrderInfo.getOrderType() == TaskAwardOrderInfo.OrderMode.PERSONAL){
                     this.taskAwardOrderInfoArrayList.add(taskAwardOrderInfo);
-                }else if(taskAwardOrderInfo.getOrderType() == 0){
+                }else if(taskAwardOrderInfo.getOrderType() == TaskAwardOrderInfo.OrderMode.Normal){
                     // Money is a decimal string, and a value that does not parse throws out of
                     // this handler. Example: "1.5" and "2" give 3.5, shown as "3.5".
                     money += Double.parseDouble(taskAwardOrderInfo.getMoney());
                     this.taskAwardOrderInfoArrayList.add(taskAwardOrderInfo);
-                }else if(taskAwardOrderInfo.getOrderType() == 2){
+                }else if(taskAwardOrderInfo.getOrderType() == TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND){
                     taskAwardOrderInfoArrayList1.add(taskAwardOrderInfo);
                 }
             }
@@ -200,20 +200,20 @@ public class GameAwardVerfyPopMsgHandle extends ComponentBase {
         if (PlanetLandSDK.getInstance().isOpenPlatform() && taskPhaseConfig.getTaskBase().isCompetitor()) {
             if(taskPhaseConfig.getTaskBase().isGainTask()){
                 if (taskPhaseConfig.getPhaseOrderBy().equals("1")) {
-                    return 2;
+                    return TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
                 }
             }else{
                 if (taskPhaseConfig.getPhaseSort().equals("1")) {
-                    return 2;
+                    return TaskAwardOrderInfo.OrderMode.PLATFORM_RECOMMEND;
                 }
             }
         }
 
         if (taskPhaseConfig.getPhaseEntryType().equals("personal")) {
-            return 1;
+            return TaskAwardOrderInfo.OrderMode.PERSONAL;
         }
 
-        return 0;
+        return TaskAwardOrderInfo.OrderMode.Normal;
     }
 
     protected TaskPhaseConfig getTaskPhase(String stairTypeKey, String stageObjectKey) {
