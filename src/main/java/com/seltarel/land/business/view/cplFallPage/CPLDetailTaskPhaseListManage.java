@@ -137,7 +137,7 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
         }
         int cardType = cardInfo.getCardType();
         // Only card types 1 and 3 show the markup layer.
-        if (cardType == 1 || cardType == 3) {
+        if (cardType == CardInfo.CardType.AddMoenyWithdraw || cardType == CardInfo.CardType.AddMoney) {
             pageView.setShowMode(UIBaseView.SH_SHOW);
             // With no positive amount, the text keeps whatever it held before.
             if (cardInfo.getAddMoney() > 0) {

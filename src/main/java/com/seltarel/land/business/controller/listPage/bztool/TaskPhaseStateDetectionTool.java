@@ -31,7 +31,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 	public int getPhaseCardState(boolean personalTask, String phaseFlags) {
 		// This check runs before the flag check, so a personal task with card type 2 always
 		// returns 0, whatever the phase flag or use range.
-		if (personalTask && cardInfo.getCardType() == 2) {
+		if (personalTask && cardInfo.getCardType() == CardInfo.CardType.Withdraw) {
 			/**
 			 * 是个人任务，并且卡片类型为2，则不使用卡
 			 */
@@ -83,7 +83,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 		// rest mirrors the boolean overload, so the three overloads must change together.
 		boolean personalTask = phaseInfo.getPhaseEntryType().equals("personal");
 		String phaseFlags = phaseInfo.getPhaseFlags();
-		if (personalTask && cardInfo.getCardType() == 2) {
+		if (personalTask && cardInfo.getCardType() == CardInfo.CardType.Withdraw) {
 			/**
 			 * 是个人任务，并且卡片类型为2，则不使用卡
 			 */
@@ -131,7 +131,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 		// counts as personal.
 		boolean personalTask = phaseInfo.getPhaseEntryType().equals("personal");
 		String phaseFlags = phaseInfo.getPhaseFlags();
-		if (personalTask && cardInfo.getCardType() == 2) {
+		if (personalTask && cardInfo.getCardType() == CardInfo.CardType.Withdraw) {
 			/**
 			 * 是个人任务，并且卡片类型为2，则不使用卡
 			 */

@@ -174,7 +174,7 @@ public class GameTaskAwardGetHandle extends ComponentBase {
     protected int getCardType(TaskPhaseConfig awardTypeObj) {
         int result = tool.getPhaseCardState(awardTypeObj);
         if (result == 1 || result == 2) {
-            cardInfo.setCardType(0);
+            cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }
         return result;

@@ -444,7 +444,7 @@ public class AppCplInfoTool extends ToolsObjectBase{
 		// Besides returning the state, states 1 and 2 reset the shared CardInfo model to card type
 		// 0 and extra money 0.
 		if(state == 1||state == 2) {
-			cardInfo.setCardType(0);
+			cardInfo.setCardType(CardInfo.CardType.None);
 			cardInfo.setAddMoney(0f);
 		}
 		return state;

@@ -320,7 +320,7 @@ public class GameCpaInfoTool extends ToolsObjectBase {
         CardInfo cardInfo = (CardInfo) Factoray.getInstance().getModel("CardInfo");
         // 卡片状态为1或2时重置卡片信息
         if (cardType == 1 || cardType == 2) {
-            cardInfo.setCardType(0);
+            cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }
         return cardType;

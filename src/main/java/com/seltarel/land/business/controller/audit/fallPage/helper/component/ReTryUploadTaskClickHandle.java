@@ -498,7 +498,7 @@ public class ReTryUploadTaskClickHandle extends ComponentBase {
         int status = tool.getPhaseCardState(currPhase);
 
         if ((status == 1 || status == 2) ) {
-            cardInfo.setCardType(0);
+            cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0.0F);
         }
 

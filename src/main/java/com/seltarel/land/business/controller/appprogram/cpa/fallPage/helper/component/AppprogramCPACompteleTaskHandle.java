@@ -679,7 +679,7 @@ public class AppprogramCPACompteleTaskHandle extends ComponentBase {
     protected int  getCardType(TaskPhaseConfig phaseConfig){
         int cardState = tool.getPhaseCardState(phaseConfig);
         if(cardState == 1 || cardState == 2){
-            cardInfo.setCardType(0);
+            cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }
         return cardState;

@@ -174,7 +174,7 @@ public class GameAwardVerfyPopMsgHandle extends ComponentBase {
     protected int getCardType(TaskPhaseConfig taskPhaseConfig){
         int cardState = tool.getPhaseCardState(taskPhaseConfig);
         if(cardState == 1 || cardState == 2){
-            cardInfo.setCardType(0);
+            cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }
 
