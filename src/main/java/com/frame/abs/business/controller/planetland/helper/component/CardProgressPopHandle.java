@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class CardProgressPopHandle extends ComponentBase {
 
     /**卡包弹窗对应的进度类型**/
-    private int popType         = 0;
+    private int popType         = CardProgressPopManage.PopType.NORMAL;
     
     /**卡包弹窗显示的描述**/
     private String des          = "";
@@ -110,7 +110,7 @@ public class CardProgressPopHandle extends ComponentBase {
         this.closePop();
         
         //判断弹窗对应的类型 0是引导任务弹窗，1是卡片赚钱任务
-        if(this.popType == 0) {
+        if(this.popType == CardProgressPopManage.PopType.NORMAL) {
             this.openDetailPage(0);
         }else {
             this.openDetailPage(1);

@@ -6,6 +6,7 @@ import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.HashMap;
+import com.frame.abs.business.view.CardProgressPopManage;
 
 /**
  * 星球乐园任务完成处理
@@ -94,7 +95,7 @@ public class PlanetLandTaskCompleteHandle  extends ComponentBase {
         HashMap<String, Object> map = new HashMap<String, Object>();
         
         //弹窗对应的类型 0是引导任务弹窗，1是卡片赚钱任务
-        map.put("popType", 0);
+        map.put("popType", CardProgressPopManage.PopType.NORMAL);
         
         map.put("des", des);
         
