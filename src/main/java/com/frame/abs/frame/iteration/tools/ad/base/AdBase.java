@@ -60,7 +60,7 @@ public abstract class AdBase {
         width = json.optInt("width" , 0);
         height = json.optInt("height" , 0);
         adVendor = json.optInt("adVendor" , 0);    //广告供应商
-        adType = json.optInt("adType" , -1);
+        adType = json.optInt("adType" , TYPE_NONE);
         adSort = json.optInt("adSort" , 0);
     }
 
