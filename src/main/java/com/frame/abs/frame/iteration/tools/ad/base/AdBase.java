@@ -59,7 +59,7 @@ public abstract class AdBase {
         placementId = json.optString("placementId" , "");    //广告代码id
         width = json.optInt("width" , 0);
         height = json.optInt("height" , 0);
-        adVendor = json.optInt("adVendor" , 0);    //广告供应商
+        adVendor = json.optInt("adVendor" , VENDOR_KEY_TOBID);    //广告供应商
         adType = json.optInt("adType" , TYPE_NONE);
         adSort = json.optInt("adSort" , 0);
     }
@@ -298,7 +298,7 @@ public abstract class AdBase {
     protected Activity activity;
 
     //广告商(枚举值)
-    protected int adVendor = 0;
+    protected int adVendor = VENDOR_KEY_TOBID;
 
     public int getAdVendor() {
         return adVendor;
