@@ -16,6 +16,7 @@ import com.seltarel.land.ui.iteration.UIKeyDefine;
 import com.seltarel.land.ui.iteration.bussiness.UIManager;
 
 import java.util.ArrayList;
+import com.seltarel.land.frame.iteration.ToolMsgKeyDefine;
 
 public class PlanetLandActivity extends Activity {
 
@@ -67,7 +68,7 @@ public class PlanetLandActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 103 is forwarded, as message "103" carrying the
         // returned intent.
-        if(resultCode == RESULT_OK && requestCode == 103) {
+        if(resultCode == RESULT_OK && requestCode == ToolMsgKeyDefine.UPLOAD_STEP_ALBUM_OPEN_KEY) {
             Factoray.getInstance().getMsgObject().sendMessage( "103",""  ,    null,  data);
             return ;
         }
