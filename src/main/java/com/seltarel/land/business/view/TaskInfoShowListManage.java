@@ -17,6 +17,7 @@ import com.seltarel.land.ui.iteration.control.UITextView;
 import com.seltarel.land.ui.iteration.control.util.ItemData;
 
 import java.util.ArrayList;
+import com.seltarel.land.business.controller.listPage.bztool.TaskListStateDataTool;
 
 /**
  * Feeds task rows into a paged list and drives each row's child views by keys of the form mode
@@ -323,42 +324,42 @@ public class TaskInfoShowListManage extends BusinessViewBase{
         int state = data.getTaskState();
         setTaskDesHide(key);
         switch (state){
-            case -1:{
+            case TaskListStateDataTool.ListState.CanPlay:{
                 // Finished-style states (-1, 3, 6, 7, 8) reuse the playing texts: the status goes
                 // in the title and the earned amount in the description. The countdown is hidden.
                 setFinishPage(key,"累计已赚"+data.getGetMoney(),"待完成");
                 setTimeOutHide(key);
                 break;
             }
-            case 0:{
+            case TaskListStateDataTool.ListState.NorMal:{
                 setTaskDes(key,data.getTaskDes());
                 setCountViewHide(key);
                 setTimeOutHide(key);
                 break;
             }
-            case 1:{
+            case TaskListStateDataTool.ListState.Playing:{
                 setCountTimeShow(key,data.getTimeRemaining());
                 setTimeOutHide(key);
                 break;
             }
-            case 2:{
+            case TaskListStateDataTool.ListState.TimeOut:{
                 setCountViewHide(key);
                 setTimeOutShow(key,"已超时");
                 break;
             }
-            case 3:{
+            case TaskListStateDataTool.ListState.AllPlayFinish:{
                 setFinishPage(key,"累计已赚"+data.getGetMoney(),"已完成");
                 setTimeOutHide(key);
                 break;
             }
-            case 4:{
+            case TaskListStateDataTool.ListState.ReTryUploadAudit:{
                 // Unlike state 1, this step does not change show modes. Its texts and countdown
                 // stay visible or hidden as last set.
                 setReTryCountTimeShow(key,data.getTimeRemaining());
                 setTimeOutHide(key);
                 break;
             }
-            case 5:{
+            case TaskListStateDataTool.ListState.CanNotReTryAudit:{
                 setCountViewHide(key);
                 // For expired tasks the text depends on isGainTask.
                 if(data.isGainTask()){
@@ -368,17 +369,17 @@ public class TaskInfoShowListManage extends BusinessViewBase{
                 }
                 break;
             }
-            case 6:{
+            case TaskListStateDataTool.ListState.Auditing:{
                 setFinishPage(key,"累计已赚"+data.getGetMoney(),"审核中");
                 setTimeOutHide(key);
                 break;
             }
-            case 7:{
+            case TaskListStateDataTool.ListState.CanAward:{
                 setFinishPage(key,"累计已赚"+data.getGetMoney(),"已奖励");
                 setTimeOutHide(key);
                 break;
             }
-            case 8:{
+            case TaskListStateDataTool.ListState.NoOrderPlaying:{
                 setFinishPage(key,"累计已赚"+data.getGetMoney(),"进行中");
                 setTimeOutHide(key);
                 break;

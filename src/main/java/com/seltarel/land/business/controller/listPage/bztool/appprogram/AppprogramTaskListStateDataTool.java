@@ -159,7 +159,7 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
         for (int i = 0; i < appprogramRePlayManage.getPlayedRecordsList().size();i++){
             if (isRePlayTask(taskListData.getObjKey(),appprogramRePlayManage.getPlayedRecordsList().get(i))){
                 if (appprogramRePlayManage.getPlayedRecordsList().get(i).getOrderObjectList().isEmpty()){
-                    taskListData.setTaskState(8);
+                    taskListData.setTaskState(ListState.NoOrderPlaying);
                 }else {
                     // The amount is formatted through its float string form and then suffixed with
                     // the virtual currency name.
@@ -167,12 +167,12 @@ public class AppprogramTaskListStateDataTool extends TaskListStateDataTool{
                     taskListData.setGetMoney(BzSystemTool.moneyToGold(getMoney + "") + mediaInfoManageObj.getVirtualCurrencyName());
                     if (getMoney >= 0){
                         if (isCanAward(taskListData.getObjKey())){
-                            taskListData.setTaskState(7);
+                            taskListData.setTaskState(ListState.CanAward);
                         }else {
                             if (isFinish(taskListData.getObjKey())){
-                                taskListData.setTaskState(3);
+                                taskListData.setTaskState(ListState.AllPlayFinish);
                             }else {
-                                taskListData.setTaskState(-1);
+                                taskListData.setTaskState(ListState.CanPlay);
                             }
                         }
                     }

@@ -164,7 +164,7 @@ public class AuditTaskListStateDataTool extends TaskListStateDataTool {
                 continue;
             }
             if(auditRePlayManageObj.getPlayedRecordsList().get(i).getOrderObjectList().isEmpty()){
-                data.setTaskState(8);
+                data.setTaskState(ListState.NoOrderPlaying);
                 break;
             }
             int state = getAuditState(data.getObjKey(),auditRePlayManageObj.getPlayedRecordsList().get(i));
@@ -177,26 +177,26 @@ public class AuditTaskListStateDataTool extends TaskListStateDataTool {
             // window has passed. State 2 maps to 5. Otherwise, with non-negative money, claimable
             // gives 7, a finished last phase gives 3, and anything else gives -1.
             if(state == 0){//审核中
-                data.setTaskState(6);
+                data.setTaskState(ListState.Auditing);
             }else if(state == 1){//审核失败
                 int time = getReTryTime(data.getObjKey());
                 if(time > 0){
                     data.setTimeRemaining(time);
-                    data.setTaskState(4);//审核失败
+                    data.setTaskState(ListState.ReTryUploadAudit);//审核失败
                 }else{
-                    data.setTaskState(5);//审核失败
+                    data.setTaskState(ListState.CanNotReTryAudit);//审核失败
                 }
             }else if(state == 2) {
-                data.setTaskState(5);//审核失败
+                data.setTaskState(ListState.CanNotReTryAudit);//审核失败
             }else{
                 if(money >= 0){
                     if(isCanAward(data.getObjKey())){
-                        data.setTaskState(7);
+                        data.setTaskState(ListState.CanAward);
                     }else{
                         if(isFinish(data.getObjKey())){
-                            data.setTaskState(3);
+                            data.setTaskState(ListState.AllPlayFinish);
                         }else{
-                            data.setTaskState(-1);
+                            data.setTaskState(ListState.CanPlay);
                         }
                     }
                 }

@@ -163,7 +163,7 @@ public class GameTaskListStateDataTool extends TaskListStateDataTool {
         if(gameTaskStage.getOrderObjectList().isEmpty()){
             // Task state codes set here: 8 means no orders yet (submitted, waiting for review), 7
             // means the reward can be claimed, 3 means finished, and -1 means keep playing.
-            taskListData.setTaskState(8);
+            taskListData.setTaskState(ListState.NoOrderPlaying);
         }else {
             //本轮任务实际获取金额
             float getMoney=getMoney(gameTaskStage);
@@ -171,14 +171,14 @@ public class GameTaskListStateDataTool extends TaskListStateDataTool {
             if(getMoney>=0f){
                 //是否可领取
                 if(isCanAward(taskListData.getObjKey())){
-                    taskListData.setTaskState(7);
+                    taskListData.setTaskState(ListState.CanAward);
                 }else {
                     //判断是否完成
                     if(isFinish(taskListData.getObjKey())){
-                        taskListData.setTaskState(3);
+                        taskListData.setTaskState(ListState.AllPlayFinish);
                     }else{
                         //继续做
-                        taskListData.setTaskState(-1);
+                        taskListData.setTaskState(ListState.CanPlay);
                     }
                 }
             }
