@@ -197,7 +197,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
         // completeTime has already been set to 0 in this case, since setCompleteTime sees the same
         // empty order list.
         if(taskStage.getOrderObjectList().isEmpty()){
-            obj.setTaskState(8);
+            obj.setTaskState(MyPlayTaskInfo.State.NoOrderPlaying);
             return ;
         }
 
@@ -206,11 +206,11 @@ public class MyPlayInfoTool extends ToolsObjectBase {
         // since NaN >= 0 is false. isCanAward is checked first, so 7 takes precedence over 3.
         if(money >= 0) {
             if (isCanAward(obj.getTaskObj())) {
-                obj.setTaskState(7);
+                obj.setTaskState(MyPlayTaskInfo.State.CanAward);
             } else if (isFinish(obj.getTaskObj())) {
-                obj.setTaskState(3);
+                obj.setTaskState(MyPlayTaskInfo.State.AllPlayFinish);
             } else {
-                obj.setTaskState(-1);
+                obj.setTaskState(MyPlayTaskInfo.State.CanPlay);
             }
         }
     }
@@ -239,18 +239,18 @@ public class MyPlayInfoTool extends ToolsObjectBase {
 
             setCompleteTime(obj , appprogramRePlayManage.getPlayedRecordsList().get(i));
             if(appprogramRePlayManage.getPlayedRecordsList().get(i).getOrderObjectList().isEmpty()){
-                obj.setTaskState(8);
+                obj.setTaskState(MyPlayTaskInfo.State.NoOrderPlaying);
                 break;
             }
 
             float money = getMoney(obj , appprogramRePlayManage.getPlayedRecordsList().get(i)) ;
             if(money >= 0) {
                 if (isCanAward(obj.getTaskObj())) {
-                    obj.setTaskState(7);
+                    obj.setTaskState(MyPlayTaskInfo.State.CanAward);
                 } else if (isFinish(obj.getTaskObj())) {
-                    obj.setTaskState(3);
+                    obj.setTaskState(MyPlayTaskInfo.State.AllPlayFinish);
                 } else {
-                    obj.setTaskState(-1);
+                    obj.setTaskState(MyPlayTaskInfo.State.CanPlay);
                 }
             }
             break;
@@ -284,7 +284,7 @@ public class MyPlayInfoTool extends ToolsObjectBase {
 
             setCompleteTime(obj , auditRePlayManageObj.getPlayedRecordsList().get(i));
             if(auditRePlayManageObj.getPlayedRecordsList().get(i).getOrderObjectList().isEmpty()){
-                obj.setTaskState(8);
+                obj.setTaskState(MyPlayTaskInfo.State.NoOrderPlaying);
                 break;
             }
 
@@ -294,25 +294,25 @@ public class MyPlayInfoTool extends ToolsObjectBase {
             // result.
             float money = getMoney(obj , auditRePlayManageObj.getPlayedRecordsList().get(i)) ;
             if(auditState == 0){
-                obj.setTaskState(6);
+                obj.setTaskState(MyPlayTaskInfo.State.Auditing);
             }
             else if(auditState == 1){
                 if(getReTryTime(obj.getTaskObj().getObjKey()) > 0){
-                    obj.setTaskState(4);
+                    obj.setTaskState(MyPlayTaskInfo.State.ReTryUploadAudit);
                 }else{
-                    obj.setTaskState(5);
+                    obj.setTaskState(MyPlayTaskInfo.State.CanNotReTryAudit);
                 }
             }
             else if(auditState == 2) {
-                obj.setTaskState(5);
+                obj.setTaskState(MyPlayTaskInfo.State.CanNotReTryAudit);
             }
             else if(money >= 0){
                 if(isCanAward(obj.getTaskObj())){
-                    obj.setTaskState(7);
+                    obj.setTaskState(MyPlayTaskInfo.State.CanAward);
                 }else if(isFinish(obj.getTaskObj())){
-                    obj.setTaskState(3);
+                    obj.setTaskState(MyPlayTaskInfo.State.AllPlayFinish);
                 }else{
-                    obj.setTaskState(-1);
+                    obj.setTaskState(MyPlayTaskInfo.State.CanPlay);
                 }
             }
             break;
