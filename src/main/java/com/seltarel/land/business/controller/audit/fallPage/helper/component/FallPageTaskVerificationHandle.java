@@ -205,9 +205,9 @@ public class FallPageTaskVerificationHandle extends ComponentBase {
                 // -1 shows the timeout popup and -2 shows the other-task popup. Any other code
                 // runs auditFailHandle, but install execution starts only for codes of 0 or more
                 // when no audit-fail popup was shown.
-                if(code == -1){
+                if(code == TaskExecutionValidationTool.State.TimeOut){
                     taskTimeOutPop();
-                }else if(code == -2){
+                }else if(code == TaskExecutionValidationTool.State.OtherTask){
                     otherPlayingTaskPop();
                 }else{
                     boolean isAuditFail = auditFailHandle();
@@ -373,9 +373,9 @@ public class FallPageTaskVerificationHandle extends ComponentBase {
             return;
         }
         int code = this.taskExecutionValidationToolObj.getTaskExecutionState((AuditTaskInfo) this.taskFallPageOpenRecords.getTaskBase());
-        if(code == -1){
+        if(code == TaskExecutionValidationTool.State.TimeOut){
             taskTimeOutPop();
-        }else if(code == -2){
+        }else if(code == TaskExecutionValidationTool.State.OtherTask){
             otherPlayingTaskPop();
         }
         // Runs for every code, including after a timeout or other-task popup.

@@ -482,7 +482,7 @@ public class StartTaskClickHandle extends ComponentBase {
         boolean expirationFlag=taskExecutionValidationTool.isTaskLoseEfficacy((AuditTaskInfo) taskBase);
 
         //没有失效，并且任务执行状态为-1时
-        return !expirationFlag && taskExecutionValidationTool.getTaskExecutionState((AuditTaskInfo) taskFallPageOpenRecords.getTaskBase()) == -1;
+        return !expirationFlag && taskExecutionValidationTool.getTaskExecutionState((AuditTaskInfo) taskFallPageOpenRecords.getTaskBase()) == TaskExecutionValidationTool.State.TimeOut;
     }
 
     protected boolean isAuditType(){

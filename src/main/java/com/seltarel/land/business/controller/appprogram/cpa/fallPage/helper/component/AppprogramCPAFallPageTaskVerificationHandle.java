@@ -182,10 +182,10 @@ public class AppprogramCPAFallPageTaskVerificationHandle extends ComponentBase {
                             // A state of -1 means the task's allowed time is over and -2 means
                             // another task is playing. Any value of 0 or more starts install
                             // execution.
-                            if (taskExecutionState == -1) {
+                            if (taskExecutionState == AppprogramCPATaskExecutionValidationTool.State.TimeOut) {
                                 //超过任务规定时间弹出弹窗
                                 taskTimeOutPop();
-                            } else if (taskExecutionState == -2) {
+                            } else if (taskExecutionState == AppprogramCPATaskExecutionValidationTool.State.OtherTask) {
                                 otherPlayingTaskPop();
                             } else if (taskExecutionState >= 0) {
                                 AppInstallTaskExecuteTool appInstallTaskExecuteTool = (AppInstallTaskExecuteTool) Factoray.getInstance().getTool("AppInstallTaskExecuteTool");
@@ -435,10 +435,10 @@ public class AppprogramCPAFallPageTaskVerificationHandle extends ComponentBase {
             if (taskDetectionBase.getResult() == TaskDetectionBase.Result.PASS) {
                 //任务当前执行情况
                 int taskExecutionState = appprogramCPATaskExecutionValidationTool.getTaskExecutionState((AppprogramTaskInfo) taskFallPageOpenRecords.getTaskBase());
-                if (taskExecutionState == -1) {
+                if (taskExecutionState == AppprogramCPATaskExecutionValidationTool.State.TimeOut) {
                     //超过任务规定时间弹出弹窗
                     taskTimeOutPop();
-                } else if (taskExecutionState == -2) {
+                } else if (taskExecutionState == AppprogramCPATaskExecutionValidationTool.State.OtherTask) {
                     otherPlayingTaskPop();
                 }
             }

@@ -430,7 +430,7 @@ public class AppprogramCPAStartTaskClickHandle extends ComponentBase {
         if(appprogramCPATaskExecutionValidationTool.isTaskLoseEfficacy(taskBase)){
             return false;
         }
-        if(appprogramCPATaskExecutionValidationTool.getTaskExecutionState(taskBase) == -1){
+        if(appprogramCPATaskExecutionValidationTool.getTaskExecutionState(taskBase) == AppprogramCPATaskExecutionValidationTool.State.TimeOut){
             return true;
         }
         else{
