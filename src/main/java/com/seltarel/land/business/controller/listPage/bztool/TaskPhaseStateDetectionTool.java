@@ -35,7 +35,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 			/**
 			 * 是个人任务，并且卡片类型为2，则不使用卡
 			 */
-			return 0;
+			return CardInfo.CardType.None;
 		}
 
 		// An empty flag skips the range check, so an unflagged phase returns the card type
@@ -62,7 +62,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 
 			if (!boo) {
 				// 如果不支持则返回0，如果支持则继续执行后面部分
-				return 0;
+				return CardInfo.CardType.None;
 			}
 		}
 
@@ -87,7 +87,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 			/**
 			 * 是个人任务，并且卡片类型为2，则不使用卡
 			 */
-			return 0;
+			return CardInfo.CardType.None;
 		}
 
 		if (!SystemTool.isEmpty(phaseFlags)) {
@@ -109,7 +109,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 
 			if (!boo) {
 				// 如果不支持则返回0，如果支持则继续执行后面部分
-				return 0;
+				return CardInfo.CardType.None;
 			}
 		}
 
@@ -135,7 +135,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 			/**
 			 * 是个人任务，并且卡片类型为2，则不使用卡
 			 */
-			return 0;
+			return CardInfo.CardType.None;
 		}
 
 		if (!SystemTool.isEmpty(phaseFlags)) {
@@ -157,7 +157,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 
 			if (!boo) {
 				// 如果不支持则返回0，如果支持则继续执行后面部分
-				return 0;
+				return CardInfo.CardType.None;
 			}
 		}
 
@@ -180,7 +180,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 
 		int state = this.getPhaseCardState(personalTask, phaseFlags);
 		// Only states 1 and 3 carry the bonus. State 0, type 2 or any other type gives 0.
-		if (state == 1 || state == 3) {
+		if (state == CardInfo.CardType.AddMoenyWithdraw || state == CardInfo.CardType.AddMoney) {
 			return cardInfo.getAddMoney();
 		} else {
 			return 0;
@@ -197,7 +197,7 @@ public class TaskPhaseStateDetectionTool extends ToolsObjectBase {
 
 		// Same rule as the boolean overload, with the state derived from the phase config.
 		int state = this.getPhaseCardState(phaseInfo);
-		if (state == 1 || state == 3) {
+		if (state == CardInfo.CardType.AddMoenyWithdraw || state == CardInfo.CardType.AddMoney) {
 			return cardInfo.getAddMoney();
 		} else {
 			return 0;

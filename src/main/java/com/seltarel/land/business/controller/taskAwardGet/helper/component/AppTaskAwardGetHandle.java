@@ -169,7 +169,7 @@ public class AppTaskAwardGetHandle extends ComponentBase {
      */
     protected int getCardType(TaskPhaseConfig awardTypeObj) {
         int result = tool.getPhaseCardState(awardTypeObj);
-        if (result == 1 || result == 2) {
+        if (result == CardInfo.CardType.AddMoenyWithdraw || result == CardInfo.CardType.Withdraw) {
             cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }

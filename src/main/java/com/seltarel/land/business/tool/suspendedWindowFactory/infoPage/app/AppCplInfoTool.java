@@ -443,7 +443,7 @@ public class AppCplInfoTool extends ToolsObjectBase{
 		CardInfo cardInfo =(CardInfo)Factoray.getInstance().getModel("CardInfo");
 		// Besides returning the state, states 1 and 2 reset the shared CardInfo model to card type
 		// 0 and extra money 0.
-		if(state == 1||state == 2) {
+		if(state == CardInfo.CardType.AddMoenyWithdraw||state == CardInfo.CardType.Withdraw) {
 			cardInfo.setCardType(CardInfo.CardType.None);
 			cardInfo.setAddMoney(0f);
 		}

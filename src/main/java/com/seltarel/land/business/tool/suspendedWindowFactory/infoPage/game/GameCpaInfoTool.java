@@ -319,7 +319,7 @@ public class GameCpaInfoTool extends ToolsObjectBase {
         int cardType = taskPhaseStateDetectionTool.getPhaseCardState(taskPhaseObj);
         CardInfo cardInfo = (CardInfo) Factoray.getInstance().getModel("CardInfo");
         // 卡片状态为1或2时重置卡片信息
-        if (cardType == 1 || cardType == 2) {
+        if (cardType == CardInfo.CardType.AddMoenyWithdraw || cardType == CardInfo.CardType.Withdraw) {
             cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }

@@ -497,7 +497,7 @@ public class ReTryUploadTaskClickHandle extends ComponentBase {
     protected int getCardType(PhaseBase currPhase) {
         int status = tool.getPhaseCardState(currPhase);
 
-        if ((status == 1 || status == 2) ) {
+        if ((status == CardInfo.CardType.AddMoenyWithdraw || status == CardInfo.CardType.Withdraw) ) {
             cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0.0F);
         }

@@ -637,7 +637,7 @@ public class UploadTaskClickHandle extends ComponentBase {
         int cardType=tool.getPhaseCardState(nowPhase);
         // Card states 1 and 2 reset the shared card info to type 0 and bonus 0. Building the
         // callback JSON therefore changes card state as a side effect.
-        if(cardType==1||cardType==2){
+        if(cardType==CardInfo.CardType.AddMoenyWithdraw||cardType==CardInfo.CardType.Withdraw){
             cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }

@@ -299,7 +299,7 @@ public class CPLUserInfoHandle extends ComponentBase {
 		
 		// Card states 1 and 2 reset the shared CardInfo model to type 0 and zero add money. Every
 		// new-award order goes through this, so the last such phase wins.
-		if(result == 1 || result == 2) {
+		if(result == CardInfo.CardType.AddMoenyWithdraw || result == CardInfo.CardType.Withdraw) {
 			cardInfo.setCardType(CardInfo.CardType.None);
 			cardInfo.setAddMoney(0.00f);
 			

@@ -678,7 +678,7 @@ public class AppprogramCPACompteleTaskHandle extends ComponentBase {
      */
     protected int  getCardType(TaskPhaseConfig phaseConfig){
         int cardState = tool.getPhaseCardState(phaseConfig);
-        if(cardState == 1 || cardState == 2){
+        if(cardState == CardInfo.CardType.AddMoenyWithdraw || cardState == CardInfo.CardType.Withdraw){
             cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }

@@ -173,7 +173,7 @@ public class GameAwardVerfyPopMsgHandle extends ComponentBase {
      */
     protected int getCardType(TaskPhaseConfig taskPhaseConfig){
         int cardState = tool.getPhaseCardState(taskPhaseConfig);
-        if(cardState == 1 || cardState == 2){
+        if(cardState == CardInfo.CardType.AddMoenyWithdraw || cardState == CardInfo.CardType.Withdraw){
             cardInfo.setCardType(CardInfo.CardType.None);
             cardInfo.setAddMoney(0);
         }

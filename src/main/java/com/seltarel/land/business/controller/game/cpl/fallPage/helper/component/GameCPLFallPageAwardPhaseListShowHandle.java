@@ -14,6 +14,7 @@ import com.seltarel.land.ui.iteration.control.util.ControlMsgParam;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.seltarel.land.business.model.general.cardInfo.CardInfo;
 
 /*CPL落地页奖励阶段列表展示处理类*/
 public class GameCPLFallPageAwardPhaseListShowHandle  extends ComponentBase {
@@ -138,7 +139,7 @@ public class GameCPLFallPageAwardPhaseListShowHandle  extends ComponentBase {
 				}
 
 				int phaseCardState=tool.getPhaseCardState(cplTaskPhaseShowData.isMiaoTi(), cplTaskPhaseShowData.getPhaseFlags());
-				if(phaseCardState==1 || phaseCardState==3){/*进行中阶段，展示秒提卡*/
+				if(phaseCardState==CardInfo.CardType.AddMoenyWithdraw || phaseCardState==CardInfo.CardType.AddMoney){/*进行中阶段，展示秒提卡*/
 					phaseShowDateList.get(i).setCanUseCard(true);
 					return phaseShowDateList;
 				}
