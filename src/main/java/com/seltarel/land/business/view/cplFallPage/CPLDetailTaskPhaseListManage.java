@@ -183,9 +183,9 @@ public class CPLDetailTaskPhaseListManage extends ToolsObjectBase {
     protected void setState(String key, int state) {
         // Only state 2 shows the finished layer. State 1 and any unknown value fall back to the
         // default layer.
-        if (state == 1) {//默认
+        if (state == CPLTaskPhaseShowData.PhaseState.CAN) {//默认
             setNormalStateShow(key);
-        } else if (state == 2) {//完成
+        } else if (state == CPLTaskPhaseShowData.PhaseState.FINISH) {//完成
             setFinishStateShow(key);
         } else {
             setNormalStateShow(key);

@@ -131,7 +131,7 @@ public class GameCPLFallPageAwardPhaseListShowHandle  extends ComponentBase {
 		// marked. Example: states [2,1,1] with card states 2 and 3 for the last two give the key
 		// of index 1 and the card on index 2.
 		for(int i=0;i<phaseShowDateList.size();i++){		
-			if(phaseShowDateList.get(i).getState()==1){				
+			if(phaseShowDateList.get(i).getState()==CPLTaskPhaseShowData.PhaseState.CAN){				
 				CPLTaskPhaseShowData cplTaskPhaseShowData=phaseShowDateList.get(i);
 				if(hasUserAbleGetPhaseCard==false){
 					taskFallPageOpenRecords.setGamePhaseObjKey(cplTaskPhaseShowData.getObjKey());
