@@ -173,7 +173,7 @@ public class UITextView extends UIBaseView
         if (null != m_pTextView)
         {
             // 行间距按 dp 转换为像素
-        	int pix = (EnvironmentTool.getInstance().dp2px((m_iLineSpacing/(float)3)));
+        	int pix = (EnvironmentTool.getInstance().dp2px(m_iLineSpacing/(float)3));
             m_pTextView.setLineSpacing((float)pix, 1.0f);
         }
     }

@@ -40,7 +40,7 @@ public class ZipPictureQuality extends ZipPictureBase {
 
             // Uses integer division. Quality 50 gives sample 5, so a 1000×800 source becomes
             // 200×160; quality 0 gives 10.
-            int sample = Math.max(1, ((100 - this.quality) / 10));//抽样优化，减少计算量
+            int sample = Math.max(1, (100 - this.quality) / 10);//抽样优化，减少计算量
 
             Bitmap b = Bitmap.createBitmap(bitmapTemp.getWidth() / sample, bitmapTemp.getHeight() / sample, Bitmap.Config.ARGB_8888);//按抽样值缩小bitmap，减少计算量且生成的存储空间不会太大
 

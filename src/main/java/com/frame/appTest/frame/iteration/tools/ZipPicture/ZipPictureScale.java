@@ -45,7 +45,7 @@ public class ZipPictureScale extends ZipPictureBase {
         boolean bRet = true;
 
         //抽样优化，减少计算量
-        int sample = Math.max(1, (100 - this.sampleSize));
+        int sample = Math.max(1, 100 - this.sampleSize);
 
         // sample is 100 - sampleSize, e.g. sampleSize 98 gives 2, turning 1000×800 into 500×400.
         // This part is outside any try, so exceptions reach the caller.

@@ -140,11 +140,11 @@ public class MonitorAwardResultHandle extends ApplicationMonitorBase {
 		// Uses the first award type and its first phase; empty lists throw. Any task that is not
 		// AppprogramTaskInfo is cast to GameTaskInfo.
 		if(task instanceof AppprogramTaskInfo) {
-			return (((AppprogramTaskInfo) task).getAwardTypeObjList().get(0)
-					.getTaskPhaseObjList().get(0)).getObjKey();
+			return ((AppprogramTaskInfo) task).getAwardTypeObjList().get(0)
+					.getTaskPhaseObjList().get(0).getObjKey();
 		} else {
-			return (((GameTaskInfo) task).getAwardTypeObjList().get(0)
-					.getTaskPhaseObjList().get(0)).getObjKey();
+			return ((GameTaskInfo) task).getAwardTypeObjList().get(0)
+					.getTaskPhaseObjList().get(0).getObjKey();
 		}
 	}
 	

@@ -152,13 +152,13 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
         if (taskBase instanceof AppprogramTaskInfo){
             AppprogramTaskInfo appprogramTaskInfo=(AppprogramTaskInfo)taskBase;
 
-            return (appprogramTaskInfo.getAwardTypeObjList().get(0).
-                    getTaskPhaseObjList().get(0)).getObjKey();
+            return appprogramTaskInfo.getAwardTypeObjList().get(0).
+                    getTaskPhaseObjList().get(0).getObjKey();
         }else if (taskBase instanceof GameTaskInfo){
             GameTaskInfo gameTaskInfo=(GameTaskInfo)taskBase;
 
-            return (gameTaskInfo.getAwardTypeObjList().get(0).
-                    getTaskPhaseObjList().get(0)).getObjKey();
+            return gameTaskInfo.getAwardTypeObjList().get(0).
+                    getTaskPhaseObjList().get(0).getObjKey();
         }else {
             // Any task that is neither an app nor a game task must be an AuditTaskInfo. Any other
             // type throws ClassCastException.
