@@ -31,6 +31,7 @@ public class PrivacyAgreementTest {
         app.waitMs(200);
         assertEquals("file:///android_asset/agreement/privacy.html",
                 shadowOf(webView(app.view("隐私授权h5页-三方内容页"))).getLastLoadedUrl());
+        assertFalse(webView(app.view("隐私授权h5页-三方内容页")).getSettings().getAllowFileAccess());
         assertTrue(app.tap("隐私授权h5页-返回按钮"));
         assertNull(app.view("隐私授权h5页-三方内容页"));
         assertTrue(app.screen().contains("个人信息保护指引"));

@@ -142,8 +142,8 @@ public class UIWebView extends UIBaseView {
             webSettings.setLoadWithOverviewMode(true);
 
             webSettings.setSaveFormData(true);
-            webSettings.setSavePassword(true);
-            webSettings.setAllowFileAccess(true);
+            webSettings.setSavePassword(false);
+            webSettings.setAllowFileAccess(false);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setLoadsImagesAutomatically(true);
             webSettings.setDefaultTextEncodingName("utf-8");
@@ -154,7 +154,7 @@ public class UIWebView extends UIBaseView {
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDisplayZoomControls(false);
 
-            webSettings.setAllowFileAccess(true);
+            webSettings.setAllowFileAccess(false);
 
             webSettings.setDatabaseEnabled(true);
 
@@ -329,8 +329,8 @@ public class UIWebView extends UIBaseView {
         webSettings.setLoadWithOverviewMode(true);
 
         webSettings.setSaveFormData(true);
-        webSettings.setSavePassword(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setSavePassword(false);
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setBuiltInZoomControls(true);
@@ -339,7 +339,7 @@ public class UIWebView extends UIBaseView {
 
         webSettings.setDomStorageEnabled(true);
 
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
 
         webSettings.setDatabaseEnabled(true);
 

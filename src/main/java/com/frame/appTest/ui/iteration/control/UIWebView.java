@@ -159,13 +159,13 @@ public class UIWebView  extends UIBaseView
 			webSettings.setUseWideViewPort(true);                                //将图片调整到适合webView的大小
 			webSettings.setLoadWithOverviewMode(true);                            // 缩放至屏幕的大小
 			webSettings.setSaveFormData(true);                                //保存表单数据
-			webSettings.setSavePassword(true);                                //保存密码
-			webSettings.setAllowFileAccess(true);//设置可以访问文件
+			webSettings.setSavePassword(false);                                //不保存密码
+			webSettings.setAllowFileAccess(false);//不允许访问本地文件
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);    //支持通过JS打开新窗口
 			webSettings.setLoadsImagesAutomatically(true);                        //支持自动加载图片
 			webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
 			webSettings.setDomStorageEnabled(true);//支持DOM Storage
-			webSettings.setAllowFileAccess(true);//设置可以访问文件
+			webSettings.setAllowFileAccess(false);//不允许访问本地文件
 			webSettings.setDatabaseEnabled(true);
 			webSettings.setJavaScriptEnabled(true);
 
@@ -323,13 +323,13 @@ public class UIWebView  extends UIBaseView
         webSettings.setUseWideViewPort(true);						//将图片调整到适合webView的大小
         webSettings.setLoadWithOverviewMode(true);				    // 缩放至屏幕的大小
         webSettings.setSaveFormData(true);								//保存表单数据
-        webSettings.setSavePassword(true);								//保存密码
-        webSettings.setAllowFileAccess(true);//设置可以访问文件
+        webSettings.setSavePassword(false);								//不保存密码
+        webSettings.setAllowFileAccess(false);//不允许访问本地文件
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);	//支持通过JS打开新窗口
         webSettings.setLoadsImagesAutomatically(true);						//支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
 		webSettings.setDomStorageEnabled(true);//支持DOM Storage
-		webSettings.setAllowFileAccess(true);//设置可以访问文件
+		webSettings.setAllowFileAccess(false);//不允许访问本地文件
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setJavaScriptEnabled(true);
 		

@@ -172,15 +172,15 @@ public class UIWebView extends UIBaseView {
 			webSettings.setLoadWithOverviewMode(true);//是否使用预览模式加载界面
 
 			webSettings.setSaveFormData(true); // 保存表单数据
-			webSettings.setSavePassword(true); //是否保存密码
-			webSettings.setAllowFileAccess(true);//是否可以访问本地文件
+			webSettings.setSavePassword(false); //是否保存密码
+			webSettings.setAllowFileAccess(false);//是否可以访问本地文件
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//是否允许Js打开新的视窗
 			webSettings.setLoadsImagesAutomatically(true);// 支持自动加载图片
 			webSettings.setDefaultTextEncodingName("utf-8");
 			webSettings.setDomStorageEnabled(true); //开启HTML5 DomStorage 功能
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setDisplayZoomControls(false); //隐藏控制器
-			webSettings.setAllowFileAccess(true);// 开启File协议
+			webSettings.setAllowFileAccess(false);// 关闭File协议
 			webSettings.setDatabaseEnabled(true); //开启 Database storage API 功能
 			webSettings.setJavaScriptEnabled(true);// 启用 JavaScript
 			m_pView.setOverScrollMode(View.OVER_SCROLL_NEVER); //去除滚动到边缘的光亮效果
@@ -340,15 +340,15 @@ public class UIWebView extends UIBaseView {
 			webSettings.setLoadWithOverviewMode(true);
 
 			webSettings.setSaveFormData(true); // 保存表单数据
-			webSettings.setSavePassword(true);
-			webSettings.setAllowFileAccess(true);
+			webSettings.setSavePassword(false);
+			webSettings.setAllowFileAccess(false);
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 			webSettings.setLoadsImagesAutomatically(true);// 支持自动加载图片
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setDisplayZoomControls(false); //隐藏控制器
 			webSettings.setDefaultTextEncodingName("utf-8");
 			webSettings.setDomStorageEnabled(true);//开启HTML5 DomStorage 功能
-			webSettings.setAllowFileAccess(true);// 开启File协议
+			webSettings.setAllowFileAccess(false);// 关闭File协议
 			webSettings.setDatabaseEnabled(true);//开启 Database storage API 功能
 			webSettings.setJavaScriptEnabled(true);// 启用 JavaScript
 
