@@ -62,7 +62,7 @@ public class UrlTool  extends ToolsObjectBase {
     public String getPath() {
         String[] str = this.url.split("://", 2);
         str = str[str.length - 1].split("\\?", 2);
-        this.setPath(str[0]);
+        this.setPath(UrlTool.urlDecoded(str[0]));
         return this.path;
     }
 
@@ -80,7 +80,7 @@ public class UrlTool  extends ToolsObjectBase {
         for (String paramStr : str) {
             if (paramStr.isEmpty()) continue;
             mapStr = paramStr.split("=", 2);
-            map.put(mapStr[0], mapStr.length > 1 ? mapStr[1] : "");
+            map.put(UrlTool.urlDecoded(mapStr[0]), mapStr.length > 1 ? UrlTool.urlDecoded(mapStr[1]) : "");
         }
         this.setParam(map);
         return this.param;
@@ -95,7 +95,8 @@ public class UrlTool  extends ToolsObjectBase {
     }
 
     public void setUrl(String url) {
-        // Stored decoded, so an encoded '&' or '=' inside a value acts as a separator in getParam.
-        this.url = UrlTool.urlDecoded(url);
+        // Stored as given; getPath and getParam decode after splitting, so an encoded '&' or '='
+        // inside a value stays part of it.
+        this.url = url;
     }
 }

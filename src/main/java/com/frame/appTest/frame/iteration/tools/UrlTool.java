@@ -8,8 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Splits the stored, already decoded URL into protocol, path and query parameters. Each getter
- * recomputes from url and overwrites the field its setter wrote.
+ * Splits the stored URL into protocol, path and query parameters, decoding the path and each
+ * parameter after the split. Each getter recomputes from url and overwrites the field its setter
+ * wrote.
  */
 public class UrlTool extends ToolsObjectBase
 {
@@ -66,7 +67,7 @@ public class UrlTool extends ToolsObjectBase
     public String getPath()
     {
         String[] parts = url.split("://",2);
-        setPath(parts[parts.length - 1].split("\\?",2)[0]);
+        setPath(urlDecoded(parts[parts.length - 1].split("\\?",2)[0]));
         return path;
     }
 
@@ -87,7 +88,7 @@ public class UrlTool extends ToolsObjectBase
         for(String param : params)
         {
             keyValues = param.split("=",2);
-            map.put(keyValues[0],keyValues.length > 1 ? keyValues[1] : "");
+            map.put(urlDecoded(keyValues[0]),keyValues.length > 1 ? urlDecoded(keyValues[1]) : "");
         }
         setParam(map);
         return param;
@@ -104,10 +105,10 @@ public class UrlTool extends ToolsObjectBase
     }
 
     /**
-     * Stored decoded, so the getters split the decoded text.
+     * Stored as given, so an encoded '&' or '=' inside a value is decoded only after the split.
      */
     public void setUrl(String url)
     {
-        this.url = urlDecoded(url);
+        this.url = url;
     }
 }

@@ -58,7 +58,7 @@ public class UrlTool extends ToolsObjectBase {
     public String getPath(){
         String[] arr = url.split("://",2);
         arr = arr[arr.length - 1].split("\\?",2);
-        setPath(arr[0]);
+        setPath(urlDecoded(arr[0]));
         return path;
     }
     public void setPath(String value){
@@ -78,7 +78,7 @@ public class UrlTool extends ToolsObjectBase {
         for(String z : arr){
             if(z.isEmpty()) continue;
             d = z.split("=",2);
-            r.put(d[0], d.length > 1 ? d[1] : "");
+            r.put(urlDecoded(d[0]), d.length > 1 ? urlDecoded(d[1]) : "");
         }
         setParam(r);
         return this.param;
@@ -93,8 +93,8 @@ public class UrlTool extends ToolsObjectBase {
         return this.url;
     }
     public void setUrl(String value){
-        // Stored already decoded, so an encoded "&" or "=" inside a value becomes a separator in
-        // getParam.
-        this.url = urlDecoded(value);
+        // Stored as given; getPath and getParam decode after splitting, so an encoded "&" or "="
+        // inside a value stays part of it.
+        this.url = value;
     }
 }
