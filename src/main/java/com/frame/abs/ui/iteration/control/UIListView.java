@@ -230,12 +230,12 @@ public class UIListView extends UIBaseView {
      * @return
      */
     private  UIPageBaseView findRefreshView(){
-        // Returns the parent only if it supports load-more or pull-down refresh. Otherwise it
-        // gives up and returns null once iCount reaches 4.
+        // Walks up from the parent to the first ancestor that supports load-more or pull-down
+        // refresh. It gives up and returns null after five levels.
         UIPageBaseView pParent = null;
         int iCount = 0;
         while (true){
-            pParent = (UIPageBaseView)getParentView();
+            pParent = (UIPageBaseView)(pParent == null ? getParentView() : pParent.getParentView());
             if(pParent == null) break;
             if(pParent.isLoadMore() || pParent.isDownRefresh()) break;
             if(iCount >= 4){

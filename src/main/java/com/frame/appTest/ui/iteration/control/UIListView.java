@@ -361,7 +361,7 @@ public class UIListView extends  UIBaseView {
         while(true)
         {
 
-            pPage = (UIPageBaseView)getParentView();
+            pPage = (UIPageBaseView)(pPage == null ? getParentView() : pPage.getParentView());
             if(pPage==null)
             {
                 return null;

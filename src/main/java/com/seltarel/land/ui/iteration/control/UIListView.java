@@ -455,7 +455,7 @@ public class UIListView extends UIBaseView  {
         int i=0;
         UIPageBaseView pui =null;
         do {
-            UIBaseView n = this.getParentView();
+            UIBaseView n = pui == null ? this.getParentView() : pui.getParentView();
             if(n==null)return null;
             pui =(UIPageBaseView)n;
             if(pui.isLoadMore() ||  pui.isDownRefresh())
