@@ -91,7 +91,7 @@ public class RequestServerVersionMatch extends BussinessBase{
         catch ( Exception e)
         {
             e.printStackTrace();
-            Factoray.getInstance().getMsgObject().sendMessage(MessageKey.REQUEST_SERVER_VERSION_FAIL, BussinessObjKey.REQUEST_SERVER_VERSION_DOWN,"","");
+            Factoray.getInstance().getMsgObject().sendMessage(MessageKey.REQUEST_SERVER_VERSION_MATCH_FAIL, BussinessObjKey.REQUEST_SERVER_VERSION_MATCH_DOWN,"","");
             return false;
         }
     }
