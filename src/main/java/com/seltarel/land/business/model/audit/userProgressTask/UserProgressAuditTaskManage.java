@@ -100,15 +100,14 @@ public class UserProgressAuditTaskManage extends BusinessModelBase
 	}
 	
 	/**
-	 * Clears the list in place, so a caller still holding it from getProgressTaskList sees it
-	 * empty.
+	 * Drops the reference to the list without clearing it, so a caller still holding it from
+	 * getProgressTaskList keeps its tasks.
 	 */
 	@Override
 	protected void finalize() throws Throwable 
 	{
 		if(this.progressTaskList != null)
 		{
-			this.progressTaskList.clear();
 			this.progressTaskList = null;
 		}
 		super.finalize();
