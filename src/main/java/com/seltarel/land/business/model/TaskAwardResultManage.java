@@ -133,21 +133,19 @@ public class TaskAwardResultManage extends BusinessModelBase
 	}
 
 	/**
-	 * Clears both lists when this object is collected. A list a caller got from a getter is
-	 * emptied at that point.
+	 * Drops both lists without clearing them when this object is collected, so a list a caller
+	 * got from a getter keeps its entries.
 	 */
 	@Override
 	protected void finalize() throws Throwable
 	{
 		if(this.userInfoList!=null)
 		{
-			this.userInfoList.clear();
 			this.userInfoList = null;
 		}
 
 		if(this.resultList!=null)
 		{
-			this.resultList.clear();
 			this.resultList = null;
 		}
 

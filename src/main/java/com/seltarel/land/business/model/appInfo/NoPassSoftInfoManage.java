@@ -68,7 +68,6 @@ public class NoPassSoftInfoManage extends BusinessModelBase {
     @Override
     protected void finalize() throws Throwable {
         if(cheatRuleObjList != null){
-            cheatRuleObjList.clear();
             cheatRuleObjList = null;
         }
         super.finalize();

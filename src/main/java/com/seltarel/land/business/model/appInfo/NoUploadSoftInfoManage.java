@@ -60,7 +60,6 @@ public class NoUploadSoftInfoManage extends BusinessModelBase {
     @Override
     protected void finalize() throws Throwable {
         if(noUploadAooInfoObjList != null){
-            noUploadAooInfoObjList.clear();
             noUploadAooInfoObjList = null;
         }
         super.finalize();

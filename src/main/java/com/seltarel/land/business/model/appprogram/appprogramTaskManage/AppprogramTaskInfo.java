@@ -159,12 +159,10 @@ public class AppprogramTaskInfo extends TaskBase {
     @Override
     protected void finalize() throws Throwable {
         if (this.awardTypeObjList != null) {
-            this.awardTypeObjList.clear();
             this.awardTypeObjList = null;
         }
 
         if (this.taskTextStrategyInfoObjList != null) {
-            this.taskTextStrategyInfoObjList.clear();
             this.taskTextStrategyInfoObjList = null;
         }
 

@@ -260,8 +260,7 @@ public class TaskPhaseConfig implements Comparable< TaskPhaseConfig> {
 
 
 	/**
-	 * Returns the live list; changes by the caller, by jsonToObj or by finalize show up on both
-	 * sides.
+	 * Returns the live list; changes by the caller or by jsonToObj show up on both sides.
 	 */
 	public ArrayList<StepBase> getStepObjList() {
 		return stepObjList;
@@ -365,13 +364,12 @@ public class TaskPhaseConfig implements Comparable< TaskPhaseConfig> {
 
 
 	/**
-	 * Empties the same list object that getStepObjList handed out, so callers still holding it see
-	 * it cleared.
+	 * Drops the list without emptying it, so callers still holding it from getStepObjList keep
+	 * its entries.
 	 */
 	@Override
 	protected void finalize() throws Throwable {
 		if(stepObjList != null){
-			stepObjList.clear();
 			stepObjList = null ;
 		}
 		super.finalize();		

@@ -122,13 +122,12 @@ public class AppprogramRePlayManage extends BusinessModelBase {
 	}
 
 	/**
-	 * Empties the same list getPlayedRecordsList hands out, so callers still holding it see it
-	 * cleared.
+	 * Drops the list without emptying it, so callers still holding it from getPlayedRecordsList
+	 * keep its entries.
 	 */
 	@Override
 	protected void finalize() throws Throwable {	
 		if(playedRecordsList != null){
-			playedRecordsList.clear();
 			playedRecordsList = null ;
 		}
 		super.finalize();

@@ -233,13 +233,12 @@ public class AppprogramTaskStage  extends BusinessModelBase{
 
 
 	/**
-	 * The list that finalize clears may still be held by callers who got it from the getter, and
-	 * they see it emptied.
+	 * The list may still be held by callers who got it from the getter, so finalize drops it
+	 * without emptying it.
 	 */
 	@Override
 	protected void finalize() throws Throwable {
 		if(orderObjectList != null){
-			orderObjectList.clear();
 			orderObjectList = null;
 		}
 		super.finalize();

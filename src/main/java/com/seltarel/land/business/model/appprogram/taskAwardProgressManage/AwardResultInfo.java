@@ -60,12 +60,11 @@ public class AwardResultInfo {
 	}
 
 	/**
-	 * The list may be shared through the getter or setter, and any holder sees it cleared here.
+	 * The list may be shared through the getter or setter, so it is dropped here, not cleared.
 	 */
 	@Override
 	protected void finalize() throws Throwable {
 		if(taskStairAwardResultList != null){
-			taskStairAwardResultList.clear();
 			taskStairAwardResultList = null;
 		}
 		super.finalize();

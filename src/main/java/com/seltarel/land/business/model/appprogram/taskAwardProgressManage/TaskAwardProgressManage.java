@@ -142,11 +142,9 @@ public class TaskAwardProgressManage extends BusinessModelBase {
 	@Override
 	protected void finalize() throws Throwable {
 		if(userInfoList != null){
-			userInfoList.clear();
 			userInfoList = null;
 		}
 		if(resultList != null){
-			resultList.clear();
 			resultList = null;
 		}
 		super.finalize();

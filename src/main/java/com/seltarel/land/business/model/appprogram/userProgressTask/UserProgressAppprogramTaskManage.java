@@ -90,7 +90,6 @@ public class UserProgressAppprogramTaskManage extends BusinessModelBase {
     protected void finalize() throws Throwable {
         // After this runs the list field is null and getProgressTaskList returns null.
         if(progressTaskList!=null){
-            progressTaskList.clear();
             progressTaskList=null;
         }
         super.finalize();

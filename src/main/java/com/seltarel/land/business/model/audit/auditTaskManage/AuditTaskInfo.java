@@ -182,7 +182,6 @@ public class AuditTaskInfo extends TaskBase {
     protected void finalize() throws Throwable {
         // After this runs getPhaseObjList returns null.
         if(phaseObjList!=null){
-            phaseObjList.clear();
             phaseObjList=null;
         }
         super.finalize();

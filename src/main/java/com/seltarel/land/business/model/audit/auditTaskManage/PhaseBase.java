@@ -421,7 +421,6 @@ public class PhaseBase implements Comparable<PhaseBase> {
 	@Override
 	protected void finalize() throws Throwable {
 		if(stepObjList != null) {
-			stepObjList.clear();
 			stepObjList = null;
 		}
 		

@@ -137,7 +137,6 @@ public class AuditRePlayManage extends BusinessModelBase {
     @Override
     protected void finalize() throws Throwable {
         if (playedRecordsList != null) {
-            playedRecordsList.clear();
             playedRecordsList = null;
         }
 

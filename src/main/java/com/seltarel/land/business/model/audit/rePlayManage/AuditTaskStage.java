@@ -231,7 +231,6 @@ public class AuditTaskStage extends BusinessModelBase {
     @Override
     protected void finalize() throws Throwable {
         if (orderObjectList != null) {
-            orderObjectList.clear();
             orderObjectList = null;
         }
 

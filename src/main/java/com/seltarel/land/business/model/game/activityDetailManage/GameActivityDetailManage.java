@@ -78,7 +78,6 @@ public class GameActivityDetailManage extends BusinessModelBase {
 	@Override
 	protected void finalize() throws Throwable {
 		if(activityList != null ) {
-			activityList.clear();
 			activityList = null;
 		}
 		super.finalize();

@@ -70,7 +70,6 @@ public class GameActivityDetailPhase {
     @Override
     protected void finalize() throws Throwable {
         if(awardrecord != null ) {
-            awardrecord.clear();
             awardrecord = null;
         }
         super.finalize();

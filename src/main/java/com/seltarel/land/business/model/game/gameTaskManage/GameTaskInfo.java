@@ -154,12 +154,10 @@ public class GameTaskInfo extends TaskBase {
 	@Override
 	protected void finalize() throws Throwable {
 		if(awardTypeObjList != null) {
-			awardTypeObjList.clear();
 			awardTypeObjList = null;
 		}
 
 		if(taskTextStrategyInfoObjList != null) {
-			taskTextStrategyInfoObjList.clear();
 			taskTextStrategyInfoObjList = null;
 		}
 

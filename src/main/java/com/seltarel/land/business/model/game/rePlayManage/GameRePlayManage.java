@@ -134,7 +134,6 @@ public class GameRePlayManage extends BusinessModelBase {
 	@Override
 	protected void finalize() throws Throwable {
 		if(playedRecordsList != null) {
-			playedRecordsList.clear();
 			playedRecordsList = null;
 		}
 

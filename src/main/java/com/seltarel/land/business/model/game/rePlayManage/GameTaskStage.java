@@ -188,7 +188,6 @@ public class GameTaskStage extends BusinessModelBase {
 	@Override
 	protected void finalize() throws Throwable {
 		if(orderObjectList!=null){
-			orderObjectList.clear();
 			orderObjectList=null;
 		}
 		super.finalize();

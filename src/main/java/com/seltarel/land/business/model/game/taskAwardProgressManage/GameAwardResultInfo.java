@@ -49,7 +49,6 @@ public class GameAwardResultInfo {
 	@Override
 	protected void finalize() throws Throwable {
 		if(taskStairAwardResultList!=null){
-			taskStairAwardResultList.clear();
 			taskStairAwardResultList=null;
 		}
 		super.finalize();

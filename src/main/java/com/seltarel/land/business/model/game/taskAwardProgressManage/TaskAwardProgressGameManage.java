@@ -123,11 +123,9 @@ public class TaskAwardProgressGameManage extends BusinessModelBase{
 	@Override
 	protected void finalize() throws Throwable {
 		if(userInfoList!=null){
-			userInfoList.clear();
 			userInfoList=null;
 		}
 		if(resultList!=null){
-			resultList.clear();
 			resultList=null;
 		}
 		super.finalize();

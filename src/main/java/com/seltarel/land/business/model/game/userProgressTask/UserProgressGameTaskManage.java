@@ -90,7 +90,6 @@ public class UserProgressGameTaskManage extends BusinessModelBase {
     protected void finalize() throws Throwable {
         // After finalization the list reference is null.
         if (progressTaskList != null) {
-            progressTaskList.clear();
             progressTaskList = null;
         }
         super.finalize();

@@ -77,7 +77,6 @@ public class TaskExecuteManageBase extends BusinessModelBase {
     @Override
     protected void finalize() throws Throwable {
         if (this.taskObjList!=null){
-            this.taskObjList.clear();
             this.taskObjList=null;
         }
         super.finalize();

@@ -67,7 +67,6 @@ public class AllTypeTaskManage extends BusinessModelBase {
     @Override
     protected void finalize() throws Throwable {
         if(this.allTypeTaskObjList!=null){
-            this.allTypeTaskObjList.clear();
             this.allTypeTaskObjList = null;
         }
         super.finalize();

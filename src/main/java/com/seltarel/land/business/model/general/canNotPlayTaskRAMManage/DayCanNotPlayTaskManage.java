@@ -197,7 +197,6 @@ public class DayCanNotPlayTaskManage extends BusinessModelBase {
     @Override
     protected void finalize() throws Throwable {
         if (userCanNotPlayInfoObjList != null) {
-            userCanNotPlayInfoObjList.clear();
             userCanNotPlayInfoObjList = null;
         }
 

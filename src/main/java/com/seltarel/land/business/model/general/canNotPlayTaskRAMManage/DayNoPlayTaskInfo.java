@@ -32,7 +32,6 @@ public class DayNoPlayTaskInfo {
     @Override
     protected void finalize() throws Throwable {
         if (taskObjKeyList != null) {
-            taskObjKeyList.clear();
             taskObjKeyList = null;
         }
 
