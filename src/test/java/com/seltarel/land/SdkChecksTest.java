@@ -54,6 +54,9 @@ public class SdkChecksTest {
             second.addProperty("taskName", "体验计算器");
             second.addProperty("appPackageName", PKG);
             apps.add(second);
+            // the game task billed like the app tasks, so its shortcut start records it as playing
+            packs.getAsJsonObject("gamepublish").getAsJsonArray("GameTaskManage").get(0).getAsJsonObject().getAsJsonArray("taskObjList")
+                    .get(0).getAsJsonObject().addProperty("billingType", "0");
             JsonObject config = packs.getAsJsonObject("unlockconfig");
             config.getAsJsonArray("UnlockConfig").get(0).getAsJsonObject().addProperty("isOpenTaskVerify", "true");
             unlock[0] = config.toString();
@@ -135,6 +138,16 @@ public class SdkChecksTest {
             assertEquals("体验小工具", first.getTaskName());
             assertEquals(3, first.getTaskState());
             assertEquals("0.5", first.getTaskMoney());
+
+            // a game task started and completed by its shortcut gets the order of its game completion
+            app.codes.clear();
+            app.messages.clear();
+            tool.shortcutStartTask("game_standin_game001_GameTaskInfo", "list");
+            LandApp.waitFor(5000, () -> app.codes.contains(10009));
+            installAndPlay(activity, "com.example.standin.game");
+            tool.shortcutCompleteTask("game_standin_game001_GameTaskInfo", "1");
+            LandApp.waitFor(5000, () -> app.codes.contains(10010));
+            assertTrue(app.messages.toString(), app.messages.get(app.codes.indexOf(10010)).contains("\"orderKey\":\"game_standin_game001_1\""));
         } finally {
             app.stop();
         }

@@ -428,8 +428,9 @@ public class ActivityTaskShortcutComPleteHandle extends ComponentBase {
             UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
             UserProgressGameTask userProgressTask = userProgressGameTaskManage.getProgressTaskList().get(0);
             param.put("taskStageObjectKey", userProgressTask.getApplyTaskStageObjectKey());
+            param.put("stairTypeKey", ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             param.put("isNoUpload", "1");
-            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", msgParam);
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiGameCompleteTaskDataSync", "", msgParam);
         } else {
             UserProgressAuditTaskManage userProgressAuditTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
             UserProgressAuditTask userProgressTask = userProgressAuditTaskManage.getProgressTaskList().get(0);

@@ -572,9 +572,11 @@ public class CustomTaskShortcutComPleteHandle extends ComponentBase
         }else if(taskBase.getObjTypeKey().equals("game")){
             paramMap.put("taskStageObjectKey", ((UserProgressGameTaskManage)Factoray.getInstance().getModel("GameUserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskStageObjectKey());
 
+            paramMap.put("stairTypeKey", ((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
+
             paramMap.put("isNoUpload", "1");  //是否已经上传过了
 
-            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", param);
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiGameCompleteTaskDataSync", "", param);
         }else{
             paramMap.put("taskStageObjectKey", ((UserProgressAuditTaskManage)Factoray.getInstance().getModel("UserProgressTaskManage")).getProgressTaskList().get(0).getApplyTaskStageObjectKey());
 

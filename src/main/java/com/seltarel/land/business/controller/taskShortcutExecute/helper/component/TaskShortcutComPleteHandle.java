@@ -479,8 +479,9 @@ public class TaskShortcutComPleteHandle extends ComponentBase {
         } else if (taskBase.getObjTypeKey().equals ("game")) {
             UserProgressGameTaskManage progressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
             data.put("taskStageObjectKey", progressGameTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
+            data.put("stairTypeKey", ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             data.put("isNoUpload", "1");
-            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", controlMsgParam);
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiGameCompleteTaskDataSync", "", controlMsgParam);
         } else {
             // Every type other than appprogram and game takes its stage key from the audit
             // progress list and uses the step-result sync.

@@ -477,9 +477,9 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
         param2Other.put("stepResultList", new ArrayList<String>());
         param2Other.put("taskCompleteType", this.taskCompleteType);
 
-        // Only appprogram gets its own endpoint and the stairTypeKey of the first award type. Game
-        // reads the game progress list and any other type the audit progress list; both use the
-        // step-result sync endpoint.
+        // Appprogram and game each get their own endpoint and the stairTypeKey of the first award
+        // type, from their own progress list. Any other type reads the audit progress list and
+        // uses the step-result sync endpoint.
         if (this.taskBase.getObjTypeKey().equals("appprogram")) {
             UserProgressAppprogramTaskManage userProgressAppprogramTaskManage = (UserProgressAppprogramTaskManage) Factoray.getInstance().getModel("AppprogramUserProgressTaskManage");
 
@@ -492,9 +492,10 @@ public class TaskShortcutComPleteHandleV3 extends ComponentBase {
             UserProgressGameTaskManage userProgressGameTaskManage = (UserProgressGameTaskManage) Factoray.getInstance().getModel("GameUserProgressTaskManage");
 
             param2Other.put("taskStageObjectKey", userProgressGameTaskManage.getProgressTaskList().get(0).getApplyTaskStageObjectKey());
+            param2Other.put("stairTypeKey", ((GameTaskInfo) taskBase).getAwardTypeObjList().get(0).getStairTypeKey());
             param2Other.put("isNoUpload", "1");
 
-            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiUploadTaskStepResultDataSync", "", controlMsgParam);
+            Factoray.getInstance().getMsgObject().sendMessage("HttpApiStartUpload", "HttpApiGameCompleteTaskDataSync", "", controlMsgParam);
         } else {
             UserProgressAuditTaskManage progressTaskManage = (UserProgressAuditTaskManage) Factoray.getInstance().getModel("UserProgressTaskManage");
 
