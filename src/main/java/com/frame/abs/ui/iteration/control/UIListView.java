@@ -1,5 +1,7 @@
 package com.frame.abs.ui.iteration.control;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -448,14 +450,19 @@ public class UIListView extends UIBaseView {
                                 m_pTimer = null;
                             }
                             // Any pending timer is cancelled first, so only one reset is ever
-                            // scheduled. The reset fires after 1000 ms on the Timer thread and
-                            // then cancels itself.
+                            // scheduled. The reset fires after 1000 ms, posted by the Timer to the
+                            // UI thread, and then cancels itself.
                             m_pTimer = new Timer();
                             m_pTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    view.updateScrollState(false);
-                                    view.m_pTimer.cancel();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.updateScrollState(false);
+                                            view.m_pTimer.cancel();
+                                        }
+                                    });
                                 }
                             },1000, 1000);
 
@@ -468,8 +475,13 @@ public class UIListView extends UIBaseView {
                             m_pTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    view.updateScrollState(false);
-                                    view.m_pTimer.cancel();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.updateScrollState(false);
+                                            view.m_pTimer.cancel();
+                                        }
+                                    });
                                 }
                             },1000, 1000);
 

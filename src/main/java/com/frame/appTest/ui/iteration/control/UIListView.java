@@ -1,5 +1,7 @@
 package com.frame.appTest.ui.iteration.control;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -275,8 +277,8 @@ public class UIListView extends  UIBaseView {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // Items stay flagged as scrolling until one second after the list goes idle.
-                    // The clearing runs on the Timer thread, not the UI thread. Any pending timer
-                    // is cancelled first, so only one timer at a time clears the flag.
+                    // The Timer posts the clearing to the UI thread, which owns the item tables. Any
+                    // pending timer is cancelled first, so only one timer at a time clears the flag.
                     updateScrollState(true);
                     //停止滚动
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -291,8 +293,13 @@ public class UIListView extends  UIBaseView {
                             m_pTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    updateScrollState(false);
-                                    that.m_pTimer.cancel();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            updateScrollState(false);
+                                            that.m_pTimer.cancel();
+                                        }
+                                    });
                                 }
                             }, 1000, 1000);
                         }
@@ -305,8 +312,13 @@ public class UIListView extends  UIBaseView {
                             m_pTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    updateScrollState(false);
-                                    that.m_pTimer.cancel();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            updateScrollState(false);
+                                            that.m_pTimer.cancel();
+                                        }
+                                    });
                                 }
                             }, 1000, 1000);
                         }

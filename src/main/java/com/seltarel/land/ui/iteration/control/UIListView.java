@@ -1,5 +1,7 @@
 package com.seltarel.land.ui.iteration.control;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -373,7 +375,7 @@ public class UIListView extends UIBaseView  {
                     // State 0 is the idle state. Any pending reset timer is cancelled first so
                     // only the latest one fires. Both branches schedule the same reset one second
                     // later, and the task cancels its timer after the first run, so it fires once.
-                    // The reset runs on the Timer's own thread.
+                    // The Timer posts the reset to the UI thread, which owns the item tables.
                     if(newState==0){
                         if (!((RecyclerView) m_pView).canScrollVertically(1)) {   //不能向底部滚动
                             updateScrollState(true);
@@ -387,8 +389,13 @@ public class UIListView extends UIBaseView  {
                             m_pTimer.schedule(new TimerTask(){
                                 @Override
                                 public void run() {
-                                    listView.updateScrollState(false);
-                                    listView.m_pTimer.cancel();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            listView.updateScrollState(false);
+                                            listView.m_pTimer.cancel();
+                                        }
+                                    });
                                 }
                             }, 1000,1000);
 
@@ -401,8 +408,13 @@ public class UIListView extends UIBaseView  {
                             m_pTimer.schedule(new TimerTask(){
                                 @Override
                                 public void run() {
-                                    listView.updateScrollState(false);
-                                    listView.m_pTimer.cancel();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            listView.updateScrollState(false);
+                                            listView.m_pTimer.cancel();
+                                        }
+                                    });
                                 }
                             }, 1000,1000);
                         }
