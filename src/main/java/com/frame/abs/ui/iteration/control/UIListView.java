@@ -635,6 +635,7 @@ public class UIListView extends UIBaseView {
 
     public boolean deleteItem(String itemId){
         ItemData itemData = getItem(itemId);
+        if(itemData == null) return false;
         // The position comes from the index stored on the item, not from searching m_pListItem.
         int index = itemData.getIndex();
         if(itemData != null){
