@@ -636,8 +636,8 @@ public class UIListView extends UIBaseView {
     public boolean deleteItem(String itemId){
         ItemData itemData = getItem(itemId);
         if(itemData == null) return false;
-        // The position comes from the index stored on the item, not from searching m_pListItem.
-        int index = itemData.getIndex();
+        // The position is the id's place in m_pListItem, which the adapter rows follow.
+        int index = m_pListItem.indexOf(itemId);
         if(itemData != null){
             UIBaseView view = itemData.getUIBaseView();
 

@@ -479,9 +479,8 @@ public class UIListView extends  UIBaseView {
         {
             return false;
         }
-        // The position comes from the item's own index. It must match the item's place in both
-        // m_pListItem and the adapter.
-        int iPosition = data.getIndex();
+        // The position is the id's place in m_pListItem, which the adapter rows follow.
+        int iPosition = m_pListItem.indexOf(szId);
         data.getUIBaseView().closeWindow();
         m_pListViewAdapter.removeData(iPosition);
         hashItems.remove(m_pListItem.get(iPosition));

@@ -583,15 +583,14 @@ public class UIListView extends UIBaseView  {
     }
 
     /**
-     * The position comes from the index recorded by addItem when the item was appended. Items
-     * added through pushItem or insertItem get no recorded index.
+     * The position is the id's place in m_pListItem, which the adapter rows follow.
      */
     public boolean deleteItem(String sItemId){
         ItemData pItem =   getItem(sItemId);
         if(pItem==null){
            return false;
         }
-        int iTmpCount = pItem.getIndex();
+        int iTmpCount = m_pListItem.indexOf(sItemId);
         if(pItem != null )
             pItem.getUIBaseView().closeWindow();
 
