@@ -353,7 +353,7 @@ public class UIListView extends UIBaseView {
                     }
                 }
                 //无法继续向下滚动
-                if(!((RecyclerView)m_pView).canScrollVertically(1)){
+                if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(1) : ((RecyclerView)m_pView).canScrollHorizontally(1))){
                     //底部
                     if(scorllListener != null){
                         scorllListener.scrollToButton();
@@ -364,7 +364,7 @@ public class UIListView extends UIBaseView {
                     UIPageBaseView parent = view.findRefreshView();
                     if(parent != null) parent.autoLoadMore();
 
-                }else if(!((RecyclerView)m_pView).canScrollVertically(-1)){
+                }else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(-1) : ((RecyclerView)m_pView).canScrollHorizontally(-1))){
                     //滚动到顶部
                     UIPageBaseView parent = view.findRefreshView();
                     if(parent != null) parent.autoDownRefresh();
@@ -490,13 +490,13 @@ public class UIListView extends UIBaseView {
 
                     // Unlike the listener in createView, load-more on the parent runs here before
                     // the scrollToButton callback.
-                    if(!((RecyclerView)m_pView).canScrollVertically(1)){
+                    if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(1) : ((RecyclerView)m_pView).canScrollHorizontally(1))){
                         UIPageBaseView parent = view.findRefreshView();
                         if(parent != null) parent.autoLoadMore();
                         if(scorllListener != null){
                             scorllListener.scrollToButton();
                         }
-                    }else if(!((RecyclerView)m_pView).canScrollVertically(-1)){
+                    }else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(-1) : ((RecyclerView)m_pView).canScrollHorizontally(-1))){
                         UIPageBaseView parent = view.findRefreshView();
                         if(parent != null) parent.autoDownRefresh();
                         if(scorllListener != null){

@@ -200,10 +200,10 @@ public class UIListView extends  UIBaseView {
                 {
                     updateScrollState(false);
                 }
-                // canScrollVertically(1) being false means the bottom is reached. The top check
-                // runs only when not at the bottom, so a list too short to scroll triggers
-                // load-more, not refresh.
-                if(!((RecyclerView) m_pView).canScrollVertically(1))
+                // Not scrolling on (down, or right for a horizontal list) means the end is reached.
+                // The start check runs only when not at the end, so a list too short to scroll
+                // triggers load-more, not refresh.
+                if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1)))
                 {
                     //即将到底
                     UIPageBaseView pPageBaseView = that.findRefreshView();
@@ -212,7 +212,7 @@ public class UIListView extends  UIBaseView {
                         pPageBaseView.autoLoadMore();
                     }
                 }
-                else if(!((RecyclerView) m_pView).canScrollVertically(-1))
+                else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1)))
                 {
                     //即将顶部
                     UIPageBaseView pPageBaseView = that.findRefreshView();
@@ -323,7 +323,7 @@ public class UIListView extends  UIBaseView {
                             }, 1000, 1000);
                         }
                     }
-                    if(!((RecyclerView) m_pView).canScrollVertically(1))
+                    if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1)))
                     {
                         //即将到底底部
                         UIPageBaseView pPageBaseView = that.findRefreshView();
@@ -332,7 +332,7 @@ public class UIListView extends  UIBaseView {
                             pPageBaseView.autoLoadMore();
                         }
                     }
-                    else if(!((RecyclerView) m_pView).canScrollVertically(-1))
+                    else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1)))
                     {
                         //即将顶部
                         UIPageBaseView pPageBaseView = that.findRefreshView();

@@ -299,13 +299,13 @@ public class UIListView extends UIBaseView  {
                 }
                 // The bottom check wins over the top check, so content too short to scroll in
                 // either direction triggers load more, not pull refresh.
-                if (!((RecyclerView) m_pView).canScrollVertically(1)) {   //不能向底部滚动
+                if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1))) {   //不能向底部滚动
                     UIPageBaseView pView[] = new UIPageBaseView[1];
                     pView[0] = listView.findRefreshView();
 
                     if(pView[0] !=null )
                         pView[0].autoLoadMore();
-                } else if (!((RecyclerView) m_pView).canScrollVertically(-1)) {
+                } else if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1))) {
                     UIPageBaseView pView[] = new UIPageBaseView[1];
                     pView[0] = listView.findRefreshView();
 
@@ -419,13 +419,13 @@ public class UIListView extends UIBaseView  {
                             }, 1000,1000);
                         }
                     }
-                    if (!((RecyclerView) m_pView).canScrollVertically(1)) {   //不能向底部滚动
+                    if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1))) {   //不能向底部滚动
                         UIPageBaseView pView[] = new UIPageBaseView[1];
                         pView[0] = listView.findRefreshView();
 
                         if(pView[0] !=null )
                             pView[0].autoLoadMore();
-                    } else if (!((RecyclerView) m_pView).canScrollVertically(-1)) {
+                    } else if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1))) {
                         UIPageBaseView pView[] = new UIPageBaseView[1];
                         pView[0] = listView.findRefreshView();
 
