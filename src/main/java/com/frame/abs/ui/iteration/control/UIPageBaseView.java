@@ -269,7 +269,7 @@ public class UIPageBaseView extends UIBaseView {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog alertDialog = new AlertDialog.Builder(EnvironmentTool.getInstance().getApplicationContext()).create();
+                        AlertDialog alertDialog = new AlertDialog.Builder(EnvironmentTool.getInstance().getActivity()).create();
                         alertDialog.setTitle(modeNameText + "  浮层停靠控件不存在，请检查");
                         alertDialog.show();
                     }
@@ -623,7 +623,7 @@ public class UIPageBaseView extends UIBaseView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    AlertDialog alertDialog = new AlertDialog.Builder(EnvironmentTool.getInstance().getApplicationContext()).create();
+                    AlertDialog alertDialog = new AlertDialog.Builder(EnvironmentTool.getInstance().getActivity()).create();
                     alertDialog.setTitle(getKey() + "  点击了");
                     alertDialog.show();
                 }

@@ -469,7 +469,7 @@ public class UIButtonView extends UITextView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AlertDialog dialog = new AlertDialog.Builder(EnvironmentTool.getInstance().getApplicationContext()).create();
+                    AlertDialog dialog = new AlertDialog.Builder(EnvironmentTool.getInstance().getActivity()).create();
                     dialog.setTitle(UIButtonView.this.getKey() + "  点击了");
                     dialog.show();
                 }
