@@ -1629,12 +1629,11 @@ public class UIBaseView extends ObjectBase {
                 ViewGroup.LayoutParams pLayoutParams = new ViewGroup.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 pChildren.setLayoutParams(pLayoutParams);
             }
-            // ViewGroup.addView throws when the index exceeds the child count. With 2 children an
-            // order of 5 becomes 2 and the child is appended. This clamp runs only for children
-            // that arrived without LayoutParams.
-            if (iOrder > pParent.getChildCount()) {
-                iOrder = pParent.getChildCount();
-            }
+        }
+        // ViewGroup.addView throws when the index exceeds the child count. With 2 children an
+        // order of 5 becomes 2 and the child is appended.
+        if (iOrder > pParent.getChildCount()) {
+            iOrder = pParent.getChildCount();
         }
         pParent.addView(pChildren, iOrder);
         return true;

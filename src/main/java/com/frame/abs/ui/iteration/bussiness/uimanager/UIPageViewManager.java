@@ -802,12 +802,11 @@ public class UIPageViewManager {
 				ViewGroup.LayoutParams GLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				pChildren.setLayoutParams(GLayoutParams);
 			} 
-			// ViewGroup.addView throws for an index above the child count, so the order is
-			// clamped. This happens only on the branch where the child had no layout params. An
-			// index of -1 appends the view.
-			if (iOrder > pParent.getChildCount()) {
-				iOrder = pParent.getChildCount();
-			}
+		}
+		// ViewGroup.addView throws for an index above the child count, so the order is
+		// clamped. An index of -1 appends the view.
+		if (iOrder > pParent.getChildCount()) {
+			iOrder = pParent.getChildCount();
 		}
 		FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		pParent.addView(pChildren, iOrder, fp);

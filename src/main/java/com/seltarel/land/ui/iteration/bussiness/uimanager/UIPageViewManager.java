@@ -969,11 +969,11 @@ public class UIPageViewManager {
 				child.setLayoutParams(new ViewGroup.LayoutParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			}
+		}
 
-			// An index past the end is clamped, e.g. 5 with 3 children becomes 3.
-			if (index > root.getChildCount()) {
-				index = root.getChildCount();
-			}
+		// An index past the end is clamped, e.g. 5 with 3 children becomes 3.
+		if (index > root.getChildCount()) {
+			index = root.getChildCount();
 		}
 
 		root.addView(child, index, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
