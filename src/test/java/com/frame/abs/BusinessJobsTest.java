@@ -10,6 +10,8 @@ import com.app.ad.web.WebAdActivity;
 import com.app.ad.web.WebAdPage;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.ui.base.FactoryUI;
+import com.frame.abs.ui.iteration.control.UIBaseView;
 import com.seltarel.land.PlanetLandActivity;
 
 import org.json.JSONObject;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -133,7 +136,10 @@ public class BusinessJobsTest {
         app.tap("5.2任务页-标题-游戏");
         assertTrue(app.view("5.2任务页-标题-游戏").isSelected());
         assertFalse(app.view("5.2任务页-标题-应用").isSelected());
+        // closing it deletes the views of its slide layout's fragment pages
+        UIBaseView fragment = FactoryUI.getInstance().getControl("5.2任务页-内容层-应用列表页");
         app.tap("5.2任务页-标题层-返回");
+        assertNull(fragment.getView());
         assertEquals("答题页", app.currentView());
         // the home shows the server's balance, which the claim raised
         String money = app.serverUser().getDouble("balance") + "元";

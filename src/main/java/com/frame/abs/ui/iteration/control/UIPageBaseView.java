@@ -1519,12 +1519,12 @@ public class UIPageBaseView extends UIBaseView {
                 control.closeWindow();
             }
         }
+        deleteFragment();
         if (m_pViewPagerAdapter != null) {
             m_pViewPagerAdapter.removeAll();
             m_pViewPagerAdapter = null;
         }
         m_mapChildrens.clear();
-        deleteFragment();
         return true;
     }
 
