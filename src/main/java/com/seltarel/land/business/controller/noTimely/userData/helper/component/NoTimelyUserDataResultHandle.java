@@ -43,11 +43,11 @@ public class NoTimelyUserDataResultHandle extends ComponentBase {
 
 
     /**
-     * Any DataSynchronizerDowload under key UserMediaInfoSyncHandle goes to the SDK fail callback
+     * Any DataSynchronizerDowloadFail under key UserMediaInfoSyncHandle goes to the SDK fail callback
      * when one is set. It counts as handled either way.
      */
     protected boolean mediaInfoNetworkFailHandle(String msgKey, String msgType, Object msgData) {
-        if (!msgKey.equals(this.idCard) || !msgType.equals("DataSynchronizerDowload")) {
+        if (!msgKey.equals(this.idCard) || !msgType.equals("DataSynchronizerDowloadFail")) {
             return false;
         } else {
             if (PlanetLandSDK.getInstance().getNoTimelyUserDataInitCallBack() != null) {
