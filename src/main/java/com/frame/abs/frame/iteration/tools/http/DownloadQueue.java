@@ -16,9 +16,8 @@ public class DownloadQueue extends HttpManagement {
 	 * @param key
 	 */
 	public void beganAsynDowload(String path,String key,HttpListener pHttpListener,Object pParam){
-		// The running count is set to 1 whatever it was before, so at most m_size - 1 further
-		// requests may start.
-		setM_number(1);
+		// Limits concurrency to one before starting, so downloads run one at a time.
+		setSize(1);
 		beganAsynRequst(path, null, key, null, null, 0, null,pHttpListener,pParam);
 
 	}
@@ -42,7 +41,7 @@ public class DownloadQueue extends HttpManagement {
 	public void beganAsynRequst(String path,String key,String storageAddress,HttpListener pHttpListener,Object pParam){
 		// Five-argument overload that forwards to the inherited nine-argument beganAsynRequst with
 		// null storage and request mode.
-		setM_number(1);
+		setSize(1);
 		beganAsynRequst(path, null, key, null, null, 0, storageAddress,pHttpListener,pParam);
 	}
 }

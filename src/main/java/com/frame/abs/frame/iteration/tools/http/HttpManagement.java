@@ -21,7 +21,7 @@ public class HttpManagement extends ToolsObjectBase {
     private int m_size = 3;    // 最大同时请求数
     private Handler m_Handler;
     /**
-     * Public and also set directly by Download and DownloadQueue through setM_number.
+     * Public and also set directly by Download and Upload through setM_number.
      */
     public volatile int m_number = 0;    // 当前正在进行的网络请求数
     private HttpListener m_ResultCall;

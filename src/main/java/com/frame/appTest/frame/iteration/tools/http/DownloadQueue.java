@@ -16,9 +16,8 @@ public class DownloadQueue extends HttpManagement
     //异步下载
     public void beganAsynDowload(String httpPath,final String key, HttpListener pHttpListener, Object pParam)
     {
-        // Resets the running count to 1 before queuing, so the limit check always sees exactly one
-        // slot in use.
-        setM_number(1);
+        // Limits concurrency to one before queuing, so downloads run one at a time.
+        setSize(1);
         beganAsynRequst(httpPath,null,key,null,null,0,null,pHttpListener,pParam);
     }
 
@@ -31,9 +30,8 @@ public class DownloadQueue extends HttpManagement
     //异步下载
     public void beganAsynRequst(String httpPath, String key, String storageAddress, HttpListener pHttpListener, Object pParam)
     {
-        // Same reset as the other asynchronous method, so the limit check starts from one running
-        // request.
-        setM_number(1);
+        // Same one-at-a-time limit as the other asynchronous method.
+        setSize(1);
         beganAsynRequst(httpPath,null,key,null,null,0,storageAddress,pHttpListener,pParam);
     }
 }

@@ -6,7 +6,8 @@ import java.util.Map;
 import okio.Buffer;
 
 /**
- * Same calls as Upload, except that both asynchronous methods set the number to 1 before starting.
+ * Same calls as Upload, except that both asynchronous methods set the concurrency limit to 1
+ * before starting.
  */
 public class UploadQueue extends HttpManagement {
 
@@ -35,9 +36,9 @@ public class UploadQueue extends HttpManagement {
      */
     public Buffer startAsynchronousUpload(String url, String filePath, Map<String, String> params, int number,
                                           HttpListener m_ResultCall,Object pParam) throws IOException {
-        // Sets 1 before the request starts. The number argument is still forwarded unchanged
-        // below.
-        setM_number(1);
+        // Sets the limit to 1 before the request starts. The number argument is still forwarded
+        // unchanged below.
+        setSize(1);
         beganAsynRequst(url, HttpInfo.Memory_storage,filePath,HttpInfo.Request_mode_post,params,number,
                 null,m_ResultCall,pParam);
         // Always returns null; results come only through m_ResultCall.
@@ -75,9 +76,9 @@ public class UploadQueue extends HttpManagement {
      */
     public void startAsynchronousUpload(String url, String filePath, Map<String, String> params, int number, String pPath,
                                         HttpListener m_ResultCall,Object pParam) throws IOException {
-        // Sets 1 before the request starts, just as the memory-storage variant does; number is
-        // forwarded unchanged.
-        setM_number(1);
+        // Sets the limit to 1 before the request starts, just as the memory-storage variant does;
+        // number is forwarded unchanged.
+        setSize(1);
         beganAsynRequst(url,HttpInfo.Hard_disk_storage,filePath,HttpInfo.Request_mode_post,
                 params,number,pPath,m_ResultCall,pParam);
     }

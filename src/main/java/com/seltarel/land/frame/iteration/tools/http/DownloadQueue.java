@@ -17,7 +17,7 @@ public class DownloadQueue extends HttpManagement {
     {
         // Limits concurrency to one before starting, which gives this class its one-file-at-a-time
         // rule.
-        this.setM_number(1);
+        this.setSize(1);
         beganAsynRequst(path,null,key,null,null,0,null,listener,obj);
     }
 
@@ -32,7 +32,7 @@ public class DownloadQueue extends HttpManagement {
      */
     public void beganAsynRequst(String path,String key,String zipPath,HttpListener listener,Object obj)
     {
-        this.setM_number(1);
+        this.setSize(1);
         beganAsynRequst(path,null,key,null,null,0,zipPath,listener,obj);
     }
 }

@@ -25,7 +25,7 @@ public class UploadQueue extends HttpManagement{
      */
     public Buffer startAsynchronousUpload(String path, String key , Map<String, String> parameter, int paramterLen, HttpListener pHttpListener,Object pParam) throws IOException {
         // Limits concurrency to one before queuing, so queued uploads run strictly in order.
-        setM_number(1);
+        setSize(1);
         beganAsynRequst(path,HttpInfo.Memory_storage,key,HttpInfo.Request_mode_post,parameter,paramterLen,null,pHttpListener,pParam);
         return null;
     }
@@ -43,7 +43,7 @@ public class UploadQueue extends HttpManagement{
      */
     public void startAsynchronousUpload(String path, String key , Map<String, String> parameter, int paramterLen,String storageAddress, HttpListener pHttpListener,Object pParam) throws IOException {
         // Same single-at-a-time limit as the memory variant.
-        setM_number(1);
+        setSize(1);
         beganAsynRequst(path,HttpInfo.Hard_disk_storage,key,HttpInfo.Request_mode_post,parameter,paramterLen,storageAddress,pHttpListener,pParam);
     }
 
