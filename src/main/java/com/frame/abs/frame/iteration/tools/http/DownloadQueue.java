@@ -5,8 +5,8 @@ import okio.Buffer;
 public class DownloadQueue extends HttpManagement {
 
 	public Buffer bganSynDowloadBuffer(String path,String key) {
-		// Storage mode and request mode are passed as null, and this always returns null.
-		beganSynRequst(path, null, key, null, null, 0, null, null, null);
+		// A memory GET; this always returns null.
+		beganSynRequst(path, HttpInfo.Memory_storage, key, HttpInfo.Request_mode_get, null, 0, null, null, null);
 		return null;
 	}
 	
@@ -18,7 +18,7 @@ public class DownloadQueue extends HttpManagement {
 	public void beganAsynDowload(String path,String key,HttpListener pHttpListener,Object pParam){
 		// Limits concurrency to one before starting, so downloads run one at a time.
 		setSize(1);
-		beganAsynRequst(path, null, key, null, null, 0, null,pHttpListener,pParam);
+		beganAsynRequst(path, HttpInfo.Memory_storage, key, HttpInfo.Request_mode_get, null, 0, null,pHttpListener,pParam);
 
 	}
 	
@@ -29,7 +29,7 @@ public class DownloadQueue extends HttpManagement {
 	 * @param storageAddress	文件存储的路径
 	 */
 	public void beganSynDowload(String path,String key,String storageAddress) {
-		beganSynRequst(path, null, key, null, null, 0, storageAddress, null, null);
+		beganSynRequst(path, HttpInfo.Hard_disk_storage, key, HttpInfo.Request_mode_get, null, 0, storageAddress, null, null);
 	}
 	
 	/**
@@ -39,9 +39,9 @@ public class DownloadQueue extends HttpManagement {
 	 * @param storageAddress	文件存储的路径
 	 */
 	public void beganAsynRequst(String path,String key,String storageAddress,HttpListener pHttpListener,Object pParam){
-		// Five-argument overload that forwards to the inherited nine-argument beganAsynRequst with
-		// null storage and request mode.
+		// Five-argument overload that forwards to the inherited nine-argument beganAsynRequst as a
+		// disk GET.
 		setSize(1);
-		beganAsynRequst(path, null, key, null, null, 0, storageAddress,pHttpListener,pParam);
+		beganAsynRequst(path, HttpInfo.Hard_disk_storage, key, HttpInfo.Request_mode_get, null, 0, storageAddress,pHttpListener,pParam);
 	}
 }

@@ -9,7 +9,7 @@ public class DownloadQueue extends HttpManagement {
 
     public Buffer bganSynDowloadBuffer(String path,String key)
     {
-         beganSynRequst(path,null,key,null,null,0,null,null,null);
+         beganSynRequst(path,HttpInfo.Memory_storage,key,HttpInfo.Request_mode_get,null,0,null,null,null);
          return null;
     }
 
@@ -18,12 +18,12 @@ public class DownloadQueue extends HttpManagement {
         // Limits concurrency to one before starting, which gives this class its one-file-at-a-time
         // rule.
         this.setSize(1);
-        beganAsynRequst(path,null,key,null,null,0,null,listener,obj);
+        beganAsynRequst(path,HttpInfo.Memory_storage,key,HttpInfo.Request_mode_get,null,0,null,listener,obj);
     }
 
     public void beganSynDowload(String path,String key,String zipPath)
     {
-        beganSynRequst(path,null,key,null,null,0,zipPath,null,null);
+        beganSynRequst(path,HttpInfo.Hard_disk_storage,key,HttpInfo.Request_mode_get,null,0,zipPath,null,null);
     }
 
     /**
@@ -33,6 +33,6 @@ public class DownloadQueue extends HttpManagement {
     public void beganAsynRequst(String path,String key,String zipPath,HttpListener listener,Object obj)
     {
         this.setSize(1);
-        beganAsynRequst(path,null,key,null,null,0,zipPath,listener,obj);
+        beganAsynRequst(path,HttpInfo.Hard_disk_storage,key,HttpInfo.Request_mode_get,null,0,zipPath,listener,obj);
     }
 }
