@@ -113,6 +113,10 @@ public class HttpRequst extends ObjectBase {
         if (httpInfo.getRequestMode().equals(HttpInfo.Request_mode_get)){
             if (httpInfo.getStorageMode().equals(HttpInfo.Memory_storage)){
                 response = mOkHttpClient.getData(httpInfo.getHttpPath());
+                if (response == null) {
+                    httpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+                    return response;
+                }
                 byte[] bytes = response.body().bytes();
                 httpInfo.setBUFF(bytes);
 

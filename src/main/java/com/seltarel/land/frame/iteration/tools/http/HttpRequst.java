@@ -107,6 +107,11 @@ public class HttpRequst extends ObjectBase{
 			if(strkStorageMode.equals(HttpInfo.Memory_storage))
 			{
 				Response response = this.mOkHttpClient.getData(pHttpInfo.getHttpPath());
+				if(response == null)
+				{
+					pHttpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+					return response;
+				}
 				// bytes() reads the whole body and closes it, so the returned response's body
 				// cannot be read again.
 				pHttpInfo.setBUFF(response.body().bytes());
