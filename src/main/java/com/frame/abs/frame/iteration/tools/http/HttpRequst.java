@@ -129,6 +129,11 @@ public class HttpRequst extends ObjectBase {
         }else if (httpInfo.getRequestMode().equals(HttpInfo.Request_mode_post)) {
             if (httpInfo.getStorageMode().equals(HttpInfo.Memory_storage)) {
                 response = mOkHttpClient.postData(httpInfo.getHttpPath(), httpInfo.getM_Parameter());
+                if (response == null) {
+                    httpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+                    return response;
+                }
+                httpInfo.setBUFF(response.body().bytes());
             }else if (httpInfo.getStorageMode().equals(HttpInfo.Hard_disk_storage)){
             }
         }

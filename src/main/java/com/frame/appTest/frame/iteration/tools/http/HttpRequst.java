@@ -138,11 +138,12 @@ public class HttpRequst extends ObjectBase{
         }else if (pHttpInfo.getRequestMode().equals(HttpInfo.Request_mode_post)){
             if(pHttpInfo.getStorageMode().equals(HttpInfo.Memory_storage)){
                 response = mOkHttpClient.postData(pHttpInfo.getHttpPath(),pHttpInfo.getM_Parameter());
-                // Unlike the get branch, the body is not copied into pHttpInfo. The caller reads
-                // it from the returned response.
                 if(response == null){
                     pHttpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+                    return response;
                 }
+                // As in the get branch, the body is read into pHttpInfo, which closes it.
+                pHttpInfo.setBUFF(response.body().bytes());
                 return response;
 
             }else if(pHttpInfo.getStorageMode().equals(HttpInfo.Hard_disk_storage)){

@@ -66,7 +66,7 @@ public class HttpManagement extends ToolsObjectBase{
 	/**
 	 * Queues a request and tries to start it at once. If every slot is taken, the request is taken
 	 * back off the queue and the returned HttpInfo is handed back without having run. A
-	 * memory-storage GET that does run leaves its body in the HttpInfo buffer.
+	 * memory-storage GET or POST that does run leaves its body in the HttpInfo buffer.
 	 */
 	public synchronized HttpInfo  beganSynRequst(String strHttpPath ,String  strStorageMode ,String strHttpkey ,String strRequestMode , Map<String, String> strParameter ,int iParameterlen , String file ,HttpListener  pResultCall ,Object pParam)
 	{

@@ -132,6 +132,12 @@ public class HttpRequst extends ObjectBase{
 			if(strkStorageMode.equals(HttpInfo.Memory_storage))
 			{			
 				Response response = this.mOkHttpClient.postData(pHttpInfo.getHttpPath(), pHttpInfo.getM_Parameter());
+				if(response == null)
+				{
+					pHttpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+					return response;
+				}
+				pHttpInfo.setBUFF(response.body().bytes());
 				return response;
 			}
 			else if(strkStorageMode.equals(HttpInfo.Hard_disk_storage))
