@@ -917,8 +917,10 @@ public class EventBind extends ToolsObjectBase {
         String WITHDRAWAL_RECORD_BACK = "MSG_CLICK_提现记录-返回按钮";
         setAllMap(WITHDRAWAL_RECORD_BACK,"withdrawalRecordModelManage","withdrawalRecordModelManage.pageReturnProcess");
 
-        // The A and B suffixes make these distinct keys for the apply and dealing lists. Changing
-        // either suffix here without changing the request tag breaks the match.
+        // The A and B suffixes make these distinct keys for the apply and dealing lists; the all list
+        // has none. Changing a suffix here without changing the request tag breaks the match.
+        String WITHDRAWAL_RECORD_RESULT_ALL = "DataSynchronizerDowload_用户流水数据获取_WithdrawalRecordCashFlowData";
+        setAllMap(WITHDRAWAL_RECORD_RESULT_ALL,"withdrawalRecordModelManage","withdrawalRecordModelManage.allRefreshRequestResultProcess");
         String WITHDRAWAL_RECORD_RESULT_APPLY = "DataSynchronizerDowload_用户流水数据获取_WithdrawalRecordCashFlowDataA";
         setAllMap(WITHDRAWAL_RECORD_RESULT_APPLY,"withdrawalRecordModelManage","withdrawalRecordModelManage.applyRefreshRequestResultProcess");
         String WITHDRAWAL_RECORD_RESULT_DEALING = "DataSynchronizerDowload_用户流水数据获取_WithdrawalRecordCashFlowDataB";
