@@ -110,6 +110,11 @@ public class UIListView extends UIBaseView {
         return m_iOrientation;
     }
 
+    // Whether the list can still scroll in iDirection (1 on, -1 back) along its orientation.
+    protected boolean canScrollAlong(int iDirection) {
+        return m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(iDirection) : ((RecyclerView) m_pView).canScrollHorizontally(iDirection);
+    }
+
     /**
      * 设置排列方向
      * @param iOrientation
@@ -353,7 +358,7 @@ public class UIListView extends UIBaseView {
                     }
                 }
                 //无法继续向下滚动
-                if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(1) : ((RecyclerView)m_pView).canScrollHorizontally(1))){
+                if(!canScrollAlong(1)){
                     //底部
                     if(scorllListener != null){
                         scorllListener.scrollToButton();
@@ -364,7 +369,7 @@ public class UIListView extends UIBaseView {
                     UIPageBaseView parent = view.findRefreshView();
                     if(parent != null) parent.autoLoadMore();
 
-                }else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(-1) : ((RecyclerView)m_pView).canScrollHorizontally(-1))){
+                }else if(!canScrollAlong(-1)){
                     //滚动到顶部
                     UIPageBaseView parent = view.findRefreshView();
                     if(parent != null) parent.autoDownRefresh();
@@ -490,13 +495,13 @@ public class UIListView extends UIBaseView {
 
                     // Unlike the listener in createView, load-more on the parent runs here before
                     // the scrollToButton callback.
-                    if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(1) : ((RecyclerView)m_pView).canScrollHorizontally(1))){
+                    if(!canScrollAlong(1)){
                         UIPageBaseView parent = view.findRefreshView();
                         if(parent != null) parent.autoLoadMore();
                         if(scorllListener != null){
                             scorllListener.scrollToButton();
                         }
-                    }else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView)m_pView).canScrollVertically(-1) : ((RecyclerView)m_pView).canScrollHorizontally(-1))){
+                    }else if(!canScrollAlong(-1)){
                         UIPageBaseView parent = view.findRefreshView();
                         if(parent != null) parent.autoDownRefresh();
                         if(scorllListener != null){

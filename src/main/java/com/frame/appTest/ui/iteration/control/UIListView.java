@@ -90,6 +90,11 @@ public class UIListView extends  UIBaseView {
         return m_iOrientation;
     }
 
+    // Whether the list can still scroll in iDirection (1 on, -1 back) along its orientation.
+    protected boolean canScrollAlong(int iDirection) {
+        return m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(iDirection) : ((RecyclerView) m_pView).canScrollHorizontally(iDirection);
+    }
+
     /**
      * Any value other than TYPE_VERTICAL sets horizontal, including 0 from a missing JSON key.
      */
@@ -203,7 +208,7 @@ public class UIListView extends  UIBaseView {
                 // Not scrolling on (down, or right for a horizontal list) means the end is reached.
                 // The start check runs only when not at the end, so a list too short to scroll
                 // triggers load-more, not refresh.
-                if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1)))
+                if(!canScrollAlong(1))
                 {
                     //即将到底
                     UIPageBaseView pPageBaseView = that.findRefreshView();
@@ -212,7 +217,7 @@ public class UIListView extends  UIBaseView {
                         pPageBaseView.autoLoadMore();
                     }
                 }
-                else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1)))
+                else if(!canScrollAlong(-1))
                 {
                     //即将顶部
                     UIPageBaseView pPageBaseView = that.findRefreshView();
@@ -323,7 +328,7 @@ public class UIListView extends  UIBaseView {
                             }, 1000, 1000);
                         }
                     }
-                    if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1)))
+                    if(!canScrollAlong(1))
                     {
                         //即将到底底部
                         UIPageBaseView pPageBaseView = that.findRefreshView();
@@ -332,7 +337,7 @@ public class UIListView extends  UIBaseView {
                             pPageBaseView.autoLoadMore();
                         }
                     }
-                    else if(!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1)))
+                    else if(!canScrollAlong(-1))
                     {
                         //即将顶部
                         UIPageBaseView pPageBaseView = that.findRefreshView();

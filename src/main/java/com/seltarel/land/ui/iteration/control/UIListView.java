@@ -103,6 +103,11 @@ public class UIListView extends UIBaseView  {
         return this.m_iOrientation;
     }
 
+    // Whether the list can still scroll in iDirection (1 on, -1 back) along its orientation.
+    protected boolean canScrollAlong(int iDirection) {
+        return m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(iDirection) : ((RecyclerView) m_pView).canScrollHorizontally(iDirection);
+    }
+
     public void setOrientation(int m_iOrientation) {
         this.m_iOrientation = m_iOrientation;
 
@@ -299,13 +304,13 @@ public class UIListView extends UIBaseView  {
                 }
                 // The bottom check wins over the top check, so content too short to scroll in
                 // either direction triggers load more, not pull refresh.
-                if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1))) {   //不能向底部滚动
+                if (!canScrollAlong(1)) {   //不能向底部滚动
                     UIPageBaseView pView[] = new UIPageBaseView[1];
                     pView[0] = listView.findRefreshView();
 
                     if(pView[0] !=null )
                         pView[0].autoLoadMore();
-                } else if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1))) {
+                } else if (!canScrollAlong(-1)) {
                     UIPageBaseView pView[] = new UIPageBaseView[1];
                     pView[0] = listView.findRefreshView();
 
@@ -419,13 +424,13 @@ public class UIListView extends UIBaseView  {
                             }, 1000,1000);
                         }
                     }
-                    if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(1) : ((RecyclerView) m_pView).canScrollHorizontally(1))) {   //不能向底部滚动
+                    if (!canScrollAlong(1)) {   //不能向底部滚动
                         UIPageBaseView pView[] = new UIPageBaseView[1];
                         pView[0] = listView.findRefreshView();
 
                         if(pView[0] !=null )
                             pView[0].autoLoadMore();
-                    } else if (!(m_iOrientation==TYPE_VERTICAL ? ((RecyclerView) m_pView).canScrollVertically(-1) : ((RecyclerView) m_pView).canScrollHorizontally(-1))) {
+                    } else if (!canScrollAlong(-1)) {
                         UIPageBaseView pView[] = new UIPageBaseView[1];
                         pView[0] = listView.findRefreshView();
 
