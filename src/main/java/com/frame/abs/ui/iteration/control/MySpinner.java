@@ -19,7 +19,8 @@ public class MySpinner extends UIBaseView {
 	}
 	
     /**
-     * This overload creates no Spinner. m_pView and spinner keep whatever they held before.
+     * With isCreateUI a new Spinner is made and the attributes are applied to it; without it,
+     * m_pView and spinner keep whatever they held before.
      */
     @Override
     public  boolean  init( UIBaseView pUIBaseView,String szKey ,boolean isCreateUI){
@@ -27,6 +28,10 @@ public class MySpinner extends UIBaseView {
     	setViewModeKey( szKey);
     	setModeKey( pUIBaseView.getKey() );
     	cloneAttr( pUIBaseView );
+    	if(isCreateUI){
+    		init();
+    		cloneAttr(pUIBaseView);
+    	}
     	// The key joins the prototype's mode key and szKey, e.g. "list" and "3" give "list_3".
     	// With a null szKey the key is left unchanged.
     	if(szKey!=null)  

@@ -21,13 +21,17 @@ public class MySpinner extends UIBaseView {
 	}
 	
 	/**
-	 * Unlike init(ele, szKey), this variant creates no Spinner, so m_pView and spinner keep their
-	 * previous values.
+	 * With isV a new Spinner is made and the attributes are applied to it; without it, m_pView and
+	 * spinner keep their previous values.
 	 */
 	public boolean init(UIBaseView ele, String szKey, boolean isV) {
 		setViewModeKey(szKey);
 		setModeKey(ele.getKey());
 		cloneAttr(ele);
+		if (isV) {
+			init();
+			cloneAttr(ele);
+		}
 		if (szKey != null) {
 			// Uses ele's mode key, not this object's. For example, mode key "list" and szKey "a"
 			// give "list_a".
