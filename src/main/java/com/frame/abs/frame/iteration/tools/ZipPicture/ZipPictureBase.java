@@ -84,8 +84,7 @@ public class ZipPictureBase {
 
     public Bitmap getTargetBimap(){
         try{
-            // Decoded once from the compressed bytes and then cached, so a later compression is
-            // not seen until targetBimap is reset to null.
+            // Decoded once from the compressed bytes and then cached until beganZip clears it.
             if (targetBimap == null && targetDataByte != null) {
                 targetBimap = BitmapFactory.decodeByteArray(targetDataByte.toByteArray(), 0, targetDataByte.toByteArray().length);
             }

@@ -22,6 +22,7 @@ public class ZipPictureQuality extends ZipPictureBase {
     public boolean beganZip(){
         Bitmap bitmap = getSourceBitmap();
         targetDataByte = null;
+        targetBimap = null;
         // Each call gets a fresh buffer, so bytes from an earlier compression are never added to.
         targetDataByte = new ByteArrayOutputStream();
         if (bitmap == null) {

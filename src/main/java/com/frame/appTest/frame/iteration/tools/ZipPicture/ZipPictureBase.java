@@ -125,8 +125,7 @@ public class ZipPictureBase {
      */
     public Bitmap getTargetBimap() {
         try {
-            // The decode runs once and the result is cached. A later targetDataByte is not decoded
-            // again while targetBimap is still set.
+            // The decode runs once and the result is cached until beganZip clears it.
             if (targetBimap == null) {
                 if (targetDataByte != null) {
                     int len = targetDataByte.toByteArray().length;

@@ -48,6 +48,7 @@ public class ZipPictureQuality extends ZipPictureBase {
             canvas.drawBitmap(bitmapTemp, null, new Rect(0, 0, bitmapTemp.getWidth() / sample, bitmapTemp.getHeight() / sample), null);  //将原图绘制到缩小后的区域
 
             targetDataByte = null;
+            targetBimap = null;
             targetDataByte = new ByteArrayOutputStream();//准备用来存储压缩后的图片
             // Encoded at JPEG quality 100. The size drop comes only from the downscale above.
             bRet = b.compress(Bitmap.CompressFormat.JPEG, 100, targetDataByte);//再次压缩

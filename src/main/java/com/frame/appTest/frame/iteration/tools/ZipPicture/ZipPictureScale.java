@@ -58,6 +58,7 @@ public class ZipPictureScale extends ZipPictureBase {
 
         //准备用来存储压缩后的图片
         targetDataByte = null;
+        targetBimap = null;
         // A fresh stream on each call, so bytes from an earlier run are never appended.
         targetDataByte = new ByteArrayOutputStream();
         //再次压缩

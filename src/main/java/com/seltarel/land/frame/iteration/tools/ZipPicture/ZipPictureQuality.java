@@ -42,6 +42,7 @@ public class ZipPictureQuality extends ZipPictureBase {
 
                 // A fresh stream on every run keeps bytes from earlier runs from piling up.
                 this.targetDataByte = null;
+                this.targetBimap = null;
                 this.targetDataByte = new ByteArrayOutputStream();
                 // JPEG quality is fixed at 100, so the size reduction comes only from the smaller
                 // dimensions.

@@ -42,6 +42,7 @@ public class ZipPictureScale extends ZipPictureBase {
 
         // Replaced on every run so bytes from earlier runs do not accumulate.
         this.targetDataByte = null;
+        this.targetBimap = null;
         this.targetDataByte = new ByteArrayOutputStream();
         // Quality is fixed at 100; only the dimensions change the size.
         boolean compreFlag = newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, this.targetDataByte);
