@@ -47,8 +47,8 @@ public class ZipPictureScale extends ZipPictureBase {
         // Quality is fixed at 100; only the dimensions change the size.
         boolean compreFlag = newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, this.targetDataByte);
 
-        // An empty target path keeps the result in memory only.
-        if (this.targetFilePath.isEmpty()) {
+        // A null or empty target path keeps the result in memory only.
+        if (this.targetFilePath == null || this.targetFilePath.isEmpty()) {
             return compreFlag;
         }
 
