@@ -17,8 +17,8 @@ public class Download extends HttpManagement
 	 * @param key
 	 */
 	public HttpInfo beganSynDowload(String path,String key) {
-		// Returns the HttpInfo built for this request; if every slot is busy it is only queued
-		// when returned.
+		// Returns the HttpInfo built for this request; if every slot is busy it comes back
+		// marked failed without having run.
 		HttpInfo pInfo = this.beganSynRequst(path, HttpInfo.Memory_storage, key, HttpInfo.Request_mode_get, null, 0, null, null, null);
 		return pInfo;
 	}

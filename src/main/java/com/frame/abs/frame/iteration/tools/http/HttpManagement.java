@@ -80,7 +80,7 @@ public class HttpManagement extends ToolsObjectBase {
 
     /**
      * If every slot is busy, the request is taken back off the queue and the HttpInfo comes back
-     * without having run.
+     * without having run, marked failed.
      */
     public synchronized HttpInfo beganSynRequst(String path, String storage, String key, String requstMode, Map<String, String> parameter, int paramterLen, String storageAddress, HttpListener resultCall, Object pParam) {
         HttpInfo httpInfo = new HttpInfo();
@@ -103,8 +103,10 @@ public class HttpManagement extends ToolsObjectBase {
             LogManagement logUtil = (LogManagement) Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
             logUtil.LogPrintln("HttpManagerment", "beganSynRequst", getKey(), "1", e.toString());
         }
-        // A request that could not start now is taken back off the queue.
-        m_HttpRequstStacks.remove(httpInfo);
+        // A request that could not start now is taken back off the queue and marked failed.
+        if (m_HttpRequstStacks.remove(httpInfo)) {
+            httpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
+        }
         return httpInfo;
     }
 

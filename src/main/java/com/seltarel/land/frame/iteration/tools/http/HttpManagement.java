@@ -65,8 +65,8 @@ public class HttpManagement extends ToolsObjectBase{
 	
 	/**
 	 * Queues a request and tries to start it at once. If every slot is taken, the request is taken
-	 * back off the queue and the returned HttpInfo is handed back without having run. A
-	 * memory-storage GET or POST that does run leaves its body in the HttpInfo buffer.
+	 * back off the queue and the returned HttpInfo is handed back without having run, marked
+	 * failed. A memory-storage GET or POST that does run leaves its body in the HttpInfo buffer.
 	 */
 	public synchronized HttpInfo  beganSynRequst(String strHttpPath ,String  strStorageMode ,String strHttpkey ,String strRequestMode , Map<String, String> strParameter ,int iParameterlen , String file ,HttpListener  pResultCall ,Object pParam)
 	{
@@ -97,8 +97,9 @@ public class HttpManagement extends ToolsObjectBase{
 		LogManagement pLogUtil = (LogManagement)Factoray.getInstance().getTool(FrameKeyDefine.LogUtil);
 		pLogUtil.LogPrintln("HttpManagerment", "beganSynRequst", this.getKey(), "1", e.toString());
 	}
-		// A request that could not start now is taken back off the queue.
-		this.m_HttpRequstStacks.remove(pHttpInfo);
+		// A request that could not start now is taken back off the queue and marked failed.
+		if (this.m_HttpRequstStacks.remove(pHttpInfo))
+			pHttpInfo.setDownloadStatus(HttpInfo.HttpInfo_Fail);
 		
 		return pHttpInfo;
 	}
