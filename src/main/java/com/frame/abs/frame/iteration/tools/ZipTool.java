@@ -579,11 +579,13 @@ public class ZipTool extends ToolsObjectBase
 			}
 			InputStream input = null;
 			for (File file : files) {
+				if (file.isDirectory()) {
+					continue;
+				}
 				// 创建zip实体，并添加进压缩包
 				input = new FileInputStream(file);
 				// Each file goes in under the folder's name, e.g. a.txt becomes the entry
-				// dir/a.txt. Only direct children are read; a subdirectory makes
-				// FileInputStream throw, and the method then returns false.
+				// dir/a.txt. Only direct children are read; a subdirectory is skipped.
 				zipOut.putNextEntry(new ZipEntry(dir.getName() + File.separator + file.getName()));
 				int temp = 0;
 				// 读取待压缩的文件并写进压缩包里

@@ -575,8 +575,9 @@ public class ZipTool extends ToolsObjectBase {
     }
 
     /**
-     * Only the direct children of zfile are added, each under "<folder name><separator><child
-     * name>". A child that cannot be opened as a stream ends the whole archive with false.
+     * Only the direct files of zfile are added, each under "<folder name><separator><child
+     * name>"; a subfolder is skipped. A file that cannot be opened ends the whole archive with
+     * false.
      */
     private boolean zipDir(File zfile, File outfile) {
         try (ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(outfile))) {
@@ -588,6 +589,9 @@ public class ZipTool extends ToolsObjectBase {
                 return false;
             }
             for (File file : files) {
+                if (file.isDirectory()) {
+                    continue;
+                }
                 InputStream inputStream = new FileInputStream(file);
                 zipOutputStream.putNextEntry(new ZipEntry(zfile.getName() + File.separator + file.getName()));
                 while ((length = inputStream.read()) != -1) {

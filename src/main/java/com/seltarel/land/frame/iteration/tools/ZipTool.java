@@ -726,10 +726,11 @@ public class ZipTool extends ToolsObjectBase
 			// opened.
 			if ((pFileList == null) || (pFileList.length == 0))
 				return false;
-			// listFiles is not recursive. A subdirectory makes FileInputStream throw, which ends
-			// the whole archive with false.
+			// listFiles is not recursive; a subdirectory is skipped.
 			for (File pFile : pFileList)
 			{
+				if (pFile.isDirectory())
+					continue;
 				FileInputStream pFileIn = new FileInputStream(pFile);
 				ZipEntry pZipEntry = new ZipEntry(szSourceDir.getName() + File.separator + pFile.getName());
 				pZipOut.putNextEntry(pZipEntry);
