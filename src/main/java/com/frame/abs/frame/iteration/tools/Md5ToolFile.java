@@ -33,9 +33,7 @@ public class Md5ToolFile extends ToolsObjectBase {
 				pFileUtil.read();
 				byte[] pBuffer = pFileUtil.getBuffer();
 				if(pBuffer != null) {
-					// From here the field holds the file contents, not the path, so a second call
-					// reads a file named by that content.
-					m_plainTextPath = new String(pBuffer);
+					m_plainText = new String(pBuffer);
 					Md5ToolByte pMd5Util = new Md5ToolByte();
 					pMd5Util.setPlainText(pBuffer);
 					pMd5Util.encryption();
