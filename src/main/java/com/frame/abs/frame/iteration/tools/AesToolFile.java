@@ -21,8 +21,8 @@ public class AesToolFile extends AesToolByte {
 
     @Override
     public boolean encryption(){
-        // Returns true once no exception was thrown; the AES result itself is read back through
-        // getCipherText().
+        // Returns false when the byte-level AES fails or an exception is thrown; the result itself
+        // is read back through getCipherText().
         boolean bRet = false;
 
         if(null != this.m_plainTextPath) {
